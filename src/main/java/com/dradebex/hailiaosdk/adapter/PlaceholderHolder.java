@@ -1,0 +1,7 @@
+package com.dradebex.hailiaosdk.adapter;
+
+/**
+ * Has no members.
+ */
+class PlaceholderHolder {
+}

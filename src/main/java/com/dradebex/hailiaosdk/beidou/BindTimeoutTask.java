@@ -1,0 +1,31 @@
+package com.dradebex.hailiaosdk.beidou;
+
+import com.dradebex.hailiaosdk.dradebexListner.HlBindCallBack;
+
+/**
+ * On a blocked channel fails at once; otherwise resets bindDone and waits reportInterval minus 2
+ * seconds for the reply.
+ */
+class BindTimeoutTask implements Runnable {
+
+    final BeidouCallbacks owner;
+
+    final HlBindCallBack callback;
+
+    BindTimeoutTask(BeidouCallbacks owner, HlBindCallBack callback) {
+        this.owner = owner;
+
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (this.owner.channelAvailable == false) {
+            callback.onFailed("终端发送抑制,请确保终端有信号且频度没被占用");
+            owner.pendingBindCallback = null;
+        } else {
+            this.owner.bindDone = false;
+            this.owner.handler.postDelayed(new BindResetTask(BindTimeoutTask.this), (owner.reportInterval - 2) * 1000);
+        }
+    }
+}

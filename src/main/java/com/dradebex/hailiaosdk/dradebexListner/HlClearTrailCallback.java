@@ -1,0 +1,4 @@
+package com.dradebex.hailiaosdk.dradebexListner;
+
+public interface HlClearTrailCallback extends HlBaseCallback{
+}

@@ -1,0 +1,8 @@
+package com.dradebex.hailiaosdk.dradebexListner;
+
+import com.dradebex.hailiaosdk.dto.CardZdxxDto;
+
+public interface HlGetMachineInfoCallBack {
+    public void onSuccess(CardZdxxDto cardZdxxDto);
+    public void onFailed(String from);
+}

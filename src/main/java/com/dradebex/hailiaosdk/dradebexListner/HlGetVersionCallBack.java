@@ -1,0 +1,6 @@
+package com.dradebex.hailiaosdk.dradebexListner;
+
+public interface HlGetVersionCallBack {
+    public void onSuccess(String version);
+    public void onFailed(String from);
+}

@@ -1,0 +1,17 @@
+package com.dradebex.hailiaosdk.fragment;
+
+/**
+ * Shows the location timeout toast from the UI thread.
+ */
+class GpsTimeoutToastRunnable implements Runnable {
+    final GpsTimeoutRunnable2 task;
+
+    GpsTimeoutToastRunnable(GpsTimeoutRunnable2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.listener.fragment.showToast("定位超时");
+    }
+}

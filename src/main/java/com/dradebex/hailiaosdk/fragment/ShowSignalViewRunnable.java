@@ -1,0 +1,18 @@
+package com.dradebex.hailiaosdk.fragment;
+
+/**
+ * Shows the title text and hides the title button, the reverse of the offline view.
+ */
+class ShowSignalViewRunnable implements Runnable {
+    final SignalStatusTask task;
+
+    ShowSignalViewRunnable(SignalStatusTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        this.task.fragment.titleText.setVisibility(0);
+        this.task.fragment.titleButton.setVisibility(8);
+    }
+}

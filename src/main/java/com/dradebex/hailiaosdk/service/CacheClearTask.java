@@ -1,0 +1,34 @@
+package com.dradebex.hailiaosdk.service;
+
+import com.dradebex.hailiaosdk.thread.PoolTask;
+
+class CacheClearTask extends PoolTask {
+	final LocationUploadService uploadService;
+
+	CacheClearTask(LocationUploadService uploadService) {
+		super();
+		this.uploadService = uploadService;
+	}
+
+	@Override
+	public Object doWork() {
+		// Retries every 3 seconds until sendLocations reports success or uploading is cleared; the
+		// buffers are emptied only after a successful send, so a failed attempt keeps every queued
+		// fix.
+		while (uploadService.uploading) {
+			if (uploadService.sendLocations()) {
+				uploadService.locations.clear();
+				uploadService.times.clear();
+				break;
+			} else {
+				try {
+					Thread.sleep(3000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return null;
+	}
+
+}
