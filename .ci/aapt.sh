@@ -7,6 +7,8 @@ args=(); pk=(com.dradebex.hailiaosdk com.zenretro.hsbdimlibrary)
 for f in $T/aars/*.aar; do
   d=$T/aar/$(basename $f .aar); mkdir -p $d; (cd $d && jar xf $f)
   [ -f $d/classes.jar ] && (cd $T/classes && jar xf $d/classes.jar)
+  # androidx AARs (needed by blankj's utilcode classes only) clash with the support library's attrs: classes only.
+  case $(basename $f) in androidx.*) continue;; esac
   [ -d $d/res ] && [ -n "$(ls $d/res)" ] && args+=(-S $d/res) && pk+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
 extra=$(IFS=:; echo "${pk[*]}")

@@ -345,7 +345,7 @@ public class MainApp extends Application {
     public BdSignalType isBeidouSignCanSend() {
         // L600 devices and protocol type 2 use the lower threshold of 2; every other device needs
         // 4. The threshold is recomputed on each call, so it follows device changes.
-        if (InitialDtoMachineInfo.getInstance().isL600() || BeidouCommandHandler.protocolType == 2) {
+        if (InitialDtoMachineInfo.getInstance().isL600() || BeidouCommandHandler.protocalType == 2) {
             signalIsGood = 2;
         } else {
             signalIsGood = 4;

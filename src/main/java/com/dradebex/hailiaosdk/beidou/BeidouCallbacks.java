@@ -1,5 +1,8 @@
 package com.dradebex.hailiaosdk.beidou;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.util.Log;
 
@@ -55,6 +58,7 @@ import com.dradebex.hailiaosdk.listener.CardEventListener;
 import com.dradebex.hailiaosdk.util.CommonUtils2;
 import com.dradebex.hailiaosdk.util.DateUtil;
 import com.dradebex.hailiaosdk.util.MessageCodec;
+import com.dradebex.hailiaosdk.util.TimeUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -100,8 +104,10 @@ public class BeidouCallbacks implements CardEventListener {
     private HlClearTrailCallback clearTrailCallback;
     private HlGetTrailCacheCallback trailCacheCallback;
     private String lastUserId;
+    private String lastDeviceAddress;
     private String trailTimeHex;
     public static BleDeviceClient bluetooth = null;
+    public static BeidouSerialSender BeidouSerialSender = new BeidouSerialSender();
     CardZdxxDto cardStatus;
     CardInfoDto cardInfo;
     String beidouTime;
@@ -590,7 +596,7 @@ public class BeidouCallbacks implements CardEventListener {
     }
 
     @Override
-    public void onUploadStarted(boolean param1)
+    public void onFlagChanged(boolean param1)
     {
         if (param1) {
             startLocationUploadCallback.onSuccess(successText);
@@ -719,7 +725,6 @@ public class BeidouCallbacks implements CardEventListener {
         }
     }
 
-    @Override
     public void onTrailParamsSet(boolean param1)
     {
         if (param1) {
@@ -735,7 +740,11 @@ public class BeidouCallbacks implements CardEventListener {
 
     @Override
     public void onBusyChanged(boolean param1) {
+        onTrailParamsSet(param1);
+    }
 
+    @Override
+    public void onLinkChanged(boolean param1) {
     }
 
     @Override
@@ -794,7 +803,7 @@ public class BeidouCallbacks implements CardEventListener {
     }
 
     @Override
-    public void onSoundSwitchReceived(boolean param1, boolean param2, boolean param3, boolean param4, boolean param5,
+    public void onAllSwitchesChanged(boolean param1, boolean param2, boolean param3, boolean param4, boolean param5,
             boolean param6, boolean param7, boolean param8, boolean param9, boolean param10)
     {
         if (param1) {
@@ -972,6 +981,7 @@ public class BeidouCallbacks implements CardEventListener {
             return;
         }
         this.connectCallback = callback;
+        this.lastDeviceAddress = deviceId;
         this.bluetooth = new BleDeviceClient(MainApp.mContext, BeidouCallbacks);
         if (bluetooth.initialize()) {
             bluetooth.connect(deviceId);
@@ -1284,5 +1294,126 @@ public class BeidouCallbacks implements CardEventListener {
         } catch (Exception e) {
 
         }
+    }
+
+    public void disconnect() {
+        this.disconnectDevice();
+    }
+
+    /**
+     * Connects again to the terminal of the last connect call, keeping the current callbacks.
+     * Does nothing while connected or before any connect.
+     */
+    public void reconnect() {
+        if (connected || lastDeviceAddress == null) {
+            return;
+        }
+        if (bluetooth == null) {
+            bluetooth = new BleDeviceClient(MainApp.mContext, this);
+            if (!bluetooth.initialize()) {
+                bluetooth = null;
+                return;
+            }
+        }
+        bluetooth.connect(lastDeviceAddress);
+    }
+
+    /**
+     * Asks the terminal for its card number (heartbeat, while the number is unknown); the reply
+     * goes to the callback of the last readCardNumber(callback).
+     */
+    public void readCardNumber() {
+        if (InitialDtoMachineInfo.getInstance().isL600()) {
+            BeidouSender.getInstance().sendDisplayQuery();
+        } else if (bluetooth != null) {
+            bluetooth.requestCardInfo();
+        }
+    }
+
+    /**
+     * Heartbeat: asks the terminal for its status, whose reply refreshes the signal levels and
+     * the last receive time.
+     */
+    public void sendHeartBeat() {
+        if (InitialDtoMachineInfo.getInstance().isL600()) {
+            BeidouSender.getInstance().sendStatusQuery();
+        } else if (bluetooth != null) {
+            bluetooth.requestMachineInfo();
+        }
+    }
+
+    /**
+     * Time the terminal last sent anything.
+     */
+    public Calendar getLastReceiveTime() {
+        return getDeviceTime();
+    }
+
+    /**
+     * Starts the terminal's periodic report output, one report every period seconds.
+     */
+    public void start(int period) {
+        if (bluetooth != null) {
+            bluetooth.requestBeidouTime(period);
+        }
+    }
+
+    /**
+     * Binds the user's phone number to the terminal, with the stored server card.
+     */
+    public void bindPhone(String phone) {
+        setUserId(phone, MainApp.getInstance().getServerCardNumber(), new HlSetUserIdCallBack() {
+            @Override
+            public void onSuccess(String userId) {
+                Log.d("DradebexHandler", userId);
+            }
+
+            @Override
+            public void onFailed(String from) {
+                Log.d("DradebexHandler", from);
+            }
+        });
+    }
+
+    /**
+     * After a successful login: keeps the server card and gives the terminal the SOS target
+     * (server card) and frequency.
+     */
+    public void applyLoginReceipt(String serverCardNumber, String sosFreq) {
+        MainApp.getInstance().setServerCardNumber(serverCardNumber);
+        if (bluetooth != null) {
+            try {
+                bluetooth.configureSos(serverCardNumber, sosFreq);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Asks the server (message family 0x1A, addressed to the user's phone) for the messages
+     * sent since sendTime that are not among the given message ids.
+     */
+    public void requestUnreadMessages(String sendTime, String msgIdsHex) {
+        sendDataMessage(MainApp.getInstance().getUserphone(), sendTime + msgIdsHex);
+    }
+
+    /**
+     * Reports the phone's last known position to the server over Beidou.
+     */
+    public void commitLocation() {
+        LocationManager locationManager = (LocationManager) MainApp.mContext.getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location == null) {
+            return;
+        }
+        List<Location> locations = new ArrayList<>();
+        locations.add(location);
+        List<String> times = new ArrayList<>();
+        times.add(TimeUtil.getTime());
+        MessageBuilder.getInstance().sendLocation(locations, times);
     }
 }

@@ -3,7 +3,7 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlGetBeidouTimeCallBack;
 
 /**
- * Fails the Beidou-time callback when no reply set beidouTimeReplied in time.
+ * Fails the Beidou-time callback when no reply set beidouTimeReceived in time.
  */
 class BeidouTimeTimeoutTask implements Runnable {
 
@@ -19,7 +19,7 @@ class BeidouTimeTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.owner.beidouTimeReplied && callback != null) {
+        if (!this.owner.beidouTimeReceived && callback != null) {
             callback.onFailed("超时请重试");
         }
     }

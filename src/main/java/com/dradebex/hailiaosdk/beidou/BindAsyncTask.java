@@ -38,7 +38,7 @@ class BindAsyncTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected String doInBackground(Void... params) {
         // A null result means the network request failed; onPostExecute maps it to "网络异常".
-        return owner.login(serverCardNumber, phoneNumber, password);
+        return owner.bindCard(serverCardNumber, phoneNumber, password);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dradebex.hailiaosdk.beidou;
 
 /**
- * Final bind timeout: fires only if no reply set bindDone and a callback is still pending.
+ * Final bind timeout: fires only if no reply set loginReceived and a callback is still pending.
  */
 class BindResetTask implements Runnable {
 
@@ -13,9 +13,9 @@ class BindResetTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.bindTask.owner.bindDone && bindTask.owner.pendingBindCallback != null) {
+        if (!this.bindTask.owner.loginReceived && bindTask.owner.pendingLogin != null) {
             bindTask.callback.onFailed("超时请重试");
-            this.bindTask.owner.pendingBindCallback = null;
+            this.bindTask.owner.pendingLogin = null;
         }
     }
 }

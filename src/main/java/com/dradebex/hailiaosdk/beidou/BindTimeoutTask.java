@@ -3,7 +3,7 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlBindCallBack;
 
 /**
- * On a blocked channel fails at once; otherwise resets bindDone and waits reportInterval minus 2
+ * On a blocked channel fails at once; otherwise resets loginReceived and waits sendFreq minus 2
  * seconds for the reply.
  */
 class BindTimeoutTask implements Runnable {
@@ -20,12 +20,12 @@ class BindTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.channelAvailable == false) {
+        if (this.owner.sendSucceeded == false) {
             callback.onFailed("终端发送抑制,请确保终端有信号且频度没被占用");
-            owner.pendingBindCallback = null;
+            owner.pendingLogin = null;
         } else {
-            this.owner.bindDone = false;
-            this.owner.handler.postDelayed(new BindResetTask(BindTimeoutTask.this), (owner.reportInterval - 2) * 1000);
+            this.owner.loginReceived = false;
+            this.owner.handler.postDelayed(new BindResetTask(BindTimeoutTask.this), (owner.sendFreq - 2) * 1000);
         }
     }
 }

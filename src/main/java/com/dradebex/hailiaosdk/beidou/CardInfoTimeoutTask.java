@@ -3,7 +3,7 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlGetCardInfoCallBack;
 
 /**
- * Fails the card-info callback unless cardInfoReplied was set first.
+ * Fails the card-info callback unless cardInfoReceived was set first.
  */
 class CardInfoTimeoutTask implements Runnable {
 
@@ -19,7 +19,7 @@ class CardInfoTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.owner.cardInfoReplied && callback != null) {
+        if (!this.owner.cardInfoReceived && callback != null) {
             callback.onFailed("超时请重试");
         }
     }

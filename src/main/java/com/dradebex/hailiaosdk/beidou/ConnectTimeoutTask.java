@@ -19,9 +19,9 @@ class ConnectTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.owner.connectDone && callback != null) {
+        if (!this.owner.connected && callback != null) {
             callback.onFailed("超时请重试");
-            owner.closeConnection();
+            owner.disconnectDevice();
         }
     }
 }

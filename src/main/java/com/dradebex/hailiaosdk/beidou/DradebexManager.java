@@ -49,20 +49,20 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
     }
 
     public void setUserIdAndServerNumber(String userId, String serverNumber, final HlSetUserIdCallBack hlCallback) {
-        BeidouCallbacks.getInstance().setUserIdAndServerNumber(userId, serverNumber, hlCallback);
+        BeidouCallbacks.getInstance().setUserId(userId, serverNumber, hlCallback);
     }
 
     public void connectBle(String macAddress, String account, String password, final HlConnectCallBack callback) {
-        BeidouCallbacks.getInstance().connectBle(macAddress, account, password, callback);
+        BeidouCallbacks.getInstance().connect(macAddress, account, password, callback);
     }
 
     public void disconnectBle(final HlDisconnectCallBack hlCallback) {
-        BeidouCallbacks.getInstance().disconnectBle(hlCallback);
+        BeidouCallbacks.getInstance().disconnect(hlCallback);
 
     }
 
     public void sendCustomMsg(String toCardNumber, String longitudes, final HlSendCustomCallBack callback) {
-        BeidouCallbacks.getInstance().sendCustomMsg(toCardNumber, longitudes, callback);
+        BeidouCallbacks.getInstance().sendCustomText(toCardNumber, longitudes, callback);
     }
 
 
@@ -71,7 +71,7 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
     * */
 
     public void sendCustomMsg(String toCardNumber, byte[] longitudes, final HlSendCustomCallBack callback) {
-        BeidouCallbacks.getInstance().sendCustomMsg(toCardNumber, longitudes, callback);
+        BeidouCallbacks.getInstance().sendCustomBytes(toCardNumber, longitudes, callback);
     }
 
 
@@ -81,17 +81,17 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
      */
     public void setHlOnMsgReceive(HlOnMsgReceive hlOnMsgReceive) {
         this.hlOnMsgReceive = hlOnMsgReceive;
-        BeidouCallbacks.getInstance().setUserMessageListener(this);
+        BeidouCallbacks.getInstance().setMessageListener(this);
     }
 
 
     public void getLocationInfo(int couldFlag, final HlGetLocationCallBack hlGetLocationCallBack) {
-        BeidouCallbacks.getInstance().getLocationInfo(couldFlag, hlGetLocationCallBack);
+        BeidouCallbacks.getInstance().requestLocation(couldFlag, hlGetLocationCallBack);
 
     }
 
     public void setRdOpen(final boolean readFlag, boolean couldFlag, final HlRdStatusCallback queryLoginStateCallback) {
-        BeidouCallbacks.getInstance().setRdOpen(readFlag, couldFlag, queryLoginStateCallback);
+        BeidouCallbacks.getInstance().setRdStatus(readFlag, couldFlag, queryLoginStateCallback);
     }
 
     public void setSoundSwitch(boolean readFlag, boolean couldFlag, final HlSetSoundSwitchCallback callback) {
@@ -104,7 +104,7 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
     }
 
     public void checkVersion(final HlGetVersionCallBack callback) {
-        BeidouCallbacks.getInstance().checkVersion(callback);
+        BeidouCallbacks.getInstance().getVersion(callback);
 
     }
 
@@ -116,15 +116,15 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
     }
 
     public void sendBindRequestByBeidou(String bindCode, final HlBindCallBack callback) {
-        BeidouCallbacks.getInstance().sendBindRequestByBeidou(bindCode, callback);
+        BeidouCallbacks.getInstance().loginWithPhone(bindCode, callback);
     }
 
     public void sendBindRequestByNet(String serverCardNumber, String bindCode, final HlBindCallBack callback) {
-        BeidouCallbacks.getInstance().sendBindRequestByNet(serverCardNumber, bindCode, callback);
+        BeidouCallbacks.getInstance().loginAsync(serverCardNumber, bindCode, callback);
     }
 
     public void getCardInfo(final HlGetCardInfoCallBack callback) {
-        BeidouCallbacks.getInstance().getCardInfo(callback);
+        BeidouCallbacks.getInstance().readCardNumber(callback);
 
     }
 
@@ -166,7 +166,7 @@ public class DradebexManager implements UserMessageListener,BeidouMessageListene
      */
     public void setHlOnCustomMsgReceive(HlOnCustomMsgReceive hlOnCustomMsgReceive) {
         this.hlOnCustomMsgReceive = hlOnCustomMsgReceive;
-        BeidouCallbacks.getInstance().setBeidouMessageListener(this);
+        BeidouCallbacks.getInstance().setBeidouMsgListener(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlGetMachineInfoCallBack;
 
 /**
- * Reports timeout only if machineInfoReplied is still false when this runs.
+ * Reports timeout only if zdxxReceived is still false when this runs.
  */
 class MachineInfoTimeoutTask implements Runnable {
 
@@ -19,7 +19,7 @@ class MachineInfoTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.owner.machineInfoReplied && callback != null) {
+        if (!this.owner.zdxxReceived && callback != null) {
             callback.onFailed("超时请重试");
         }
     }

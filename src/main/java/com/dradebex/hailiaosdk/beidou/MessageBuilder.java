@@ -121,12 +121,12 @@ public class MessageBuilder {
 
     public boolean sendLocation(List<Location> location, List<String> inteval) {
         CardMessageDto sendMessage = buildLocationMessage(location, inteval);
-        return BeidouCallbacks.getInstance().sendMessage(sendMessage);
+        return BeidouCallbacks.getInstance().sendToDevice(sendMessage);
     }
 
     public boolean sendLocationWithId(List<Location> location, List<String> inteval, int id, String toCardNumber) {
         CardMessageDto sendMessage = buildLocationMessageWithId(location, inteval, id, toCardNumber);
-        return BeidouCallbacks.getInstance().sendMessage(sendMessage);
+        return BeidouCallbacks.getInstance().sendToDevice(sendMessage);
     }
 
 }

@@ -14,8 +14,8 @@ class SendCustomClearTask implements Runnable {
 
     @Override
     public void run() {
-        if (sendTask.owner.pendingSendCallback != null) {
-            this.sendTask.owner.pendingSendCallback = null;
+        if (sendTask.owner.pendingFkxx != null) {
+            this.sendTask.owner.pendingFkxx = null;
         }
     }
 }

@@ -3,8 +3,8 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlSendCustomCallBack;
 
 /**
- * Decides send outcome from channelAvailable; on success keeps the pending callback alive for
- * reportInterval minus 2 seconds.
+ * Decides send outcome from sendSucceeded; on success keeps the pending callback alive for
+ * sendFreq minus 2 seconds.
  */
 class SendCustomResultTask implements Runnable {
 
@@ -20,14 +20,14 @@ class SendCustomResultTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.channelAvailable == false) {
+        if (this.owner.sendSucceeded == false) {
             callback.onFailed("终端发送抑制,请确保终端有信号且频度没被占用");
-            owner.pendingSendCallback = null;
+            owner.pendingFkxx = null;
         } else {
             callback.onSuccess("发送成功");
-            // With reportInterval 60 the delay is 58000 ms; an interval of 2 or less fires at
+            // With sendFreq 60 the delay is 58000 ms; an interval of 2 or less fires at
             // once.
-            this.owner.handler.postDelayed(new SendCustomClearTask(SendCustomResultTask.this), (owner.reportInterval - 2) * 1000);
+            this.owner.handler.postDelayed(new SendCustomClearTask(SendCustomResultTask.this), (owner.sendFreq - 2) * 1000);
         }
     }
 }

@@ -13,8 +13,8 @@ class SendCustomRetryClearTask implements Runnable {
 
     @Override
     public void run() {
-        if (sendTask.owner.pendingSendCallback != null) {
-            this.sendTask.owner.pendingSendCallback = null;
+        if (sendTask.owner.pendingFkxx != null) {
+            this.sendTask.owner.pendingFkxx = null;
         }
     }
 }

@@ -20,13 +20,13 @@ class SendCustomRetryTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.channelAvailable == false) {
+        if (this.owner.sendSucceeded == false) {
             callback.onFailed("终端发送抑制,请确保终端有信号且频度没被占用");
-            owner.pendingSendCallback = null;
+            owner.pendingFkxx = null;
         } else {
             callback.onSuccess("发送成功");
-            // Delay is (reportInterval - 2) seconds, e.g. 10 gives 8000 ms.
-            this.owner.handler.postDelayed(new SendCustomRetryClearTask(SendCustomRetryTask.this), (owner.reportInterval - 2) * 1000);
+            // Delay is (sendFreq - 2) seconds, e.g. 10 gives 8000 ms.
+            this.owner.handler.postDelayed(new SendCustomRetryClearTask(SendCustomRetryTask.this), (owner.sendFreq - 2) * 1000);
         }
     }
 }

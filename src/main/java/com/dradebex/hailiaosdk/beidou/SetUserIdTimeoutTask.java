@@ -3,7 +3,7 @@ package com.dradebex.hailiaosdk.beidou;
 import com.dradebex.hailiaosdk.dradebexListner.HlSetUserIdCallBack;
 
 /**
- * Fires after the set-user-id request; reports timeout only if no reply marked userIdDone.
+ * Fires after the set-user-id request; reports timeout only if no reply marked userIdSet.
  */
 class SetUserIdTimeoutTask implements Runnable {
 
@@ -19,11 +19,11 @@ class SetUserIdTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.owner.userIdDone && callback != null) {
+        if (!this.owner.userIdSet && callback != null) {
             callback.onFailed("超时请重试");
             // Clearing the pending callback stops a late reply from also reporting success.
-            owner.pendingUserIdCallback = null;
-            this.owner.userIdDone = false;
+            owner.setUserIdCallback = null;
+            this.owner.userIdSet = false;
         }
     }
 }

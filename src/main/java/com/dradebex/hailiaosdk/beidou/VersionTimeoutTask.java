@@ -1,7 +1,7 @@
 package com.dradebex.hailiaosdk.beidou;
 
 /**
- * Fails the version callback if no reply set versionReplied within the wait.
+ * Fails the version callback if no reply set versionReceived within the wait.
  */
 class VersionTimeoutTask implements Runnable {
 
@@ -13,9 +13,9 @@ class VersionTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (!this.checkTask.owner.versionReplied && checkTask.callback != null) {
+        if (!this.checkTask.owner.versionReceived && checkTask.callback != null) {
             checkTask.callback.onFailed("超时请重试");
-            this.checkTask.owner.versionReplied = false;
+            this.checkTask.owner.versionReceived = false;
         }
     }
 }

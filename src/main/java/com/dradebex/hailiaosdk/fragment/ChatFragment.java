@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.ResourceHelper;
 import com.dradebex.hailiaosdk.adapter.ChatMessageAdapter;
-import com.dradebex.hailiaosdk.adapter.ResultCallback;
+import com.dradebex.hailiaosdk.adapter.ResendListener;
 import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
 import com.dradebex.hailiaosdk.constant.BdSignalType;
 import com.dradebex.hailiaosdk.constant.DataStatusType;
@@ -48,7 +48,7 @@ import com.dradebex.hailiaosdk.view.PullRefreshListView;
 import java.util.List;
 
 public class ChatFragment extends BaseFragment implements View.OnClickListener,
-		ResultCallback {
+		ResendListener {
 	private ImageView unreadImage;
 	private ImageButton editTypeButton;
 	PullRefreshListView listView;
@@ -253,7 +253,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 		listView.setSelection(messageAdapter.getCount());
 		delayScrollToBottom(newMessage.getMsgId());
 		MainApp.getInstance().updateRecentChatTable(newMessage);
-		BeidouCallbacks.getInstance().sendMessage(newMessage);
+		BeidouCallbacks.getInstance().sendUserMessage(newMessage);
 	}
 
 	private void sendText() {
@@ -395,7 +395,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResult(long id, int position) {
+	public void onResend(long id, int position) {
 		// Resend only when the send cooldown has reached zero; the old row is deleted and removed
 		// from the adapter first, then sendMessage saves it again as a fresh QUEUE entry and
 		// appends it at the end.
@@ -420,7 +420,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 		super.onStop();
 	}
 
-	private void showMessageMenu(int index) {
+	void showMessageMenu(int index) {
 		// The list index is shifted by one before reading the adapter, so index 1 maps to the
 		// first message; index 0 would give position -1.
 		final int position = index - 1;
@@ -478,7 +478,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onCardFeedback(CardFkxxDto dto) {
 		loadMessages();
-		getActivity().runOnUiThread(new CardFeedbackRefresher(this));
+		getActivity().runOnUiThread(new RefreshListScrollTask(this));
 	}
 
 	@Override
@@ -492,10 +492,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 		getActivity().runOnUiThread(new RefreshListTask(this));
 	}
 
-	@Override
 	public void onMessageStatusChanged(UserMessage msg) {
 		loadMessages();
-		getActivity().runOnUiThread(new MessageUpdateRefresher(this));
+		getActivity().runOnUiThread(new ChatScrollToBottom(this));
 	}
 
 	@Override

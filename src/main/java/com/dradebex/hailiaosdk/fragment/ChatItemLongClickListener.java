@@ -15,7 +15,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        ChatFragment.showMessageMenu(this.fragment, position);
+        this.fragment.showMessageMenu(position);
         // Returning true consumes the long press, so no normal item click follows it.
         return true;
     }

@@ -133,7 +133,7 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
     public void onRefresh() {
         ConnectDeviceFragment.this.refreshLayout.setRefreshing(true);
         // The spinner is stopped after a fixed half second, not when any work finishes.
-        new Handler().postDelayed(new RefreshStopRunnable(this), 500L);
+        new Handler().postDelayed(new DeviceListRefresher(this), 500L);
     }
 
     @Override

@@ -37,7 +37,7 @@ class ContactDeleteConfirmClickListener implements View.OnClickListener {
         Toast.makeText(parent.fragment.getActivity(), "成功删除", Toast.LENGTH_SHORT).show();
         // The row is removed by position first, then the fragment's list is reloaded from the
         // database so it matches what was deleted.
-        parent.fragment.contactAdapter.removeItem(parent.position);
+        parent.fragment.contactAdapter.removeContact(parent.position);
         parent.fragment.contacts = ContactDao.getInstance().getUserContacts();
         parent.fragment.contactAdapter.notifyDataSetChanged();
         dialog.dismiss();

@@ -18,7 +18,7 @@ class ContactFilterPost implements Runnable {
     public void run() {
         // The request number is checked a second time, because a request may start while this post
         // waits in the queue.
-        if (task.position == ImportContactFragment.requestCounter) {
+        if (task.position == ImportContactFragment.requestId) {
             task.fragment.updateContactList(list);
         }
     }

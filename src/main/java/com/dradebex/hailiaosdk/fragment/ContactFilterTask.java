@@ -32,7 +32,7 @@ class ContactFilterTask implements Runnable {
         }
 
         // A newer request has started since this one, so its result is not posted.
-        if (position != ImportContactFragment.requestCounter) {
+        if (position != ImportContactFragment.requestId) {
             return;
         }
         List<Contact> contents = fragment.contacts;

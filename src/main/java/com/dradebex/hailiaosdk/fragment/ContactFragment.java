@@ -97,7 +97,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     public void onUserMessageSaved(UserMessage message) {
     }
 
-    private void showContactMenu(int position) {
+    void showContactMenu(int position) {
         final Contact contact = this.contactAdapter.getContact(position);
         // Compared by reference: the system contact has no menu, so it cannot be edited or
         // deleted.

@@ -15,7 +15,7 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        ContactFragment.showContactMenu(this.fragment, position);
+        this.fragment.showContactMenu(position);
         // Returns true to consume the long press, so no item click follows it.
         return true;
     }

@@ -42,6 +42,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
      */
     boolean writePending = false;
     int connectionState = 0;
+    boolean connected = false;
     private BluetoothManager bluetoothManager;
     BluetoothGattCharacteristic writeCharacteristic;
     public BluetoothGattCharacteristic notifyCharacteristic;
@@ -235,7 +236,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
      * the main looper. A chunk containing A5A5A5A5A5 bypasses framing and goes straight to the
      * listener.
      */
-    private synchronized void handleNotifyData(BluetoothGattCharacteristic characteristic) {
+    synchronized void handleNotifyData(BluetoothGattCharacteristic characteristic) {
         byte[] data = characteristic.getValue();
         if (data != null) {
             if (data.length > 0) {
@@ -277,7 +278,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
                     String type = this.receiveBuffer.substring(0, 12);
                     // Under protocol 2 every frame is parsed as 2.1 text unless its header is one
                     // of the four 4.0 types the device always sends in binary.
-                    if (BeidouCommandHandler.protocolType == 2 && !type.contains("2456455258") && !type.contains("24474A5858") && !type.contains("24474A4D4C") && !type.contains("244750474A")) {
+                    if (BeidouCommandHandler.protocalType == 2 && !type.contains("2456455258") && !type.contains("24474A5858") && !type.contains("24474A4D4C") && !type.contains("244750474A")) {
                         Logger.logError("2.1protocol", this.receiveBuffer);
                         try {
                             type.indexOf("244244494349");
@@ -304,7 +305,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
                                     // via the catch below.
                                     String decodeContent = ascii2.substring(0, ascii2.indexOf("*"));
                                     String checkCode = ascii2.substring(ascii2.indexOf("*") + 1, ascii2.indexOf("*") + 3);
-                                    if (!(protocol == ProtocolType.DRADEBEX_PROTOCAL_H3 ? ByteCodec.checksumH3(decodeContent) :
+                                    if (!(PROTOCAL_TYPE == ProtocolType.DRADEBEX_PROTOCAL_H3 ? ByteCodec.checksumH3(decodeContent) :
                                             ByteCodec.checksum(decodeContent)).equals(checkCode)) {
                                         throw new Exception("收到的短报文协议不正确，校验和不对");
                                     }
@@ -329,7 +330,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
                             notifyDeviceError(this.receiveBuffer, e2.getMessage());
                             this.receiveBuffer = "";
                         }
-                    } else if (BeidouCommandHandler.protocolType == 4 || ((type.contains("2456455258")) || (type.contains("24474A5858")) || (type.contains("244750474A")) || (type.contains("24474A4D4C")))) {
+                    } else if (BeidouCommandHandler.protocalType == 4 || ((type.contains("2456455258")) || (type.contains("24474A5858")) || (type.contains("244750474A")) || (type.contains("24474A4D4C")))) {
                         // bytes 5..6 of a 4.0 frame hold the whole frame length
                         int length = Integer.valueOf(ByteCodec.hexToDecimal(this.receiveBuffer.substring(10, 14))).intValue();
                         Logger.logError("4.0protocol", this.receiveBuffer);
@@ -467,7 +468,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
      * Picks the last characteristic labelled exactly "Write" as the write target and enables
      * notifications on the known serial UUIDs; finding one marks the card connected.
      */
-    private void setupCharacteristics(List<BluetoothGattService> services) {
+    void setupCharacteristics(List<BluetoothGattService> services) {
         if (services == null) {
             return;
         }

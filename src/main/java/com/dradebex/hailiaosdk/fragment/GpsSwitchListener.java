@@ -23,7 +23,7 @@ class GpsSwitchListener implements CompoundButton.OnCheckedChangeListener {
                     this.fragment.locationCheck.setChecked(false);
                 } else {
                     // Attaching a location lowers the message limit from 62 to 48 characters.
-                    this.fragment.textLimitWatcher.applyLimit(this.fragment.countText, 48, this.fragment.msgEdit);
+                    this.fragment.textLimitWatcher.attach(this.fragment.countText, 48, this.fragment.msgEdit);
                 }
                 ConfigDialog dialog = new ConfigDialog(this.fragment.getActivity(), "是否开启GPS精准定位", "取消", "确定");
                 dialog.show();
@@ -31,15 +31,15 @@ class GpsSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 dialog.noButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
             } else if (this.fragment.lastLocation == null) {
                 this.fragment.locationDialog.show();
-                this.fragment.textLimitWatcher.applyLimit(this.fragment.countText, 48, this.fragment.msgEdit);
+                this.fragment.textLimitWatcher.attach(this.fragment.countText, 48, this.fragment.msgEdit);
                 // Waits 20 seconds for a fix; the timeout runnable does nothing if the dialog was
                 // closed by then.
                 this.fragment.handler.postDelayed(new GpsTimeoutRunnable2(this), 20000L);
             } else {
-                this.fragment.textLimitWatcher.applyLimit(this.fragment.countText, 48, this.fragment.msgEdit);
+                this.fragment.textLimitWatcher.attach(this.fragment.countText, 48, this.fragment.msgEdit);
             }
         } else {
-            this.fragment.textLimitWatcher.applyLimit(this.fragment.countText, 62, this.fragment.msgEdit);
+            this.fragment.textLimitWatcher.attach(this.fragment.countText, 62, this.fragment.msgEdit);
         }
     }
 }

@@ -17,7 +17,7 @@ class GpsTimeoutRunnable implements Runnable {
         if (this.listener.fragment.loadingDialog.isShowing()) {
             this.listener.fragment.locationCheck.setChecked(false);
             this.listener.fragment.loadingDialog.cancel();
-            this.listener.fragment.textCounter.setLimit(this.listener.fragment.countView, 62, this.listener.fragment.msgEdit);
+            this.listener.fragment.textCounter.attach(this.listener.fragment.countView, 62, this.listener.fragment.msgEdit);
             this.listener.fragment.getActivity().runOnUiThread(new GpsTimeoutNotifier(this));
         }
 

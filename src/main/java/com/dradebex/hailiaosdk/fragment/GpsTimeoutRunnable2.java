@@ -16,7 +16,7 @@ class GpsTimeoutRunnable2 implements Runnable {
             // Unchecking turns location off, and the limit goes back to 62 characters to match.
             this.listener.fragment.locationCheck.setChecked(false);
             this.listener.fragment.locationDialog.cancel();
-            this.listener.fragment.textLimitWatcher.applyLimit(this.listener.fragment.countText, 62, this.listener.fragment.msgEdit);
+            this.listener.fragment.textLimitWatcher.attach(this.listener.fragment.countText, 62, this.listener.fragment.msgEdit);
             this.listener.fragment.getActivity().runOnUiThread(new GpsTimeoutToastRunnable(this));
         }
     }

@@ -24,7 +24,7 @@ class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
                 if (this.fragment.lastLocation == null) {
                     this.fragment.locationCheck.setChecked(false);
                 } else {
-                    this.fragment.textCounter.setLimit(this.fragment.countView, 48, this.fragment.msgEdit);
+                    this.fragment.textCounter.attach(this.fragment.countView, 48, this.fragment.msgEdit);
                 }
 
                 ConfigDialog dialog = new ConfigDialog(this.fragment.getActivity(), "是否开启GPS精准定位", "取消", "确定");
@@ -35,13 +35,13 @@ class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
                 // GPS is enabled but there is no fix yet, so a loading dialog is shown and the
                 // attempt gives up after 20 seconds.
                 this.fragment.loadingDialog.show();
-                this.fragment.textCounter.setLimit(this.fragment.countView, 48, this.fragment.msgEdit);
+                this.fragment.textCounter.attach(this.fragment.countView, 48, this.fragment.msgEdit);
                 this.fragment.handler.postDelayed(new GpsTimeoutRunnable(this), 20000L);
             } else {
-                this.fragment.textCounter.setLimit(this.fragment.countView, 48, this.fragment.msgEdit);
+                this.fragment.textCounter.attach(this.fragment.countView, 48, this.fragment.msgEdit);
             }
         } else {
-            this.fragment.textCounter.setLimit(this.fragment.countView, 62, this.fragment.msgEdit);
+            this.fragment.textCounter.attach(this.fragment.countView, 62, this.fragment.msgEdit);
         }
 
     }

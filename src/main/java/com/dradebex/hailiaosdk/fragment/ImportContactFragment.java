@@ -123,10 +123,10 @@ public class ImportContactFragment extends BaseFragment {
         sideBar.setTextView(dialogText);
 
         //设置右侧触摸监听
-        sideBar.setOnTouchingLetterChangedListener(new ContactLetterChangedListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new ImportSectionSelectListener(this));
 
         contactListView = (ListView) contentView.findViewById(getIdResource("addcontact_lv_contact"));
-        contactListView.setOnScrollListener(new ContactScrollListener(this));
+        contactListView.setOnScrollListener(new ImportScrollListener(this));
         List userContacts = ContactDao.getInstance().getUserContacts();
 
         //设置adapter
@@ -136,7 +136,7 @@ public class ImportContactFragment extends BaseFragment {
 
 
         //设置item点击事件
-        contactListView.setOnItemClickListener(new ContactItemClickListener(this));
+        contactListView.setOnItemClickListener(new ImportItemClickListener(this));
 
         //联系人搜索
         searchEditText.addTextChangedListener(new ContactSearchTextWatcher(this));

@@ -34,7 +34,7 @@ class ImportItemClickListener implements AdapterView.OnItemClickListener {
             list = fragment.contacts;
         }
         Contact contact = list.get(position);
-        String chatTo = fragment.contactAdapter.getContactField(
+        String chatTo = fragment.contactAdapter.getPhonePart(
                 contact, "phone");
 
         // The number is passed through shared app state rather than an activity result.

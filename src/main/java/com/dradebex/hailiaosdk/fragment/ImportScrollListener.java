@@ -19,6 +19,6 @@ class ImportScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        fragment.onContactListScrolled();
+        fragment.hideKeyboard();
     }
 }

@@ -76,7 +76,7 @@ class LoginAsyncTask extends AsyncTask<Void, Void, String> {
                 loginReceiptDto.setServerCardNumber(serverCardNumber);
                 loginReceiptDto.setLocationFreq(locationFreq);
 
-                for (ResultCallback rc : BeidouCallbacks.callbacks) {
+                for (ResultCallback rc : BeidouCallbacks.listeners) {
                     rc.onLoginReceiptSaved(loginReceiptDto);
                 }
             } else {
@@ -85,7 +85,7 @@ class LoginAsyncTask extends AsyncTask<Void, Void, String> {
                 loginReceiptDto.setSuccess(false);
                 loginReceiptDto.setMessage(jObject.getString("message"));
 
-                for (ResultCallback rc : BeidouCallbacks.callbacks) {
+                for (ResultCallback rc : BeidouCallbacks.listeners) {
                     rc.onLoginReceiptSaved(loginReceiptDto);
                 }
             }

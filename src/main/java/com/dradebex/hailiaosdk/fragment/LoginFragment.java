@@ -64,7 +64,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			MainApp.getInstance().setSosName(dto.getSosName1());
 			MainApp.getInstance().setSosMob(dto.getSosMob1());
 			// The SOS frequency is passed on as its decimal string form.
-			BeidouCallbacks.getInstance().bindCardAndFrequency(dto.getServerCardNumber(), String.valueOf(dto.getSosFreq()));
+			BeidouCallbacks.getInstance().applyLoginReceipt(dto.getServerCardNumber(), String.valueOf(dto.getSosFreq()));
 			
 			MainApp.getInstance().setServerCardNumber( dto.getServerCardNumber());
 			// Copies the current user card number so that it becomes the last-bound card.

@@ -41,13 +41,13 @@ class LoginReceiptTask extends AsyncTask {
                 if (json.getString("status").equals("OK")) {
                     dto.setSuccess(true);
                     dto.setMessage(json.getString("message"));
-                    for (ResultCallback callback : (List<ResultCallback>) BeidouCallbacks.callbacks) {
+                    for (ResultCallback callback : (List<ResultCallback>) BeidouCallbacks.listeners) {
                         callback.onLoginReceipt(dto);
                     }
                 } else {
                     dto.setSuccess(false);
                     dto.setMessage(json.getString("message"));
-                    for (ResultCallback callback : (List<ResultCallback>) BeidouCallbacks.callbacks) {
+                    for (ResultCallback callback : (List<ResultCallback>) BeidouCallbacks.listeners) {
                         callback.onLoginReceipt(dto);
                     }
                 }

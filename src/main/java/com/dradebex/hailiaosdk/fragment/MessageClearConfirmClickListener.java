@@ -21,7 +21,7 @@ class MessageClearConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The entry is read before anything is deleted, because chatTo is needed to find its
         // messages.
-        RecentChat rcToDelete = parent.outer.fragment.recentChatAdapter.getRecentChat(parent.position);
+        RecentChat rcToDelete = parent.outer.fragment.recentChatAdapter.getChat(parent.position);
         RecentChatDao.getInstance().deleteRecentChat(rcToDelete);
 
         //clear items.

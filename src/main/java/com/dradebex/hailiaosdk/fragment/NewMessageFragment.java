@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.ResourceHelper;
 import com.dradebex.hailiaosdk.adapter.ChatMessageAdapter;
-import com.dradebex.hailiaosdk.adapter.ResultCallback;
+import com.dradebex.hailiaosdk.adapter.ResendListener;
 import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
 import com.dradebex.hailiaosdk.constant.ActionParams;
 import com.dradebex.hailiaosdk.constant.BdSignalType;
@@ -44,7 +44,7 @@ import java.util.Calendar;
  * Fragment for composing a new outgoing message to a card or phone number, optionally carrying the
  * phone's last known location.
  */
-public class NewMessageFragment extends BaseFragment implements View.OnClickListener, ResultCallback {
+public class NewMessageFragment extends BaseFragment implements View.OnClickListener, ResendListener {
 
 	private ImageButton editTypeButton;
 	private MsgType msgType;
@@ -68,7 +68,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * Timeouts in saveAndSend are posted on the inherited handler, not on this one.
 	 */
-	Handler sendHandler = new NewMessageHandler(this);
+	Handler sendHandler = new LocationHandler(this);
 	private LocationListener networkListener = null;
 	private LocationListener gpsListener = null;
 
@@ -311,7 +311,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onResult(long userMessageId, int result) {
+	public void onResend(long userMessageId, int result) {
 	}
 
 	/**
@@ -344,14 +344,14 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	 * SendTimeoutRunnable fires 20 s later.
 	 */
 	private void saveAndSend(UserMessage message) {
-		message.setSendTime(CommonUtils2.formatTime((Calendar) null, (String) null));
-		message.setCreatedTime(CommonUtils2.formatTime((Calendar) null, (String) null));
+		message.setSendTime(CommonUtils2.formatDate((Calendar) null, (String) null));
+		message.setCreatedTime(CommonUtils2.formatDate((Calendar) null, (String) null));
 		message.setAdmin(MainApp.getInstance().getUserphone());
 		message.setIoType(IOType.OUT);
 		message.setDataStatusType(DataStatusType.QUEUE);
 		BeidouCallbacks.getInstance().sendUserMessage(message);
 		UserMessageDao.getInstance().saveUserMessage(message);
-		handler.postDelayed(new SendTimeoutRunnable(this), 20000L);
+		handler.postDelayed(new SendTimeoutChecker(this), 20000L);
 	}
 
 	private void initLocationListeners() {

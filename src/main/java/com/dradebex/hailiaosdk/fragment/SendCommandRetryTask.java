@@ -15,7 +15,7 @@ class SendCommandRetryTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.sendCommand(text);
+		owner.handleReceived(text);
 	}
 
 }

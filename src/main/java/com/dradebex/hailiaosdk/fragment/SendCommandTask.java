@@ -16,7 +16,7 @@ class SendCommandTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.sendCommand(text);
+		owner.handleReceived(text);
 	}
 
 }

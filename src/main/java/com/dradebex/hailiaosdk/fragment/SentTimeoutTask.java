@@ -31,7 +31,7 @@ class SentTimeoutTask implements Runnable {
 		if (msg.getDataStatusType() == DataStatusType.SENT) {
 			msg.setDataStatusType(DataStatusType.FAIL_TIMEOUT);
 			UserMessageDao.getInstance().updateUserMessage(msg);
-			fragment.messageAdapter.updateMessage(msg);
+			fragment.messageAdapter.updateMessageStatus(msg);
 			// Adapter redraws have to run on the UI thread.
 			fragment.getActivity().runOnUiThread(new NotifySentAdapterTask(this));
 		}

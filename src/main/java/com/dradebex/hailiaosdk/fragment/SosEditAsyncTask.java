@@ -43,11 +43,11 @@ class SosEditAsyncTask extends AsyncTask<Void, Void, String> {
 
             // Any status other than "OK" counts as a failure for the callbacks.
             if (status.equals("OK")) {
-                for (ResultCallback rc : BeidouCallbacks.callbacks) {
+                for (ResultCallback rc : BeidouCallbacks.listeners) {
                     rc.onSuccessFlag(true);
                 }
             } else {
-                for (ResultCallback rc : BeidouCallbacks.callbacks) {
+                for (ResultCallback rc : BeidouCallbacks.listeners) {
                     rc.onSuccessFlag(false);
                 }
             }

@@ -29,7 +29,7 @@ class TimeoutFailTask implements Runnable {
 		if( msg.getDataStatusType()==DataStatusType.QUEUE ){
 			msg.setDataStatusType(DataStatusType.FAIL_TIMEOUT);
 			UserMessageDao.getInstance().updateUserMessage(msg);
-			fragment.messageAdapter.updateMessage(msg);
+			fragment.messageAdapter.updateMessageStatus(msg);
 			fragment.getActivity().runOnUiThread(
 					new NotifyAdapterTask(this)
 					);

@@ -56,7 +56,7 @@ public class ProtocolParser {
 		CardMessageDto cardMessageDto = null;
 		String toCardNumber = ByteCodec.hexToString(respond.substring(18, 32));
 		if (type.equals("244244545852")){//短报文协议
-			if (BeidouCommandHandler.protocol == ProtocolType.DRADEBEX_PROTOCAL_H2){
+			if (BeidouCommandHandler.PROTOCAL_TYPE == ProtocolType.DRADEBEX_PROTOCAL_H2){
 				cardMessageDto = parseH2Message(respond,toCardNumber);
 			}
 			else{

@@ -67,7 +67,7 @@ public class BDService extends Service
 
     private void startIcCheck() {
         IcCheckTask icCheckTask = new IcCheckTask(this);
-        TaskPool.getInstance().addTask(icCheckTask);
+        TaskPool.getInstance().submitTask(icCheckTask);
     }
 
     private void openPort() {

@@ -20,7 +20,7 @@ class LocationCollectTask extends PoolTask {
 		// The collected lists keep growing while uploading; only CacheClearTask empties them.
 		while (uploadService.uploading) {
 			LogStub.logError(TimeUtil.getTime());
-			uploadService.lastLocation = uploadService.locator.getLocation();
+			uploadService.lastLocation = uploadService.locator.getLastLocation();
 
 			if (uploadService.lastLocation != null) {
 				String time = TimeUtil.getTime();

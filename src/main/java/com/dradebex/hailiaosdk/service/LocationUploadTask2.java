@@ -30,7 +30,7 @@ class LocationUploadTask2 extends PoolTask {
 					uploadService.socketClient.connect(uploadService.serverHost,
 							uploadService.serverPort);
 				} else {
-					Location location = uploadService.locator.getLocation();
+					Location location = uploadService.locator.getLastLocation();
 					// The id is the time id with a literal "0" appended.
 					String locId = TimeUtil.getTimeId() + "0";
 					// A null fix sends nothing but still waits the 1 second below, so polling

@@ -69,7 +69,7 @@ public abstract class BeidouCommandHandler {
         // writing. Otherwise the sentence characters are written directly. Either way the caller
         // gets the text form back.
         if (BeidouCommandHandler.protocalType == 4) {
-            content = CardProtocolParser.buildEnXtcxSentence(cardMessageDto);
+            content = CardProtocolParser.encodeMessage(cardMessageDto);
             cmd = ByteCodec.hexToBytes(content);
         } else {
             content = ProtocolParser.buildCctxaSentence(cardMessageDto);

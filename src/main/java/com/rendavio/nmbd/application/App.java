@@ -90,6 +90,7 @@ public class App extends WristbandApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DemoCache.setContext(this);
         QNHttp.init(new OkHttpRequest());
         // MiPush registration runs only when this process is the main package process, so
         // secondary processes of the same app do not register again.

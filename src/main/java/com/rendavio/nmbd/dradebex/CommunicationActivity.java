@@ -680,14 +680,14 @@ public class CommunicationActivity extends AppCompatActivity {
 
                         final String content = msgEt.getText().toString();
                         BeidouMsgDao beidouMsgDao = DaoManager.getInstance().getDaoSession().getBeidouMsgDao();
-                        BeidouMsg msg = new BeidouMsg();
-                        msg.setFrom("0");
-                        msg.setSource(1);
-                        msg.setTo(getIntent().getStringExtra("phone"));
-                        msg.setContent(content);
-                        msg.setStatu(1);
-                        msg.setTime(System.currentTimeMillis());
-                        beidouMsgDao.save(msg);
+                        BeidouMsg beidouMsg = new BeidouMsg();
+                        beidouMsg.setFrom("0");
+                        beidouMsg.setSource(1);
+                        beidouMsg.setTo(getIntent().getStringExtra("phone"));
+                        beidouMsg.setContent(content);
+                        beidouMsg.setStatu(1);
+                        beidouMsg.setTime(System.currentTimeMillis());
+                        beidouMsgDao.save(beidouMsg);
                         update();
                         msgEt.setText("");
 
@@ -697,15 +697,15 @@ public class CommunicationActivity extends AppCompatActivity {
                         // after the last colon is kept. For example, "a:b:hello" stores "hello",
                         // and text without a colon is stored whole.
                         BeidouMsgDao beidouMsgDao = DaoManager.getInstance().getDaoSession().getBeidouMsgDao();
-                        BeidouMsg msg = new BeidouMsg();
+                        BeidouMsg beidouMsg = new BeidouMsg();
                         String[] messages = recieve.split(":");
-                        msg.setFrom(getIntent().getStringExtra("phone"));
-                        msg.setSource(1);
-                        msg.setTo("0");
-                        msg.setContent(messages[messages.length - 1]);
-                        msg.setStatu(1);
-                        msg.setTime(System.currentTimeMillis());
-                        beidouMsgDao.save(msg);
+                        beidouMsg.setFrom(getIntent().getStringExtra("phone"));
+                        beidouMsg.setSource(1);
+                        beidouMsg.setTo("0");
+                        beidouMsg.setContent(messages[messages.length - 1]);
+                        beidouMsg.setStatu(1);
+                        beidouMsg.setTime(System.currentTimeMillis());
+                        beidouMsgDao.save(beidouMsg);
                         update();
                     }
 

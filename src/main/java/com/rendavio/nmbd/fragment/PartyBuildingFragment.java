@@ -381,7 +381,7 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
             return;
         } else {
             currentPage = 1;
-            new MainActivity().initCount();
+            ((MainActivity) getActivity()).initCount();
             return;
         }
     }

@@ -375,7 +375,7 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
         if (!isVisible || !isPrepared) return;
         currentPage = 1;
         initData();
-        MainActivity mainActivity = new MainActivity();
+        MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.initCount();
     }
 

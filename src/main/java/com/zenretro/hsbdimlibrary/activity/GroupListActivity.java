@@ -144,7 +144,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
         adapter.setNewData(groupList);
         // Clicks are funnelled through this emitter so that throttleFirst lets only the first tap
         // in any one-second window open a chat; two taps 300 ms apart open one screen, not two.
-        Observable.create(emitter -> {
+        Observable.<Integer>create(emitter -> {
                     this.emitter = emitter;
                 }
         ).throttleFirst(1, TimeUnit.SECONDS).subscribe(new DefaultObserver<Integer>() {

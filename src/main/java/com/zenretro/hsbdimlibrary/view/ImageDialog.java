@@ -81,7 +81,7 @@ public class ImageDialog implements DialogInterface.OnShowListener {
         // Runs on every show, so resourceId and thumb must be set before dialog.show(); the token
         // is read from the memory cache at this moment, and an empty X-Token header is sent when
         // none is cached.
-        GlideUrl url = new GlideUrl("https://im-host.example:8085/im-resource/res/" + resourceId, new LazyHeaders.Builder()
+        GlideUrl url = new GlideUrl(ApiManager.origin("https://im-host.example:8085/im-resource/res/" + resourceId), new LazyHeaders.Builder()
                 .addHeader("X-Token", CacheMemoryUtils.getInstance().get(ApiManager.TOKEN_HEADER, ""))
                 .build());
         Glide.with(context)

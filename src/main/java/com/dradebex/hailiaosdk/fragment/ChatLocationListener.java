@@ -1,0 +1,38 @@
+package com.dradebex.hailiaosdk.fragment;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Keeps the best phone fix in the chat screen's lastLocation and shows it on the location
+ * check box (handler2, what 0).
+ */
+class ChatLocationListener implements LocationListener {
+
+	final ChatFragment fragment;
+
+	ChatLocationListener(ChatFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		if (fragment.isBetterLocation(location, fragment.lastLocation)) {
+			fragment.lastLocation = location;
+			fragment.handler2.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+}

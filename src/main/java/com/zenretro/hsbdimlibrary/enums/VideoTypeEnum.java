@@ -1,0 +1,8 @@
+package com.zenretro.hsbdimlibrary.enums;
+
+/**
+ * Container format of a video message.
+ */
+public enum VideoTypeEnum {
+    MP4
+}
