@@ -11,6 +11,10 @@ import com.rendavio.nmbd.bean.ContactsInfo;
 import com.rendavio.nmbd.dradebex.bean.BeidouMsg;
 import com.rendavio.nmbd.dradebex.bean.HLConversation;
 import com.rendavio.nmbd.dradebex.bean.HLMsg;
+import com.rendavio.nmbd.dao.BeidouMsgDao;
+import com.rendavio.nmbd.dao.ContactsDao;
+import com.rendavio.nmbd.dao.ContactsInfoDao;
+import com.rendavio.nmbd.dao.HLConversationDao;
 
 import java.util.Map;
 

@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.rendavio.nmbd.dradebex.bean.HLMsg;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -72,7 +73,7 @@ public class HLMsgDao extends AbstractDao<HLMsg, Long> {
     /**
      * The form DaoSession uses, tying this DAO to its session.
      */
-    public HLMsgDao(DaoConfig config, DaoSession daoSession) {
+    public HLMsgDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

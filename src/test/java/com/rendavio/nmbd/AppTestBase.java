@@ -54,6 +54,8 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.user_ed)).setText(user);
         ((EditText) login.findViewById(R.id.pwd_ed)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
+        // ButterKnife's click debouncer re-enables clicks through a post on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.rendavio.nmbd.dradebex.bean.BeidouMsg;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -39,7 +40,7 @@ public class BeidouMsgDao extends AbstractDao<BeidouMsg, Long> {
         super(config);
     }
     
-    public BeidouMsgDao(DaoConfig config, DaoSession daoSession) {
+    public BeidouMsgDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

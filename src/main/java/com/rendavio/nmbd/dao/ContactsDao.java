@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.rendavio.nmbd.bean.Contacts;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -32,7 +33,7 @@ public class ContactsDao extends AbstractDao<Contacts, Long> {
         super(config);
     }
     
-    public ContactsDao(DaoConfig config, DaoSession daoSession) {
+    public ContactsDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.rendavio.nmbd.bean.ContactsInfo;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -32,7 +33,7 @@ public class ContactsInfoDao extends AbstractDao<ContactsInfo, Long> {
         super(config);
     }
     
-    public ContactsInfoDao(DaoConfig config, DaoSession daoSession) {
+    public ContactsInfoDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,5 +1,6 @@
 package com.rendavio.nmbd.dao;
 
+import com.evbelia.dao.HLMsgDao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;

@@ -5,6 +5,7 @@ import com.rendavio.nmbd.bean.ContactsInfo;
 import com.rendavio.nmbd.dradebex.bean.BeidouMsg;
 import com.rendavio.nmbd.dradebex.bean.HLConversation;
 import com.rendavio.nmbd.dradebex.bean.HLMsg;
+import com.evbelia.dao.HLMsgDao;
 
 import java.util.Map;
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.rendavio.nmbd.dradebex.bean.HLConversation;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -36,7 +37,7 @@ public class HLConversationDao extends AbstractDao<HLConversation, Long> {
         super(config);
     }
     
-    public HLConversationDao(DaoConfig config, DaoSession daoSession) {
+    public HLConversationDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

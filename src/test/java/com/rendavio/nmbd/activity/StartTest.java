@@ -66,6 +66,35 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void personalRowsAndTitleIconsOpenTheirScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        main.findViewById(R.id.tab4_ll).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View personal = main.getSupportFragmentManager().getFragments().get(3).getView();
+        int[] rows = {R.id.page_layout_1, R.id.page_layout_2, R.id.page_layout_3, R.id.page_layout_4,
+                R.id.page_layout_5, R.id.page_layout_6, R.id.page_layout_7, R.id.head_portrit_iv};
+        Class<?>[] screens = {JobStatusActivity.class, HealthCareActivity.class, FriendsFirstActivity.class,
+                PartyOranizationActivity.class, PersonalCreditActivity.class, ReportSafetyActivity.class,
+                SetUpActivity.class, ChangePersonalInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            personal.findViewById(rows[i]).performClick();
+            assertStarts(main, screens[i]);
+        }
+        main.findViewById(R.id.leader_msg_img).performClick();
+        assertStarts(main, LeaderMessageListActivity.class);
+        main.findViewById(R.id.msg_img).performClick();
+        assertStarts(main, MessageListActivity.class);
+    }
+
+    private static void assertStarts(android.app.Activity from, Class<?> screen) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity((Class<? extends android.app.Activity>) screen, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void unreadCountShowsBesideMessages() {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         final TextView remind = main.findViewById(R.id.remind_tv);
