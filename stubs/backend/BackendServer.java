@@ -91,6 +91,7 @@ public final class BackendServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Part> files = new HashMap<>();
         JsonObject user;
+        String body = "";
 
         String p(String name) {
             String v = params.get(name);
@@ -246,7 +247,9 @@ public final class BackendServer {
         route(r -> list(r, "categories", false, "module"), "/appCategory/queryList");
         route(r -> list(r, "eduCategories", false), "/eduCategory/queryList");
         route(r -> list(r, "eduContents", true, "categoryId"), "/eduContent/queryList");
-        route(r -> praiseDetail(r, "eduContents", null), "/eduContent/queryDetail", "/eduContent/queryPraise");
+        route(r -> praiseDetail(r, "eduContents", null), "/eduContent/queryDetail");
+        // The praise list is no view: the current state is set again, so nothing changes.
+        route(r -> praiseDetail(r, "eduContents", praised("eduContents", r.p("id"), r.uid())), "/eduContent/queryPraise");
         route(r -> praiseDetail(r, "eduContents", !praised("eduContents", r.p("id"), r.uid())), "/eduContent/praise");
         route(add("studyRecords"), "/eduContent/addDuration");
         route(r -> list(r, "eduStudies", false, "categoryId"), "/eduStudy/queryList");
@@ -344,8 +347,9 @@ public final class BackendServer {
         // village archives, standards, templates
         route(r -> {
             JsonArray rows = new JsonArray();
+            // the user's area and the villages under it
             for (JsonObject a : coll("areas")) {
-                if (str(a, "id").equals(r.p("areaCode"))) {
+                if (str(a, "id").equals(r.p("areaCode")) || str(a, "parentCode").equals(r.p("areaCode"))) {
                     JsonObject o = new JsonObject();
                     o.addProperty("areaCode", str(a, "id"));
                     o.addProperty("areaName", str(a, "name"));
@@ -404,6 +408,8 @@ public final class BackendServer {
         route(this::creditList, "/eduCredit/queryPersonalList");
         route(this::creditDetail, "/eduCredit/queryPersonalDetail");
         route(r -> list(r, "cadres", false, "name~"), "/cadre/queryList");
+        route(r -> list(r, "cadrePairs", false, "cadreId=id"), "/cadre/queryPairList");
+        route(r -> list(r, "cadreVisits", true, "cadreId=id"), "/cadre/queryVisitList");
 
         // party map, statistics
         route(r -> list(r, "partyMapDW", false), "/partyMap/queryDWList");
@@ -437,6 +443,17 @@ public final class BackendServer {
         route(r -> list(r, "heartRate", true, "createUserId=@me"), "/appHealth/queryHeartRateList");
         route(r -> list(r, "bloodOxygen", true, "createUserId=@me"), "/appHealth/queryBloodOxygenList");
         route(r -> list(r, "breathRate", true, "createUserId=@me"), "/appHealth/queryBreathRateList");
+
+        // group chat of the IM library (its envelope: success, msg, data)
+        route(this::imInit, "/im-api/init");
+        route(this::imSend, "/im-api/send");
+        route(r -> {
+            JsonObject up = saveUpload(r);
+            JsonObject res = new JsonObject();
+            res.addProperty("resourceId", str(up, "url").substring(str(up, "url").lastIndexOf('/') + 1));
+            res.addProperty("capacity", up.get("size").getAsLong());
+            return imOk(res);
+        }, "/im-resource/upload");
     }
 
     private void route(Handler h, String... paths) {
@@ -465,8 +482,15 @@ public final class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
                 parseMultipart(body, type, r);
+            } else if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/json")) {
+                r.body = new String(body, StandardCharsets.UTF_8);
             } else if (body.length > 0) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), r.params);
+            }
+            // The IM library sends its token in a header.
+            String imToken = ex.getRequestHeaders().getFirst("X-Token");
+            if (imToken != null && !r.params.containsKey("token")) {
+                r.params.put("token", imToken);
             }
             JsonElement reply;
             synchronized (this) {
@@ -514,6 +538,9 @@ public final class BackendServer {
     }
 
     private boolean serveStatic(HttpExchange ex, String path) throws IOException {
+        if (path.startsWith("/im-resource/res/")) {
+            path = "/upload/" + path.substring("/im-resource/res/".length());
+        }
         if (path.startsWith("/upload/")) {
             File f = new File(uploadDir, path.substring("/upload/".length()));
             if (!f.isFile() || !f.getParentFile().equals(uploadDir)) {
@@ -911,6 +938,10 @@ public final class BackendServer {
                 v.add("readUserList", readUsers);
                 v.addProperty("readStatus", readUsers.size() > 0 ? "1" : "0");
                 v.addProperty("readStatusStr", readUsers.size() > 0 ? "已阅" : "未阅");
+                // a log written without work items still lists them, as an empty list
+                if (!v.has("itemList")) {
+                    v.add("itemList", new JsonArray());
+                }
             }
             return ok(v, 1);
         };
@@ -1116,6 +1147,84 @@ public final class BackendServer {
         return up;
     }
 
+    // ------------------------------------------------------------------ IM (group chat)
+
+    /** Port of the MQTT broker, which runs on the host of this server. */
+    private static final int MQTT_PORT = 1883;
+    private org.eclipse.paho.client.mqttv3.MqttClient mqtt;
+
+    private static JsonObject imOk(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("msg", "操作成功");
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static boolean imMember(JsonObject group, String userId) {
+        return group != null && group.has("memberIds")
+                && group.getAsJsonArray("memberIds").contains(new JsonPrimitive(userId));
+    }
+
+    /** The user's groups, the user, the broker settings and the user id. */
+    private JsonElement imInit(Req r) {
+        JsonArray groups = new JsonArray();
+        for (JsonObject g : coll("imGroups")) {
+            if (imMember(g, r.uid())) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", str(g, "id"));
+                v.addProperty("name", str(g, "name"));
+                groups.add(v);
+            }
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", r.uid());
+        user.addProperty("name", str(r.user, "name"));
+        user.addProperty("avatar", str(r.user, "logo"));
+        user.addProperty("areaName", str(r.user, "areaName"));
+        user.addProperty("telephone", str(r.user, "telephone"));
+        JsonObject broker = new JsonObject();
+        broker.addProperty("protocol", "tcp");
+        broker.addProperty("host", java.net.URI.create(origin).getHost());
+        broker.addProperty("port", MQTT_PORT);
+        JsonArray brokers = new JsonArray();
+        brokers.add(broker);
+        JsonObject terminal = new JsonObject();
+        terminal.addProperty("username", str(r.user, "telephone"));
+        terminal.addProperty("password", r.p("token"));
+        terminal.add("brokers", brokers);
+        terminal.addProperty("keepAliveInterval", 60);
+        terminal.addProperty("willTopic", "im/will");
+        terminal.addProperty("qos", 1);
+        JsonObject data = new JsonObject();
+        data.add("groups", groups);
+        data.add("user", user);
+        data.add("terminal", terminal);
+        data.addProperty("userId", r.uid());
+        return imOk(data);
+    }
+
+    /** Keeps a member's message and publishes it, with its sender, to the topic of its group. */
+    private JsonElement imSend(Req r) throws Exception {
+        JsonObject m = new JsonParser().parse(r.body).getAsJsonObject();
+        if (!imMember(find("imGroups", str(m, "destinationId")), r.uid())) {
+            return fail("您不在该群组中");
+        }
+        m.addProperty("sourceId", r.uid());
+        m.addProperty("userName", str(r.user, "name"));
+        m.addProperty("userAvatar", str(r.user, "logo"));
+        coll("imMessages").add(m);
+        if (mqtt == null || !mqtt.isConnected()) {
+            mqtt = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://" + java.net.URI.create(origin).getHost() + ":" + MQTT_PORT,
+                    "backend-" + token().substring(0, 8), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            mqtt.connect();
+        }
+        mqtt.publish(str(m, "destinationId"), gson.toJson(m).getBytes(StandardCharsets.UTF_8), 1, false);
+        return imOk(null);
+    }
+
     // ------------------------------------------------------------------ special handlers
 
     private JsonElement login(Req r) {
@@ -1258,6 +1367,8 @@ public final class BackendServer {
             }
         }
         JsonObject v = view("meetings", o, r);
+        // A notice sent without a target unit has it empty (the screen tests isEmpty()).
+        v.addProperty("targetUnit", str(o, "targetUnit"));
         // Name lists end with "," (the screen cuts the last character), even when empty.
         v.addProperty("recipient", all.length() == 0 ? "," : all.toString());
         v.addProperty("recipientCount", String.valueOf(nRead + nWait));

@@ -845,6 +845,7 @@ ImageView addIv;
                 public void onSuccess(BaseInfo baseInfo) {
                     if (baseInfo.isSuccess()) {
                         ToastUtil.showToast("提交成功");
+                        dialogLoading.stopProgress();
                         Intent intent = new Intent(ChangeLogAcivity.this,DailyLogActivity.class);
                         startActivity(intent);
                         // On success the log list is opened and this screen is closed.

@@ -144,7 +144,7 @@ public class HealthCareActivity extends AppCompatActivity {
                 case 1:
                     // Four independent requests, each reading the token again and each showing its
                     // own toast, so one cycle can show up to four toasts.
-                    blood_pressure_update(loginInfoUtils.getToken(), diastolicPressureStr, systolicPressureStr);
+                    blood_pressure_update(loginInfoUtils.getToken(), systolicPressureStr, diastolicPressureStr);
                     blood_oxygen_update(loginInfoUtils.getToken(), bloodOxygenStr);
                     heart_rate_update(loginInfoUtils.getToken(), heartRateStr);
                     breath_rate_update(loginInfoUtils.getToken(), breathRateStr);
@@ -379,8 +379,14 @@ public class HealthCareActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onResultHealthyRealTimeData(int heartRate, int oxygen, int diastolicPressure,
-                                                int systolicPressure, int respiratoryRate) {
+        public void onResultHealthyRealTimeData(int type, int val1, int val2, int val3, int confidence) {
+            // The SDK reports one metric per call: type names it, val1 holds it (blood pressure:
+            // val1 systolic, val2 diastolic); the other metrics count as zero here.
+            int heartRate = type == IDevicePerformer.HEALTHY_TYPE_HEART_RATE ? val1 : 0;
+            int oxygen = type == IDevicePerformer.HEALTHY_TYPE_OXYGEN ? val1 : 0;
+            int systolicPressure = type == IDevicePerformer.HEALTHY_TYPE_BLOOD_PRESSURE ? val1 : 0;
+            int diastolicPressure = type == IDevicePerformer.HEALTHY_TYPE_BLOOD_PRESSURE ? val2 : 0;
+            int respiratoryRate = type == IDevicePerformer.HEALTHY_TYPE_RESPIRATORY_RATE ? val1 : 0;
             // Zero means this packet has no value for that metric, so the previous display and
             // upload value are kept. For example, heartRate=72 with oxygen=0 updates only the
             // heart rate.

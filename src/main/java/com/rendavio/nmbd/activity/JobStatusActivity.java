@@ -318,6 +318,7 @@ public class JobStatusActivity extends BaseActivity {
                 } else if (leixing.equals("right")) {
                     monthDateView.onRightClick();
                 }
+                leixing = "null";
             }
         });
     }

@@ -1,9 +1,9 @@
 /*
  * Shows one leader message-board entry with its comments, and the title-bar button opens
  * PublishCommentActivity with the same "Id" extra. onCreate sets up the comment list and requests
- * the entry's detail. onResume clears the comments and requests them again, so every return to the
- * screen reloads the whole list. The comment callback reads leaderDetailInfo, which is set only
- * when the detail request succeeds.
+ * the entry's detail; the comments are requested once it has arrived. onResume clears the comments
+ * and requests them again, so every return to the screen reloads the whole list. The comment
+ * callback reads leaderDetailInfo, which is set only when the detail request succeeds.
  */
 package com.rendavio.nmbd.activity;
 
@@ -211,6 +211,8 @@ public class LeaderDetailActivity extends BaseActivity {
                             messageTimeTv.setText(leaderDetailInfo.getCreateTime());
                             authorTv.setText(leaderDetailInfo.getUserName());
                             contentTv.setText(leaderDetailInfo.getContent());
+                            // The comments need the author read above, so they load after it.
+                            initComment();
                         }
                     }
 
@@ -230,6 +232,8 @@ public class LeaderDetailActivity extends BaseActivity {
             currentPage = 1;
             commentInfos.clear();
         }
-        initComment();
+        if (leaderDetailInfo != null) {
+            initComment();
+        }
     }
 }

@@ -211,6 +211,9 @@ public class NewsGroupActivity extends BaseActivity {
             setTitle("我的北斗");
             DradebexIndexFragment fragment=new DradebexIndexFragment();
             fragments.add(fragment);
+            initFragment(titles);
+            tabs.setVisibility(View.GONE);
+            three_btn_layout.setVisibility(View.GONE);
         }else if(from==9){
             titles.clear();
             fragments.clear();

@@ -71,9 +71,9 @@ public class StandardizationPartyAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, StandardizationActivity.class);
-                // The extra keys "tile", "category" and "partyOrgnization" must match what the
+                // The extra keys "title", "category" and "partyOrgnization" must match what the
                 // target screen reads, spelling included.
-                intent.putExtra("tile", data.get(i).getName());
+                intent.putExtra("title", data.get(i).getName());
                 intent.putExtra("category", data.get(i).getTempleCategory());
                 intent.putExtra("partyOrgnization", data.get(i).getId());
                 context.startActivity(intent);

@@ -148,9 +148,7 @@ public class StudyAdapter extends BaseAdapter {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // == compares references, not text, so this holds only if getTypeStr returns
-                    // that same string instance.
-                    if (news.getTypeStr() == "文件") {
+                    if ("文件".equals(news.getTypeStr())) {
                         Intent intent = new Intent(StudyAdapter.this.context, StudyDatailActivity.class);
                         intent.putExtra("num", news.getUnit());
                         intent.putExtra("id", news.getId());

@@ -158,8 +158,8 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
         mvideoUrl=intent.getStringExtra("video_data");
         id=intent.getStringExtra("id");
 
-        cadreTotalEt.setText(adre);
-        cadrePresentEt.setText(cadrr);
+        cadreTotalEt.setText(cadrr);
+        cadrePresentEt.setText(adre);
         reasonEt.setText(reson);
         weather_et.setText(wheath);
         set_time_tv.setText(recordtime);
@@ -450,12 +450,14 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
                     hashMap.put("items",new Gson().toJson(workItemVo));//包村干部工作情况
                     }
 
-               QNHttp.post("https://api.service.example:91/app-api/appWorkSink/add",
+               hashMap.put("id", id);
+               QNHttp.post("https://api.service.example:91/app-api/appWorkSink/update",
                         hashMap, new CommonCallBack<BaseInfo>() {
                             @Override
                             public void onSuccess(BaseInfo bean) {
                                 if(bean.isSuccess()){
                                     ToastUtil.showToast("提交成功");
+                                    dialogLoading.stopProgress();
                                     ChangeDailyLogActivity.this.finish();
 
                                 }else {

@@ -539,9 +539,9 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                     fileIds.setLength(0);
                     return;
                 }
-                // time_str comes from the launching intent or the date picker and must be non-null
-                // here.
-                if (time_str.isEmpty()) {
+                // time_str comes from the launching intent or the date picker; it is null when
+                // neither gave one.
+                if (TextUtils.isEmpty(time_str)) {
                     ToastUtil.showToast("日期不能为空");
                     if (dialogLoading != null) {
                         dialogLoading.stopProgress();
@@ -581,8 +581,11 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                     public void onSuccess(BaseInfo homeBean) {
                         if (homeBean.isSuccess()) {
                             ToastUtil.showToast("提交成功");
-                            // The progress dialog is not stopped on this path or on error;
-                            // finish() ends the screen on success.
+                            // The progress dialog is not stopped on error; on success it is
+                            // stopped and finish() ends the screen.
+                            if (dialogLoading != null) {
+                                dialogLoading.stopProgress();
+                            }
                             finish();
 
                         } else {

@@ -314,6 +314,7 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
             intent.setClass(context, WorkDailyCommentActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("Id", msg.getExtra().contentId);
+            intent.putExtra("type", "0");
             context.startActivity(intent);
         }
     }

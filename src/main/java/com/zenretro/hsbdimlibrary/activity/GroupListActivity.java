@@ -345,7 +345,17 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
     public void connectionLost(Throwable cause) {
         Log.e(TAG, "connectionLost");
         RxBus.get().post("lost");
-        MqttUtil.get().connect();
+        // The session is clean, so the group topics are subscribed again once reconnected.
+        MqttUtil.get().connect(new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken asyncActionToken) {
+                subScribe();
+            }
+
+            @Override
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+            }
+        });
     }
 
     /**

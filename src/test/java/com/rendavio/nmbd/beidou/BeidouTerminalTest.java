@@ -1,0 +1,317 @@
+package com.rendavio.nmbd.beidou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rendavio.nmbd.AppTestBase;
+import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.FriendsFirstActivity;
+import com.rendavio.nmbd.activity.MainActivity;
+import com.rendavio.nmbd.activity.NewsGroupActivity;
+import com.rendavio.nmbd.application.App;
+import com.rendavio.nmbd.bean.FriendsInfo;
+import com.rendavio.nmbd.dao.BeidouMsgDao;
+import com.rendavio.nmbd.dao.DaoManager;
+import com.rendavio.nmbd.dradebex.CommunicationActivity;
+import com.rendavio.nmbd.dradebex.HLConnector;
+import com.rendavio.nmbd.dradebex.ScanH2DeviceActivity;
+import com.rendavio.nmbd.dradebex.bean.BeidouMsg;
+import com.rendavio.nmbd.service.MsgAndLocationUpdateService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import devices.beidou.BeidouTerminal;
+
+/**
+ * The Beidou terminal from the app: the "我的北斗" screen (NewsGroupActivity section 8), scan and
+ * connect, and the terminal chat (CommunicationActivity), against the terminal stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeidouTerminalTest extends AppTestBase {
+    private final BeidouTerminal terminal = new BeidouTerminal("0412345");
+    private BluetoothDevice device;
+    private MainActivity main;
+
+    @Before
+    public void terminalInRange() throws Exception {
+        // Each test runs a new Application; the connector singleton (and the receivers it
+        // registered) belongs to the previous one, so the app makes a new one as on a fresh start.
+        java.lang.reflect.Field connector = HLConnector.class.getDeclaredField("sInstance");
+        connector.setAccessible(true);
+        connector.set(null, null);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice("00:15:83:0C:BF:EB");
+        shadowOf(device).setName("HL-H2-0412345");
+        // The radio link: the GATT connection the app opens reaches the terminal stand-in.
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt link = shadowOf(gatt);
+            link.addDiscoverableService(terminal.service());
+            link.allowCharacteristicNotification(terminal.notifyCharacteristic());
+            link.setGattCallback(terminal.attach(gatt, link.getGattCallback()));
+        });
+        main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+    }
+
+    @After
+    public void disconnect() {
+        HLConnector connector = HLConnector.getInstance(App.getInstance());
+        if (connector.isConnectionReady()) {
+            connector.disconnectBle(new HLConnector.CommonListener() {
+                public void onSucess(String reason) {
+                }
+
+                public void onFailure(String reason) {
+                }
+            });
+        }
+        // Lets the SDK's send-frequency hold (card frequency 60 s) run out.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+    }
+
+    /** Runs the main looper with its clock moving until the condition holds (device replies). */
+    private static void runUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!condition.getAsBoolean()) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            assertTrue("timed out", System.nanoTime() < end);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<NewsGroupActivity> openBeidouHome() {
+        NewsGroupActivity.showListNewsGroup(main, 8);
+        return Robolectric.buildActivity(NewsGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** 开始连接 → scan lists the terminal → tap it; returns once the SDK has set the terminal up. */
+    private void connect(NewsGroupActivity home) throws InterruptedException {
+        click(home, R.id.function_tv);
+        Intent scanIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScanH2DeviceActivity.class.getName(), scanIntent.getComponent().getClassName());
+        ScanH2DeviceActivity scan = Robolectric.buildActivity(ScanH2DeviceActivity.class, scanIntent).setup().get();
+        terminal.announce(App.getInstance(), device);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView devices = scan.findViewById(R.id.device_list);
+        assertEquals(1, devices.getAdapter().getCount());
+        shadowOf(devices).performItemClick(0);
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        // The link comes up once the SDK's connect thread has kept its GATT handle.
+        Thread.sleep(100);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        runUntil(() -> scan.isFinishing() && terminal.heard().toString().contains("$CCIDS"));
+        assertTrue(ShadowToast.showedToast("连接成功!"));
+    }
+
+    private CommunicationActivity openChatWithCommandCentre(ActivityController<NewsGroupActivity> home) {
+        click(home.get(), R.id.send_msg_btn);
+        Intent chat = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        CommunicationActivity activity = Robolectric.buildActivity(CommunicationActivity.class, chat).setup().get();
+        runUntil(() -> text(activity, R.id.beidou_statu_tv).equals("北斗信号正常"));
+        return activity;
+    }
+
+    @Test
+    public void connectShowsCardBatteryBeamsAndTimeOnBeidouHome() throws Exception {
+        NewsGroupActivity home = openBeidouHome().get();
+        assertEquals("北斗终端已断开", text(home, R.id.statu_tv));
+        connect(home);
+        // The SDK asked for version, card and user id; the poll for status and time.
+        String heard = terminal.heard().toString();
+        assertTrue(heard, heard.contains("2456455251000B0000003F") && heard.contains("$CCICA") && heard.contains("$CCHDA"));
+        runUntil(() -> text(home, R.id.beidou_card_number_tv).equals("北斗卡号：0412345"));
+        assertEquals("北斗终端已连接", text(home, R.id.statu_tv));
+        assertEquals("断开连接", text(home, R.id.function_tv));
+        assertEquals("设备电量：86%", text(home, R.id.device_kwh_tv));
+        assertEquals("卫星数量：4", text(home, R.id.satellite_num_tv));
+        runUntil(() -> text(home, R.id.satellite_time_tv).startsWith("卫星授时：20"));
+        assertEquals("0412345", HLConnector.getInstance(App.getInstance()).getConnection().getmCardInfoDto().getCardNumber());
+    }
+
+    @Test
+    public void disconnectFromBeidouHome() throws Exception {
+        NewsGroupActivity home = openBeidouHome().get();
+        connect(home);
+        runUntil(() -> text(home, R.id.function_tv).equals("断开连接"));
+        click(home, R.id.function_tv);
+        runUntil(() -> text(home, R.id.statu_tv).equals("北斗终端已断开"));
+        assertEquals("断开成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始连接", text(home, R.id.function_tv));
+    }
+
+    @Test
+    public void sendToCommandCentreGoesThroughTerminalAndIsListed() throws Exception {
+        ActivityController<NewsGroupActivity> home = openBeidouHome();
+        connect(home.get());
+        CommunicationActivity chat = openChatWithCommandCentre(home);
+        assertEquals("指挥中(0366872)", text(chat, R.id.title_txt));
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.msg_et)).setText("村里道路畅通");
+        assertEquals("您还可以输入14个字", text(chat, R.id.msg_count_tv));
+        click(chat, R.id.send_msg_btn);
+        runUntil(() -> list.getAdapter().getCount() == before + 1);
+        BeidouTerminal.Sent sent = terminal.sent().get(0);
+        assertEquals("0366872", sent.toCard);
+        // "1-<user id>-<text>-<longitude>-<latitude>", the position read from the terminal's GPS.
+        assertTrue(sent.text, sent.text.matches("1-1-村里道路畅通-116\\.39\\d*-39\\.90\\d*"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发送成功"));
+        assertEquals("", text(chat, R.id.msg_et));
+        assertTrue(rowText(list, before).contains("村里道路畅通"));
+
+        // A second tap within 30 s is refused before anything reaches the terminal.
+        ((EditText) chat.findViewById(R.id.msg_et)).setText("再发一条");
+        click(chat, R.id.send_msg_btn);
+        assertEquals("发消息过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, terminal.sent().size());
+    }
+
+    @Test
+    public void incomingShortMessageIsStoredAndShownInChat() throws Exception {
+        ActivityController<NewsGroupActivity> home = openBeidouHome();
+        connect(home.get());
+        CommunicationActivity chat = openChatWithCommandCentre(home);
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+        terminal.receive("0366872", BeidouTerminal.encodeText("明早八点开会"));
+        runUntil(() -> list.getAdapter().getCount() == before + 1);
+        assertTrue(rowText(list, before).contains("明早八点开会"));
+    }
+
+    @Test
+    public void weakSignalEmptyTextAndRefusedSendStoreNothing() throws Exception {
+        ActivityController<NewsGroupActivity> home = openBeidouHome();
+        connect(home.get());
+        CommunicationActivity chat = openChatWithCommandCentre(home);
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+
+        click(chat, R.id.send_msg_btn);
+        assertEquals("消息不能空", ShadowToast.getTextOfLatestToast());
+
+        // The terminal will not transmit: the SDK reports failure after its 2 s wait.
+        terminal.setCanTransmit(false);
+        ((EditText) chat.findViewById(R.id.msg_et)).setText("测试");
+        click(chat, R.id.send_msg_btn);
+        runUntil(() -> "信号弱无法发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("北斗信号弱", text(chat, R.id.beidou_statu_tv));
+
+        // No beam above 1: the app refuses before sending.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        terminal.setCanTransmit(true);
+        terminal.setBeams(0, 0, 1, 0, 0, 0, 0, 0, 0, 0);
+        ShadowToast.reset();
+        click(chat, R.id.send_msg_btn);
+        runUntil(() -> "信号弱无法发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, terminal.sent().size());
+        assertEquals(before, list.getAdapter().getCount());
+    }
+
+    /** 我的 → 通讯录 → the row of 李红 (card 0366874). */
+    private CommunicationActivity openChatFromAddressBook() {
+        main.findViewById(R.id.tab4_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View personal = main.getSupportFragmentManager().getFragments().get(3).getView();
+        personal.findViewById(R.id.page_layout_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent book = shadowOf(main).getNextStartedActivity();
+        FriendsFirstActivity friends = Robolectric.buildActivity(FriendsFirstActivity.class, book).setup().get();
+        ListView rows = friends.findViewById(R.id.record_events_lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof FriendsInfo && "0366874".equals(((FriendsInfo) item).getBeidouId())) {
+                rows.getAdapter().getView(i, null, rows).performClick();
+            }
+        }
+        Intent chatIntent = shadowOf(friends).getNextStartedActivity();
+        assertNotNull(chatIntent);
+        CommunicationActivity chat = Robolectric.buildActivity(CommunicationActivity.class, chatIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    @Test
+    public void addressBookOpensChatThatNeedsATerminal() {
+        CommunicationActivity chat = openChatFromAddressBook();
+        assertEquals("李红(0366874)", text(chat, R.id.title_txt));
+        assertEquals("北斗终端未连接", text(chat, R.id.beidou_statu_tv));
+        ((EditText) chat.findViewById(R.id.msg_et)).setText("你好");
+        click(chat, R.id.send_msg_btn);
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatStartsServerMessagePollThatStoresCentreMessages() {
+        CommunicationActivity chat = openChatFromAddressBook();
+        Intent started;
+        while ((started = shadowOf(chat).getNextStartedService()) != null) {
+            if ("ACTION_START_UPDATE_MSG".equals(started.getAction())) {
+                Robolectric.buildService(MsgAndLocationUpdateService.class, started).create().startCommand(0, 1);
+            }
+        }
+        BeidouMsgDao dao = DaoManager.getInstance().getBeidouMsgDao();
+        waitFor(() -> dao.queryBuilder().where(BeidouMsgDao.Properties.From.eq("242325")).list().size() > 0);
+        BeidouMsg stored = dao.queryBuilder().where(BeidouMsgDao.Properties.From.eq("242325")).list().get(0);
+        assertEquals("镇应急办：今夜有大风，请注意防范。", stored.getContent());
+        assertEquals("0", stored.getTo());
+    }
+
+    private static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        StringBuilder all = new StringBuilder();
+        collect(row, all);
+        return all.toString();
+    }
+
+    private static void collect(View v, StringBuilder all) {
+        if (v instanceof TextView) {
+            all.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), all);
+            }
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package com.rendavio.nmbd.personal;
+
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.click;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.home;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.idle;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.list;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.logInAsLi;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.next;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.resetPassword;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.rowWith;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.started;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.text;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.texts;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.toast;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.rendavio.nmbd.AppTestBase;
+import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.AboutSoftActivity;
+import com.rendavio.nmbd.activity.ChangePersonalInfoActivity;
+import com.rendavio.nmbd.activity.FriendsFirstActivity;
+import com.rendavio.nmbd.activity.JobStatusActivity;
+import com.rendavio.nmbd.activity.LoginActivity;
+import com.rendavio.nmbd.activity.MainActivity;
+import com.rendavio.nmbd.activity.PartyFeeActivity;
+import com.rendavio.nmbd.activity.PartyFeeStipulateActivity;
+import com.rendavio.nmbd.activity.PartyOranizationActivity;
+import com.rendavio.nmbd.activity.PersonalCreditActivity;
+import com.rendavio.nmbd.activity.PersonalCreditDetailActivity;
+import com.rendavio.nmbd.activity.ReportSafetyActivity;
+import com.rendavio.nmbd.activity.ReportTypeActivity;
+import com.rendavio.nmbd.activity.ResetPasswordActivity;
+import com.rendavio.nmbd.activity.SetUpActivity;
+import com.rendavio.nmbd.ui.MonthDateView;
+import com.rendavio.nmbd.utils.LoginInfoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+/** The personal tab's screens and the password reset from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalScreensTest extends AppTestBase {
+
+    /** Taps a personal-tab row of the home screen and returns the intent it started. */
+    private static Intent row(MainActivity main, int id) {
+        click(main, R.id.tab4_ll);
+        main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(id).performClick();
+        idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(MainActivity main, int id, Class<T> screen) {
+        Intent intent = row(main, id);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void resetPasswordWithSmsCodeThenLogIn() throws Exception {
+        ResetPasswordActivity reset = resetPassword(MeetingsMessagesTest.LI, "li2468");
+        assertEquals("重置成功", toast());
+        Intent login = shadowOf(reset).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(MeetingsMessagesTest.LI, login.getStringExtra("phone"));
+        final LoginActivity again = typeLogin(MeetingsMessagesTest.LI, "li2468");
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("李红", new LoginInfoUtils().getName());
+    }
+
+    @Test
+    public void resetRefusesWrongCodeAndMismatchedPasswords() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.txt_find_pwd);
+        ResetPasswordActivity reset = next(login, ResetPasswordActivity.class);
+        type(reset, R.id.user_ed, "123");
+        click(reset, R.id.btn_get_verify_code);
+        assertEquals("电话号码格式错误", toast());
+        type(reset, R.id.user_ed, "13900000000");
+        ShadowToast.reset();
+        click(reset, R.id.btn_get_verify_code);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("该手机号未注册", toast());
+
+        type(reset, R.id.user_ed, MeetingsMessagesTest.LI);
+        type(reset, R.id.pwd_ed, "aaa111");
+        type(reset, R.id.re_input_word_et, "bbb222");
+        click(reset, R.id.login_btn);
+        assertEquals("两次密码不一致", toast());
+        type(reset, R.id.re_input_word_et, "aaa111");
+        type(reset, R.id.et_verify_code, "000000");
+        click(reset, R.id.login_btn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(reset).getNextStartedActivity());
+    }
+
+    @Test
+    public void dutyCalendarReportsTodayOnly() {
+        MainActivity main = home(logIn());
+        Intent intent = row(main, R.id.page_layout_1);
+        ActivityController<JobStatusActivity> controller = Robolectric.buildActivity(JobStatusActivity.class, intent).setup();
+        final JobStatusActivity duty = controller.get();
+        final MonthDateView calendar = duty.findViewById(R.id.monthDateView);
+        Calendar today = Calendar.getInstance();
+        final int month = today.get(Calendar.MONTH);
+        // a month back and forth: later fetches must leave the calendar on this month
+        waitFor(() -> !text(duty, R.id.work_days_tv).isEmpty());
+        click(duty, R.id.iv_left);
+        waitFor(() -> calendar.getmSelMonth() != month);
+        click(duty, R.id.iv_right);
+        waitFor(() -> calendar.getmSelMonth() == month);
+        ShadowToast.reset();
+        tapDay(duty, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        assertEquals("只能提交今日的状态", toast());
+
+        tapDay(duty, today.get(Calendar.DAY_OF_MONTH));
+        final ReportTypeActivity report = next(duty, ReportTypeActivity.class);
+        final Spinner types = report.findViewById(R.id.title_sp);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+        types.setSelection(0);
+        idle();
+        assertEquals("在岗", types.getSelectedItem());
+        ShadowToast.reset();
+        click(report, R.id.up_tv);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("提交成功", toast());
+        assertTrue(report.isFinishing());
+
+        controller.pause().resume();
+        waitFor(() -> "1".equals(text(duty, R.id.work_days_tv)));
+        assertEquals(month, calendar.getmSelMonth());
+        ShadowToast.reset();
+        tapDay(duty, today.get(Calendar.DAY_OF_MONTH));
+        assertEquals("今日已上报", toast());
+    }
+
+    /** Taps the calendar cell of a day of the shown (current) month. */
+    private static void tapDay(JobStatusActivity duty, int day) {
+        MonthDateView calendar = duty.findViewById(R.id.monthDateView);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = day - 1 + first.get(Calendar.DAY_OF_WEEK) - 1;
+        float x = (cell % 7 + 0.5f) * (calendar.getWidth() / 7);
+        float y = (cell / 7 + 0.5f) * (calendar.getHeight() / 6);
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void addressBookListsContacts() {
+        MainActivity main = home(logIn());
+        FriendsFirstActivity book = open(main, R.id.page_layout_3, FriendsFirstActivity.class);
+        assertTrue(texts(rowWith(list(book, R.id.record_events_lv), "李红")).contains("13800138001"));
+        rowWith(list(book, R.id.record_events_lv), "王刚");
+    }
+
+    @Test
+    public void partyOrganizationOpensFeeInfoAndRules() {
+        MainActivity main = home(logIn());
+        PartyOranizationActivity org = open(main, R.id.page_layout_4, PartyOranizationActivity.class);
+        assertEquals("我的党组织", text(org, R.id.show_title));
+        click(org, R.id.party_fee_payment);
+        PartyFeeActivity fee = next(org, PartyFeeActivity.class);
+        assertEquals("张明", text(fee, R.id.ueser_name_tv));
+        assertEquals("城关镇", text(fee, R.id.area_name_tv));
+        assertEquals("城关镇党委", text(fee, R.id.party_organization_name));
+        click(fee, R.id.party_fee_stipulate);
+        next(fee, PartyFeeStipulateActivity.class);
+    }
+
+    @Test
+    public void personalCreditShowsRankingAndDetails() {
+        MainActivity main = home(logIn());
+        final PersonalCreditActivity credit = open(main, R.id.page_layout_5, PersonalCreditActivity.class);
+        waitFor(() -> "张明".equals(text(credit, R.id.name_tv)));
+        assertTrue(text(credit, R.id.ranking_tv).startsWith("排名"));
+        rowWith(list(credit, R.id.personal_credit_lv), "李红").performClick();
+        final PersonalCreditDetailActivity other = next(credit, PersonalCreditDetailActivity.class);
+        waitFor(() -> "李红".equals(text(other, R.id.name_tv)));
+        rowWith(list(other, R.id.personal_credit_detail_lv), "乡村振兴政策解读");
+
+        click(credit, R.id.Detail_tv);
+        final PersonalCreditDetailActivity mine = next(credit, PersonalCreditDetailActivity.class);
+        waitFor(() -> "张明".equals(text(mine, R.id.name_tv)));
+        rowWith(list(mine, R.id.personal_credit_detail_lv), "党课：初心与使命");
+    }
+
+    @Test
+    public void safetyReportIsSentOnceAndShown() throws Exception {
+        MainActivity main = home(logInAsLi());
+        final ReportSafetyActivity safety = open(main, R.id.page_layout_6, ReportSafetyActivity.class);
+        assertEquals("李红", text(safety, R.id.text_firstname));
+        ShadowToast.reset();
+        click(safety, R.id.iv_call_safe);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("提交成功", toast());
+        waitFor(() -> "平安".equals(text(safety, R.id.type)));
+        assertFalse(safety.findViewById(R.id.iv_call_safe).isClickable());
+    }
+
+    @Test
+    public void settingsCheckVersionShowAboutAndLogOut() throws Exception {
+        MainActivity main = home(logInAsLi());
+        SetUpActivity setUp = open(main, R.id.page_layout_7, SetUpActivity.class);
+        ShadowToast.reset();
+        click(setUp, R.id.page_layout_2);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("当前是最新版本", toast());
+
+        click(setUp, R.id.page_layout_3);
+        AboutSoftActivity about = next(setUp, AboutSoftActivity.class);
+        assertEquals(about.getString(R.string.app_name) + " V1.0", text(about, R.id.version_tv));
+
+        click(setUp, R.id.logout_tv);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(setUp, LoginActivity.class);
+        assertEquals("", new LoginInfoUtils().getToken());
+    }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        // FileProvider keeps its roots in a static cache; each test has new data directories.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MainActivity main = home(logInAsLi());
+        ChangePersonalInfoActivity info = open(main, R.id.head_portrit_iv, ChangePersonalInfoActivity.class);
+        assertEquals("李红", text(info, R.id.name_tv));
+        final String before = new LoginInfoUtils().getLogo();
+        click(info, R.id.head_portrit_iv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = png(new File(info.getCacheDir(), "face.png"));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        png(new File(Environment.getExternalStorageDirectory(), "tmp.jpg"));
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !before.equals(new LoginInfoUtils().getLogo()));
+        assertTrue(new LoginInfoUtils().getLogo().startsWith(server.origin() + "/upload/"));
+    }
+
+    /** Writes a small PNG picture to the file. */
+    private static File png(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

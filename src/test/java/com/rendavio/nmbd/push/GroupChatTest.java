@@ -1,0 +1,278 @@
+package com.rendavio.nmbd.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.CacheMemoryUtils;
+import com.rendavio.nmbd.AppTestBase;
+import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.communicationActivity;
+import com.rendavio.nmbd.adapter.TeamAdapter;
+import com.rendavio.nmbd.utils.LoginInfoUtils;
+import com.zenretro.hsbdimlibrary.activity.ChatActivity;
+import com.zenretro.hsbdimlibrary.activity.GroupListActivity;
+import com.zenretro.hsbdimlibrary.dao.ImDatabase;
+import com.zenretro.hsbdimlibrary.entity.Message;
+import com.zenretro.hsbdimlibrary.util.MqttUtil;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The IM library's group chat: nothing in the app starts GroupListActivity, so it is started as its
+ * library API expects (extra "token"); text goes out over HTTP and comes back over MQTT (mosquitto on
+ * the server's host, port 1883).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest extends AppTestBase {
+
+    /**
+     * On a device one process has one App; Robolectric makes an App per test while MqttUtil and
+     * ImDatabase keep the first one they saw. Both are set up again for this test's App, and the
+     * real paho MqttService is bound when the MQTT client asks for it.
+     */
+    @Before
+    public void processSingletonsAndMqttService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> c : new Class<?>[]{MqttUtil.class, ImDatabase.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        MqttUtil.install(app);
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        IBinder binder = service.onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), binder);
+    }
+
+    /**
+     * Disconnects without the list's reconnect: the clients stop listening first (paho reports a
+     * disconnect to them as a lost connection).
+     */
+    @After
+    public void disconnect() {
+        for (MqttAndroidClient c : clients) {
+            c.unregisterResources();
+        }
+        MqttUtil.get().disConnect();
+    }
+
+    private final List<MqttAndroidClient> clients = new ArrayList<>();
+
+    private static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    private static List<String> texts(View v, List<String> into) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static View row(GroupListActivity list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.group_list)).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String rowText(GroupListActivity list, int position, int id) {
+        View row = row(list, position);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Another member's message, as the IM server publishes it to the group's topic. */
+    private static String publishFromOtherMember(String groupId, String text) throws Exception {
+        String id = UUID.randomUUID().toString();
+        String json = "{\"messageId\":\"" + id + "\",\"content\":{\"body\":\"" + text + "\"},\"timestamp\":"
+                + System.currentTimeMillis() + ",\"sourceId\":\"2\",\"destinationId\":\"" + groupId
+                + "\",\"userName\":\"李红\",\"contentType\":\"TXT\"}";
+        MqttClient other = new MqttClient("tcp://127.0.0.1:1883", "test-" + id.substring(0, 8), new MemoryPersistence());
+        other.connect();
+        other.publish(groupId, json.getBytes(StandardCharsets.UTF_8), 1, false);
+        other.disconnect();
+        other.close();
+        return id;
+    }
+
+    private GroupListActivity openGroupList(String token) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class).putExtra("token", token);
+        return Robolectric.buildActivity(GroupListActivity.class, intent).setup().get();
+    }
+
+    /** Lets the subscriptions to the group topics reach the broker. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in and opens the group list; returns it once its groups show and MQTT is subscribed. */
+    private GroupListActivity groupListReady() throws InterruptedException {
+        logIn();
+        final GroupListActivity list = openGroupList(new LoginInfoUtils().getToken());
+        waitFor(() -> "东风村工作群".equals(rowText(list, 1, R.id.groupNameTxt)) && MqttUtil.get().isConnect());
+        clients.add(MqttUtil.get().getClient());
+        settle();
+        return list;
+    }
+
+    @Test
+    public void groupsListedThenTextSentOverHttpAndMessagesReceivedOverMqtt() throws Exception {
+        final GroupListActivity list = groupListReady();
+        assertEquals("城关镇工作群", rowText(list, 0, R.id.groupNameTxt));
+
+        row(list, 0).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ChatActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, forResult.intent).setup().get();
+        final RecyclerView messages = chat.findViewById(R.id.msg_list);
+
+        // Blank text is not sent.
+        TextView input = ((cn.jiguang.imui.chatinput.ChatInputView) chat.findViewById(R.id.chat_input)).getInputView();
+        input.setText("   ");
+        viewWithText(chat.findViewById(R.id.chat_input), "发送").performClick();
+        assertEquals(0, messages.getAdapter().getItemCount());
+        assertEquals("   ", input.getText().toString());
+
+        input.setText("今晚七点开会");
+        viewWithText(chat.findViewById(R.id.chat_input), "发送").performClick();
+        // The server took it: the group list shows it as the group's last message.
+        waitFor(() -> "今晚七点开会".equals(rowText(list, 0, R.id.lastMessageTxt)));
+
+        String id = publishFromOtherMember("im-5101", "收到，准时参加");
+        waitFor(() -> {
+            layout(chat);
+            return texts(messages, new ArrayList<>()).contains("收到，准时参加");
+        });
+        assertTrue(texts(messages, new ArrayList<>()).contains("今晚七点开会"));
+        assertTrue(texts(messages, new ArrayList<>()).contains("李红"));
+        waitFor(() -> {
+            for (Message m : ImDatabase.getInstance(chat).messageDao().getMessages("im-5101").blockingGet()) {
+                if (id.equals(m.messageId)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // Back in the list, a message to the other group marks that group unread.
+        chat.finish();
+        shadowOf(list).receiveResult(forResult.intent, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
+        publishFromOtherMember("im-510101", "东风村明天停水");
+        waitFor(() -> "东风村明天停水".equals(rowText(list, 1, R.id.lastMessageTxt)));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.unReadView).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.unReadView).getVisibility());
+    }
+
+    @Test
+    public void receivingResumesAfterTheConnectionDrops() throws Exception {
+        final GroupListActivity list = groupListReady();
+        row(list, 0).performClick();
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        final Object before = MqttUtil.get().getClient();
+
+        // A second client with the user's id makes the broker drop the app's connection.
+        MqttClient same = new MqttClient("tcp://127.0.0.1:1883", CacheMemoryUtils.getInstance().get("userId", ""), new MemoryPersistence());
+        same.connect();
+        waitFor(() -> MqttUtil.get().getClient() != before && MqttUtil.get().isConnect());
+        clients.add(MqttUtil.get().getClient());
+        settle();
+        same.close(true);
+
+        publishFromOtherMember("im-5101", "重连后也能收到");
+        final RecyclerView messages = chat.findViewById(R.id.msg_list);
+        waitFor(() -> {
+            layout(chat);
+            return texts(messages, new ArrayList<>()).contains("重连后也能收到");
+        });
+    }
+
+    /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
+    @Test
+    public void workGroupScreenShowsRecentSessionsAndTeamsTabs() {
+        logIn();
+        communicationActivity screen = Robolectric.buildActivity(communicationActivity.class).setup().get();
+        layout(screen);
+        assertEquals("工作交流群", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
+        TabLayout tabs = screen.findViewById(R.id.tabs_top);
+        assertEquals("消息", tabs.getTabAt(0).getText().toString());
+        assertEquals("群组", tabs.getTabAt(1).getText().toString());
+        assertTrue(texts(screen.findViewById(R.id.village_archives_vp), new ArrayList<>()).contains("还没有会话"));
+
+        tabs.getTabAt(1).select();
+        final RecyclerView teams = screen.findViewById(R.id.group_list);
+        // The team list is what the NIM team service answers: the stand-in knows no teams.
+        waitFor(() -> teams.getAdapter() instanceof TeamAdapter);
+        assertEquals(0, teams.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void staleTokenShowsTheServersMessageToTapAndRetry() {
+        final GroupListActivity list = openGroupList("no-such-token");
+        waitFor(() -> {
+            layout(list);
+            return list.findViewById(R.id.nodataTxt) != null;
+        });
+        TextView empty = list.findViewById(R.id.nodataTxt);
+        assertNotNull(empty);
+        assertEquals("登录已失效，请重新登录", empty.getText().toString());
+    }
+}

@@ -1,0 +1,136 @@
+package com.rendavio.nmbd.standards;
+
+import static com.rendavio.nmbd.standards.StandardsTest.homeTab;
+import static com.rendavio.nmbd.standards.StandardsTest.idle;
+import static com.rendavio.nmbd.standards.StandardsTest.open;
+import static com.rendavio.nmbd.standards.StandardsTest.page;
+import static com.rendavio.nmbd.standards.StandardsTest.texts;
+import static com.rendavio.nmbd.standards.StandardsTest.title;
+import static com.rendavio.nmbd.standards.StandardsTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.TextureMapView;
+import com.rendavio.nmbd.AppTestBase;
+import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.MapActivity;
+import com.rendavio.nmbd.activity.MapReportActivity;
+import com.rendavio.nmbd.activity.NewsGroupActivity;
+import com.rendavio.nmbd.activity.PartyBuildingHelpPovertyActivity;
+import com.rendavio.nmbd.activity.ReportSafetyActivity;
+import com.rendavio.nmbd.activity.ReportSafetyCountActivity;
+import com.rendavio.nmbd.activity.ThreeTwoOneDetailActivity;
+import com.rendavio.nmbd.activity.VillageArchivesActivity;
+import com.rendavio.nmbd.activity.VillageArchivesBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Village archives, the 321 cadres, the party map and the safety-report counts. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchivesStatisticsTest extends AppTestBase {
+
+    @Test
+    public void villageArchiveListsVillagesThenTheirForcesAndHouseholds() {
+        View home = homeTab(0);
+        VillageArchivesBaseActivity base = open(home.findViewById(R.id.village_file_layout), VillageArchivesBaseActivity.class);
+        assertEquals("一村一档", title(base));
+        RecyclerView villages = page(base, 0).findViewById(R.id.rc_content);
+        waitForText(villages, "东风村有村民四百二十户");
+        View dongfeng = null;
+        for (int i = 0; i < villages.getChildCount(); i++) {
+            if (texts(villages.getChildAt(i)).contains("东风村")) {
+                dongfeng = villages.getChildAt(i).findViewById(R.id.area_name_tv);
+            }
+        }
+        VillageArchivesActivity archive = open(dongfeng, VillageArchivesActivity.class);
+        assertEquals("东风村", title(archive));
+        waitForText(page(archive, 0), "陈亮");
+        assertTrue(texts(page(archive, 0)).toString().contains("李红"));
+        assertFalse(texts(page(archive, 0)).toString().contains("王刚"));
+
+        ((TabLayout) archive.findViewById(R.id.tabs_top)).getTabAt(1).select();
+        idle();
+        waitForText(page(archive, 1), "刘大山");
+        assertFalse(texts(page(archive, 1)).toString().contains("周小河"));
+    }
+
+    @Test
+    public void threeTwoOneCadresAreSearchedAndShowPairsAndVisits() {
+        View party = homeTab(1);
+        PartyBuildingHelpPovertyActivity poverty = open(party.findViewById(R.id.map_layout), PartyBuildingHelpPovertyActivity.class);
+        NewsGroupActivity group = open(poverty.findViewById(R.id.three_two_one), NewsGroupActivity.class);
+        assertEquals("321机制帮扶", title(group));
+        View cadres = page(group, 0);
+        waitForText(cadres, "王刚");
+        ((EditText) cadres.findViewById(R.id.name_et)).setText("李");
+        cadres.findViewById(R.id.search_name).performClick();
+        waitFor(() -> !texts(cadres).contains("王刚"));
+        RecyclerView list = cadres.findViewById(R.id.rc_content);
+        assertEquals("李红", ((TextView) list.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+
+        ThreeTwoOneDetailActivity detail = open(list.getChildAt(0), ThreeTwoOneDetailActivity.class);
+        waitForText(page(detail, 0), "刘大山");
+        assertTrue(texts(page(detail, 0)).toString().contains("产业帮扶，已脱贫。"));
+        ((TabLayout) detail.findViewById(R.id.tabs_top)).getTabAt(1).select();
+        idle();
+        waitForText(page(detail, 1), "入户走访刘大山");
+        assertFalse(texts(page(detail, 1)).toString().contains("周小河"));
+    }
+
+    @Test
+    public void partyMapShowsOrganisationOnMarkerTapAndMemberReport() throws Exception {
+        View party = homeTab(1);
+        MapActivity map = open(party.findViewById(R.id.AR_layout), MapActivity.class);
+        assertEquals("党建地图", title(map));
+        final BaiduMap baidu = ((TextureMapView) map.findViewById(R.id.mTexturemap)).getMap();
+        final List<?> overlays = (List<?>) field(baidu, "mOverlays");
+        waitFor(() -> !overlays.isEmpty());
+        // A tap on the 党委 marker opens its info window over the map.
+        ((BaiduMap.OnMarkerClickListener) field(baidu, "mOnMarkerClickListener")).onMarkerClick((Marker) overlays.get(0));
+        idle();
+        List<String> shown = texts(map.findViewById(R.id.mTexturemap));
+        assertTrue(shown.toString(), shown.contains("城关镇党委"));
+        assertTrue(shown.contains("党委书记：张明"));
+
+        MapReportActivity report = open(map.findViewById(R.id.more_img), MapReportActivity.class);
+        waitFor(() -> ((TextView) report.findViewById(R.id.young)).getText().length() > 0);
+    }
+
+    @Test
+    public void safetyReportCountsSplitTeamsIntoReportedAndUnreported() {
+        View personal = homeTab(3);
+        ReportSafetyActivity safety = open(personal.findViewById(R.id.page_layout_6), ReportSafetyActivity.class);
+        ReportSafetyCountActivity count = open(safety.findViewById(R.id.more_img), ReportSafetyCountActivity.class);
+        final TextView total = count.findViewById(R.id.user_report_tv);
+        waitFor(() -> total.getText().length() > 0);
+        assertEquals("3", total.getText().toString());
+        assertEquals("城关镇", ((TextView) count.findViewById(R.id.areaName_tv)).getText().toString());
+        int reported = Integer.parseInt(((TextView) count.findViewById(R.id.user_report)).getText().toString());
+
+        ((TabLayout) count.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        final ListView unreported = page(count, 1).findViewById(R.id.place_list);
+        waitFor(() -> unreported.getAdapter().getCount() == 3 - reported);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}

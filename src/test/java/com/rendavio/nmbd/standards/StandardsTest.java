@@ -1,0 +1,247 @@
+package com.rendavio.nmbd.standards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.rendavio.nmbd.AppTestBase;
+import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.MainActivity;
+import com.rendavio.nmbd.activity.CountryPartyBuildingActivity;
+import com.rendavio.nmbd.activity.NewsGroupActivity;
+import com.rendavio.nmbd.activity.StandardizationPartyActivity;
+import com.rendavio.nmbd.activity.ThreeStepThirdActivity;
+import com.rendavio.nmbd.activity.PartyBuildingHelpPovertyActivity;
+import com.rendavio.nmbd.activity.StandardizationActivity;
+import com.rendavio.nmbd.activity.WebActivity;
+import com.rendavio.nmbd.adapter.StandardizationUnfinishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** Standardisation forms: the three-step and standard-construction sections, filling and viewing a form. */
+@RunWith(RobolectricTestRunner.class)
+public class StandardsTest extends AppTestBase {
+
+    @Test
+    public void threeStepFormIsFilledFromTheUnfinishedListAndThenListed() {
+        View party = homeTab(1);
+        PartyBuildingHelpPovertyActivity poverty = open(party.findViewById(R.id.map_layout), PartyBuildingHelpPovertyActivity.class);
+        NewsGroupActivity group = open(poverty.findViewById(R.id.three_step), NewsGroupActivity.class);
+        assertEquals("三步走", title(group));
+        StandardizationActivity filled = open(page(group, 0).findViewById(R.id.first), StandardizationActivity.class);
+        ActivityController<?> filledScreen = lastScreen;
+        assertEquals("短期脱贫靠项目", title(filled));
+        waitFor(() -> filled.findViewById(R.id.none).getVisibility() == View.VISIBLE);
+
+        StandardizationUnfinishActivity unfinished = open(filled.findViewById(R.id.more_img), StandardizationUnfinishActivity.class);
+        ListView list = listOf(unfinished.findViewById(R.id.record_events_main_lv));
+        waitForText(list, "集体资产登记表");
+        tapRow(list, 1);
+        Intent intent = shadowOf(unfinished).getNextStartedActivity();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.map_wv);
+        ShadowWebView page = shadowOf(view);
+        waitFor(() -> page.getLastLoadedUrl() != null);
+        assertTrue(page.getLastLoadedUrl().endsWith("/page/templates/1"));
+        page.getWebViewClient().onPageFinished(view, page.getLastLoadedUrl());
+        idle();
+        TextView submit = web.findViewById(R.id.tv_ensure);
+        assertEquals("提交", submit.getText().toString());
+        submit.performClick();
+        idle();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"fillDate\":\"" + today
+                + "\",\"fillUnit\":\"东风村党支部\",\"fillPerson\":\"张明\",\"content\":\"[\\\"房屋3间\\\"]\"}");
+        waitFor(web::isFinishing);
+
+        filledScreen.pause().resume();
+        ListView done = listOf(filled.findViewById(R.id.record_events_main_lv));
+        waitForText(done, "集体资产登记表");
+
+        // Opened from the filled list, the form shows what was filled; the one who filled it may
+        // submit it again on the same day.
+        tapRow(done, 1);
+        WebActivity shown = Robolectric.buildActivity(WebActivity.class, shadowOf(filled).getNextStartedActivity()).setup().get();
+        WebView viewPage = shown.findViewById(R.id.map_wv);
+        waitFor(() -> shadowOf(viewPage).getLastLoadedUrl() != null);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_ensure).getVisibility());
+        shadowOf(viewPage).getWebViewClient().onPageFinished(viewPage, shadowOf(viewPage).getLastLoadedUrl());
+        idle();
+        assertEquals("javascript:androidSetValue('东风村党支部," + today + ",张明,房屋3间')", shadowOf(viewPage).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thirdStepOpensItsThreeFormLists() {
+        View party = homeTab(1);
+        PartyBuildingHelpPovertyActivity poverty = open(party.findViewById(R.id.map_layout), PartyBuildingHelpPovertyActivity.class);
+        NewsGroupActivity group = open(poverty.findViewById(R.id.three_step), NewsGroupActivity.class);
+        assertEquals("建成小康靠产业", title(open(page(group, 0).findViewById(R.id.seconde), StandardizationActivity.class)));
+        ThreeStepThirdActivity third = open(page(group, 0).findViewById(R.id.third), ThreeStepThirdActivity.class);
+        assertEquals("现代尼木靠科教", title(third));
+        int[] tiles = {R.id.first, R.id.seconde, R.id.third};
+        String[] titles = {"科技创新", "基础教育", "职业教育"};
+        for (int i = 0; i < tiles.length; i++) {
+            StandardizationActivity list = open(third.findViewById(tiles[i]), StandardizationActivity.class);
+            assertEquals(titles[i], title(list));
+            waitFor(() -> list.findViewById(R.id.none).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void standardConstructionListsCategoriesThenPartyOrganisationsThenTheirForms() {
+        View party = homeTab(1);
+        CountryPartyBuildingActivity county = open(party.findViewById(R.id.party_build_layout), CountryPartyBuildingActivity.class);
+        NewsGroupActivity group = open(county.findViewById(R.id.standardbuild), NewsGroupActivity.class);
+        assertEquals("标准化建设", title(group));
+        GridView categories = page(group, 0).findViewById(R.id.standrd_grid);
+        waitForText(categories, "五个带动");
+        StandardizationPartyActivity orgs = open(categories.getChildAt(0), StandardizationPartyActivity.class);
+        assertEquals("五个带动", title(orgs));
+        GridView orgGrid = orgs.findViewById(R.id.standrd_grid);
+        waitForText(orgGrid, "东风村产业党小组");
+        StandardizationActivity forms = open(orgGrid.getChildAt(0), StandardizationActivity.class);
+        assertEquals("东风村产业党小组", title(forms));
+        waitFor(() -> forms.findViewById(R.id.none).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void formNotFilledThatDayIsShownWithoutSubmitAndUnknownFormIsRefused() {
+        logIn();
+        // A form the user did not fill on the given day: shown, but without the submit button.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("templetId", "2").putExtra("type", "1").putExtra("fillDate", "2026-01-05");
+        WebActivity view = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView page = view.findViewById(R.id.map_wv);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(View.GONE, view.findViewById(R.id.tv_ensure).getVisibility());
+
+        // An unknown form: the server's refusal is shown and no page is loaded.
+        intent.putExtra("templetId", "999");
+        WebActivity missing = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        waitFor(() -> "模板不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf((WebView) missing.findViewById(R.id.map_wv)).getLastLoadedUrl());
+    }
+
+    /** The controller of the screen open() started last. */
+    static ActivityController<?> lastScreen;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in and shows the home tab with the given index; returns that tab's page. */
+    static View homeTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        int[] tabs = {R.id.tab1_ll, R.id.tab2_ll, R.id.tab3_ll, R.id.tab4_ll};
+        main.findViewById(tabs[index]).performClick();
+        idle();
+        return main.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** Clicks the view and starts the screen it opened, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(View clicked, Class<T> screen) {
+        Activity from = activityOf(clicked);
+        clicked.performClick();
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        lastScreen = Robolectric.buildActivity(screen, intent).setup();
+        T next = (T) lastScreen.get();
+        idle();
+        return next;
+    }
+
+    static Activity activityOf(View v) {
+        android.content.Context c = v.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return (Activity) c;
+    }
+
+    /** All texts shown under the view (lists and recycler views laid out first). */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until a text containing the given part is shown under the view. */
+    static void waitForText(final View v, final String part) {
+        waitFor(() -> {
+            for (String s : texts(v)) {
+                if (s.contains(part)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.title_txt)).getText().toString();
+    }
+
+    static View page(FragmentActivity a, int index) {
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    static ListView listOf(View pull) {
+        return ((PullToRefreshBase<ListView>) pull).getRefreshableView();
+    }
+
+    /** Taps the list row at the given adapter position, as a user's tap reaches the item listener. */
+    static void tapRow(ListView list, int position) {
+        texts(list);
+        AdapterView.OnItemClickListener l = list.getOnItemClickListener();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        l.onItemClick(list, row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+}
