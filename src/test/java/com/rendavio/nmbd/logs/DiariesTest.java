@@ -119,6 +119,8 @@ public class DiariesTest extends AppTestBase {
         final ListView comments = list(reread.getWindow().getDecorView(), R.id.record_events_main_lv);
         waitFor(() -> rowWith(comments, R.id.content_tv, "处理及时") != null);
 
+        final View r = reread.getWindow().getDecorView();
+        waitFor(() -> !text(r, R.id.reason_tv).isEmpty());
         while (shadowOf(reread).getNextStartedActivity() != null) {
             // screens started earlier in this test (the date picker) are still queued
         }
