@@ -157,7 +157,8 @@ public class NewsTest extends AppTestBase {
         });
         assertTrue(marquee.getText().toString().startsWith("本周五上午召开村干部例会"));
         assertTrue(marquee.getText().toString().contains("请及时填写本月党建工作报表"));
-        ViewGroup banner = page.findViewById(R.id.ad_banner);
+        final ViewGroup banner = page.findViewById(R.id.ad_banner);
+        waitFor(() -> banner.getChildCount() > 1 && ((TextView) banner.getChildAt(1)).getText().length() > 0);
         assertEquals("东风村党员志愿服务队成立", ((TextView) banner.getChildAt(1)).getText().toString());
 
         page.findViewById(R.id.more_tv).performClick();
