@@ -148,7 +148,19 @@ public class BeidouTerminalTest extends AppTestBase {
         home.pause();
         CommunicationActivity activity = Robolectric.buildActivity(CommunicationActivity.class, chat).setup().get();
         runUntil(() -> text(activity, R.id.beidou_statu_tv).equals("北斗信号正常"));
+        // The position the screen asked the terminal for on opening has come back.
+        runUntil(() -> positionRead(activity));
         return activity;
+    }
+
+    private static boolean positionRead(CommunicationActivity activity) {
+        try {
+            java.lang.reflect.Field lon = CommunicationActivity.class.getDeclaredField("mCurrentLon");
+            lon.setAccessible(true);
+            return lon.get(activity) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
