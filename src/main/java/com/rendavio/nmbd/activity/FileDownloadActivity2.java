@@ -42,18 +42,18 @@ import okhttp3.Response;
 public class FileDownloadActivity2 extends BaseActivity {
     private TextView titleTv, numTv, dateTv, sizeTv, downloadTv;
     private ProgressBar downloadPb;
-    private WebView contentWv;
+    protected WebView contentWv;
 
-    private String id;
+    protected String id;
     private String url;
     private boolean isDownloading;
-    private LoginInfoUtils loginInfoUtils = new LoginInfoUtils();
+    protected LoginInfoUtils loginInfoUtils = new LoginInfoUtils();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_download);
-        title_txt.setText("文件详情");
+        title_txt.setText(screenTitle());
         titleTv = (TextView) findViewById(R.id.title_tv);
         numTv = (TextView) findViewById(R.id.num_tv);
         dateTv = (TextView) findViewById(R.id.date_tv);
@@ -69,7 +69,7 @@ public class FileDownloadActivity2 extends BaseActivity {
         url = intent.getStringExtra("url");
         titleTv.setText(intent.getStringExtra("title"));
         if (!TextUtils.isEmpty(intent.getStringExtra("num"))) {
-            numTv.setText("发文号：" + intent.getStringExtra("num"));
+            numTv.setText(numLabel() + intent.getStringExtra("num"));
         }
         if (!TextUtils.isEmpty(intent.getStringExtra("date"))) {
             // "2018-05-01 10:20:30.0" is shown as "2018-05-01 10:20:30"
@@ -100,10 +100,19 @@ public class FileDownloadActivity2 extends BaseActivity {
         }
     }
 
+    protected String screenTitle() {
+        return "文件详情";
+    }
+
+    /** What the num extra is: 发文号 here. */
+    protected String numLabel() {
+        return "发文号：";
+    }
+
     /**
      * 重要文件详情: the page of a "文件" item.
      */
-    private void queryDetail() {
+    protected void queryDetail() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", loginInfoUtils.getToken());
         map.put("id", id);

@@ -18,19 +18,19 @@ import com.rendavio.nmbd.bean.FolkDiaryCommentInfo;
 import java.util.List;
 
 /**
- * Comments of a folk diary or a work log, for a ListView: each row shows the author's name, the
+ * Comments of a folk diary, a work log or an experience entry, for a ListView: each row shows the author's name, the
  * name's first character, the time and the text.
  */
 public class FolkDiaryCommentAdapter extends BaseAdapter {
-    private List<FolkDiaryCommentInfo> data;
+    private List<? extends FolkDiaryCommentInfo> data;
     private Context context;
 
-    public FolkDiaryCommentAdapter(Context context, List<FolkDiaryCommentInfo> data) {
+    public FolkDiaryCommentAdapter(Context context, List<? extends FolkDiaryCommentInfo> data) {
         this.data = data;
         this.context = context;
     }
 
-    public void setData(List<FolkDiaryCommentInfo> data) {
+    public void setData(List<? extends FolkDiaryCommentInfo> data) {
         this.data = data;
         notifyDataSetChanged();
     }

@@ -25,10 +25,10 @@ import java.util.List;
  * Adapter for the village news rows (GetNewsDailyInfo) of the home tab; a tap opens the news detail.
  */
 public class VillageStatusAdapter extends BaseAdapter {
-    private List<GetNewsDailyInfo> data;
-    private Context context;
+    private List<? extends GetNewsDailyInfo> data;
+    protected Context context;
 
-    public VillageStatusAdapter(Context context, List<GetNewsDailyInfo> data) {
+    public VillageStatusAdapter(Context context, List<? extends GetNewsDailyInfo> data) {
         this.data = data;
         this.context = context;
     }
@@ -36,7 +36,7 @@ public class VillageStatusAdapter extends BaseAdapter {
     /**
      * Null is allowed, because getCount treats it as empty.
      */
-    public void setData(List<GetNewsDailyInfo> data) {
+    public void setData(List<? extends GetNewsDailyInfo> data) {
         this.data = data;
         notifyDataSetChanged();
     }
@@ -85,10 +85,14 @@ public class VillageStatusAdapter extends BaseAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewsDetailActivity.showNewsDetail(context, "", news.getStaticPageUrl(), news.getId());
+                openDetail(news);
             }
         });
         return view;
+    }
+
+    protected void openDetail(GetNewsDailyInfo news) {
+        NewsDetailActivity.showNewsDetail(context, "", news.getStaticPageUrl(), news.getId());
     }
 
     /**

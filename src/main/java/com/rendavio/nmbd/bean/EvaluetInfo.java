@@ -1,35 +1,7 @@
 package com.rendavio.nmbd.bean;
 
 /**
- * One comment on an experience entry.
+ * One comment on an experience entry: the same fields as a diary comment.
  */
-public class EvaluetInfo {
-
-    private String userName;
-    private String createTime;
-    private String content;
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+public class EvaluetInfo extends FolkDiaryCommentInfo {
 }

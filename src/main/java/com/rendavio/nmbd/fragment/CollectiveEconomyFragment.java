@@ -31,7 +31,6 @@ import java.util.List;
  * still to fill in the same category.
  */
 public class CollectiveEconomyFragment extends LazyFragment {
-    private static final int CATEGORY = 15;
 
     private PullToRefreshPinnedHeaderListView recordEventsLv;
     private LinearLayout none;
@@ -143,7 +142,12 @@ public class CollectiveEconomyFragment extends LazyFragment {
             dialogLoading = new DialogLoading(getActivity());
             dialogLoading.setProgressText("正在加载");
         }
-        ThreeStepHttpRequest.queryFinishStandardizationList(CATEGORY, currentPage, getNewsListListener);
+        ThreeStepHttpRequest.queryFinishStandardizationList(category(), currentPage, getNewsListListener);
+    }
+
+    /** The standardisation category whose filled forms this tab lists. */
+    protected int category() {
+        return 15;
     }
 
     @Override
