@@ -1,35 +1,7 @@
 package com.rendavio.nmbd.bean;
 
 /**
- * One leader message-board entry in full.
+ * One leader message-board entry in full: its author's name, time and text, as a diary comment has them.
  */
-public class LeaderDetailInfo {
-
-    private String userName;
-    private String createTime;
-    private String content;
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+public class LeaderDetailInfo extends FolkDiaryCommentInfo {
 }
