@@ -142,9 +142,9 @@ public class QNHttpTest {
         assertEquals("/app-api/appHealth/addHeartRate", lastPath);
     }
 
-    @Test
-    public void http500GoesToOnErrorThenOnFinished() {
-        QNHttp.post("https://api.example:91/app-api/fail", new HashMap<String, String>(), new CommonCallBack<BaseInfo>() {
+    /** Notes which of its three calls arrive, in order. */
+    private CommonCallBack<BaseInfo> recorder() {
+        return new CommonCallBack<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo data) {
                 seen.add("success");
@@ -159,7 +159,12 @@ public class QNHttpTest {
             public void onFinished() {
                 seen.add("finished");
             }
-        });
+        };
+    }
+
+    @Test
+    public void http500GoesToOnErrorThenOnFinished() {
+        QNHttp.post("https://api.example:91/app-api/fail", new HashMap<String, String>(), recorder());
         waitFor(2);
         assertEquals("[error, finished]", seen.toString());
     }
@@ -172,22 +177,7 @@ public class QNHttpTest {
             closed = socket.getLocalPort();
         }
         assertEquals("https://api.example:91/app-api/file/pic", ServerUrl.rewrite("https://api.example:91/app-api/file/pic"));
-        QNHttp.post("http://127.0.0.1:" + closed + "/app-api/x", new HashMap<String, String>(), new CommonCallBack<BaseInfo>() {
-            @Override
-            public void onSuccess(BaseInfo data) {
-                seen.add("success");
-            }
-
-            @Override
-            public void onError(Exception e) {
-                seen.add("error");
-            }
-
-            @Override
-            public void onFinished() {
-                seen.add("finished");
-            }
-        });
+        QNHttp.post("http://127.0.0.1:" + closed + "/app-api/x", new HashMap<String, String>(), recorder());
         waitFor(2);
         assertEquals("[error, finished]", seen.toString());
     }
