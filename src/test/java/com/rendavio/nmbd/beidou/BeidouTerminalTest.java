@@ -136,7 +136,8 @@ public class BeidouTerminalTest extends AppTestBase {
         shadowOf(devices).performItemClick(0);
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         // The link comes up once the SDK's connect thread has kept its GATT handle.
-        Thread.sleep(100);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("ConnectThread")));
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         runUntil(() -> scan.isFinishing() && terminal.heard().toString().contains("$CCIDS"));
         assertTrue(ShadowToast.showedToast("连接成功!"));
