@@ -7,10 +7,9 @@ import com.rendavio.nmbd.bean.CommentInfo;
 import java.util.List;
 
 /**
- * Lists the comments of a leader message-board entry as {@link FolkDiaryCommentAdapter} lists
- * diary comments.
+ * Comments of a leader message-board entry, listed as {@link HelpCommentAdapter} lists a help request's comments.
  */
-public class CommentAdapter extends FolkDiaryCommentAdapter {
+public class CommentAdapter extends HelpCommentAdapter {
     public CommentAdapter(Context context, List<CommentInfo> data) {
         super(context, data);
     }

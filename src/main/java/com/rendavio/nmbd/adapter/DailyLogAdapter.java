@@ -1,119 +1,23 @@
 package com.rendavio.nmbd.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.DailyLogDetailActivity;
 import com.rendavio.nmbd.bean.GetDailyLogListInfo;
 
 import java.util.List;
 
 /**
- * ListView adapter showing one village work log per row; tapping a row opens DailyLogDetailActivity
- * keyed by the log's id.
+ * ListView adapter showing one village work log per row, as {@link SinkDailyLogAdapter} shows the
+ * sunk cadres' logs; tapping a row opens DailyLogDetailActivity keyed by the log's id.
  */
-public class DailyLogAdapter extends BaseAdapter {
-
-    private List<GetDailyLogListInfo> data;
-    private Context context;
-
+public class DailyLogAdapter extends SinkDailyLogAdapter {
     public DailyLogAdapter(Context context, List<GetDailyLogListInfo> data) {
-        this.data = data;
-        this.context = context;
-    }
-
-    public void setData(List<GetDailyLogListInfo> data) {
-        this.data = data;
-        notifyDataSetChanged();
-
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        // A null list counts as empty, so the adapter can be built before data arrives.
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return data.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        // A fresh row is inflated on every call, so no field carries text over from another item.
-        View rowView = LayoutInflater.from(this.context).inflate(R.layout.item_daily_log, null);
-        DailyLogViewHolder viewHolder = new DailyLogViewHolder(rowView);
-        rowView.setTag(viewHolder);
-        final GetDailyLogListInfo news = this.data.get(position);
-
-        if (!TextUtils.isEmpty(news.getAreaName())) {
-            viewHolder.area_name_tv.setText(news.getAreaName());
-        }
-        if (!TextUtils.isEmpty(news.getCreateTimeStr())) {
-            viewHolder.time_tv.setText(news.getCreateTimeStr());
-        }
-        if (!TextUtils.isEmpty(news.getRecorder())) {
-            viewHolder.name_tv.setText(news.getRecorder());
-        }
-        if (!TextUtils.isEmpty(news.getViewCount())) {
-            viewHolder.view_count_tv.setText(news.getViewCount());
-        }
-
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(DailyLogAdapter.this.context, DailyLogDetailActivity.class);
-                // DailyLogDetailActivity reads the log's id from the "Id" extra.
-                intent.putExtra("Id", news.getId());
-                DailyLogAdapter.this.context.startActivity(intent);
-            }
-        });
-        return rowView;
-    }
-
-    /**
-     * Extends RecyclerView.ViewHolder only to hold itemView; the adapter itself is a BaseAdapter.
-     */
-    public class DailyLogViewHolder extends RecyclerView.ViewHolder {
-
-        @BindView(R.id.time_tv)
-        TextView time_tv;
-
-        @BindView(R.id.area_name_tv)
-        TextView area_name_tv;
-
-        @BindView(R.id.name_tv)
-        TextView name_tv;
-
-        @BindView(R.id.view_count_tv)
-        TextView view_count_tv;
-
-        @BindView(R.id.bottom_line_tv)
-        TextView bottom_line_tv;
-        
-        View itemView;
-
-        DailyLogViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-            this.itemView = itemView;
-        }
+    protected Class<?> detailActivity() {
+        return DailyLogDetailActivity.class;
     }
 }

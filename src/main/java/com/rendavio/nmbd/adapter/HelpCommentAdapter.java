@@ -22,7 +22,7 @@ import java.util.List;
  * and the text.
  */
 public class HelpCommentAdapter extends BaseAdapter {
-    private List<HelpCommentInfo> data;
+    private List<? extends HelpCommentInfo> data;
     private Context context;
 
     public void setIsfromAdvisory(boolean isfromAdvisory) {
@@ -34,12 +34,12 @@ public class HelpCommentAdapter extends BaseAdapter {
      */
     private boolean isfromAdvisory;
 
-    public HelpCommentAdapter(Context context, List<HelpCommentInfo> data) {
+    public HelpCommentAdapter(Context context, List<? extends HelpCommentInfo> data) {
         this.data = data;
         this.context = context;
     }
 
-    public void setData(List<HelpCommentInfo> data) {
+    public void setData(List<? extends HelpCommentInfo> data) {
         this.data = data;
         notifyDataSetChanged();
     }

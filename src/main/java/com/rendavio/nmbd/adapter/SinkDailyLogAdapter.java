@@ -83,7 +83,7 @@ public class SinkDailyLogAdapter extends BaseAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(SinkDailyLogAdapter.this.context, SinkDailyLogDetailActivity.class);
+                Intent intent = new Intent(SinkDailyLogAdapter.this.context, detailActivity());
                 // The detail screen reads the log's id from the "Id" extra; the key is case
                 // sensitive.
                 intent.putExtra("Id", news.getId());
@@ -91,6 +91,11 @@ public class SinkDailyLogAdapter extends BaseAdapter {
             }
         });
         return rowView;
+    }
+
+    /** The screen a tapped row opens. */
+    protected Class<?> detailActivity() {
+        return SinkDailyLogDetailActivity.class;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.rendavio.nmbd.bean;
 
 /**
- * One comment on an experience entry: the same fields as a diary comment.
+ * One comment on an experience entry: its author's name, time and text, as a help request's comment has them.
  */
-public class EvaluetInfo extends FolkDiaryCommentInfo {
+public class EvaluetInfo extends HelpCommentInfo {
 }

@@ -1,35 +1,7 @@
 package com.rendavio.nmbd.bean;
 
 /**
- * One comment on a folk diary or a work log.
+ * One comment on a folk diary or a work log: its author's name, time and text, as a help request's comment has them.
  */
-public class FolkDiaryCommentInfo {
-
-    private String userName;
-    private String createTime;
-    private String content;
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+public class FolkDiaryCommentInfo extends HelpCommentInfo {
 }
