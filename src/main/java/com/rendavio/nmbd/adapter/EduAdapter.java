@@ -9,10 +9,10 @@ import com.rendavio.nmbd.bean.NewsAnnouncement;
 import java.util.List;
 
 /**
- * Adapter for study-content rows (NewsAnnouncement), shown as the village news rows are; a tap
+ * Adapter for study-content rows (NewsAnnouncement), shown as the party-building rows are; a tap
  * opens the study content detail.
  */
-public class EduAdapter extends VillageStatusAdapter {
+public class EduAdapter extends PartyBuildingAdapter {
 
     public EduAdapter(Context context, List<NewsAnnouncement> data) {
         super(context, data);

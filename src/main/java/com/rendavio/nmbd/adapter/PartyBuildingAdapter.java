@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.NewsDetailActivity;
-import com.rendavio.nmbd.bean.NewsAnnouncement;
+import com.rendavio.nmbd.bean.GetNewsDailyInfo;
 import com.rendavio.nmbd.utils.ScreenUtils;
 
 import java.util.List;
@@ -28,12 +28,12 @@ import java.util.List;
  * optional image.
  */
 public class PartyBuildingAdapter extends BaseAdapter {
-    private List<NewsAnnouncement> data;
-    private Context context;
+    private List<? extends GetNewsDailyInfo> data;
+    protected Context context;
     private boolean isfromAdvisory;
     private boolean circleImg;
 
-    public PartyBuildingAdapter(Context context, List<NewsAnnouncement> data) {
+    public PartyBuildingAdapter(Context context, List<? extends GetNewsDailyInfo> data) {
         this.data = data;
         this.context = context;
     }
@@ -41,7 +41,7 @@ public class PartyBuildingAdapter extends BaseAdapter {
     /**
      * Null is allowed, because getCount treats it as empty.
      */
-    public void setData(List<NewsAnnouncement> data) {
+    public void setData(List<? extends GetNewsDailyInfo> data) {
         this.data = data;
         notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class PartyBuildingAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_party_building, null);
         PartyBuildingViewHolder holder = new PartyBuildingViewHolder(view);
         view.setTag(holder);
-        final NewsAnnouncement news = data.get(position);
+        final GetNewsDailyInfo news = data.get(position);
         if (!TextUtils.isEmpty(news.getTitle())) {
             holder.title_tv.setText(news.getTitle());
         }
@@ -119,7 +119,7 @@ public class PartyBuildingAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!isfromAdvisory) {
-                    NewsDetailActivity.showNewsDetail(context, "", news.getStaticPageUrl(), news.getId());
+                    openDetail(news);
                 }
 
             }
@@ -127,6 +127,10 @@ public class PartyBuildingAdapter extends BaseAdapter {
         return view;
     }
 
+    /** The screen a tapped row opens: the news detail. */
+    protected void openDetail(GetNewsDailyInfo news) {
+        NewsDetailActivity.showNewsDetail(context, "", news.getStaticPageUrl(), news.getId());
+    }
 
     /**
      * The view holder for item_party_building. The fields are bound by ButterKnife.
