@@ -187,7 +187,7 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
         titleTv = (TextView) view.findViewById(R.id.title_tv);
         timeTv = (TextView) view.findViewById(R.id.time_tv);
         authorTv = (TextView) view.findViewById(R.id.author_tv);
-        enterpraiseTv = (TextView) view.findViewById(R.id.author_tv);
+        enterpraiseTv = (TextView) view.findViewById(R.id.enterpraise_tv);
         contentTv = (TextView) view.findViewById(R.id.content_tv);
         lookAccountTv = (TextView) view.findViewById(R.id.look_account_tv);
         imageIv = (ImageView) view.findViewById(R.id.image_iv);

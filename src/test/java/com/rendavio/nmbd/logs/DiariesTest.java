@@ -183,6 +183,8 @@ public class DiariesTest extends AppTestBase {
         final View d = detail.getWindow().getDecorView();
         waitFor(() -> !text(d, R.id.title_tv).isEmpty());
         assertEquals("亮身份转作风的实践", text(d, R.id.title_tv));
+        assertEquals("李红", text(d, R.id.author_tv));
+        assertEquals("东风村", text(d, R.id.enterpraise_tv));
 
         ShadowToast.reset();
         type(detail, R.id.evaluet_et, "");
