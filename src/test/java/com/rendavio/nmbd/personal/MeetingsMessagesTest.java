@@ -287,9 +287,8 @@ public class MeetingsMessagesTest extends AppTestBase {
     /** Logs in as the second user (after giving her a known password) and returns the home intent. */
     static Intent logInAsLi() throws Exception {
         resetPassword(LI, LI_PASSWORD);
-        final LoginActivity login = typeLogin(LI, LI_PASSWORD);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        // The reset has already opened a login screen; this waits for the login's own home screen.
+        return started(typeLogin(LI, LI_PASSWORD), MainActivity.class);
     }
 
     static MainActivity home(Intent intent) {
