@@ -336,6 +336,35 @@ public final class BackendServer {
             rows.addProperty("secondIp", str(area, "secondIp"));
             return ok(rows, 1);
         }, "/beidou/queryDevice");
+        // the Beidou SDK's card binding (form username, authCode, cardNumber): a card stays bound
+        // to the first account that binds it
+        open(r -> {
+            JsonObject reply = new JsonObject();
+            JsonObject bound = null;
+            for (JsonObject o : coll("cardBindings")) {
+                if (str(o, "cardNumber").equals(r.p("cardNumber"))) {
+                    bound = o;
+                }
+            }
+            if (r.p("username").isEmpty() || r.p("cardNumber").isEmpty()) {
+                reply.addProperty("status", "FAIL");
+                reply.addProperty("message", "参数不完整");
+            } else if (bound != null && !str(bound, "username").equals(r.p("username"))) {
+                reply.addProperty("status", "FAIL");
+                reply.addProperty("message", "该卡已绑定其他账号");
+            } else {
+                if (bound == null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("username", r.p("username"));
+                    o.addProperty("authCode", r.p("authCode"));
+                    o.addProperty("cardNumber", r.p("cardNumber"));
+                    coll("cardBindings").add(o);
+                }
+                reply.addProperty("status", "OK");
+                reply.addProperty("message", "成功绑定终端");
+            }
+            return reply;
+        }, "/bdmob/sdkCardBinding");
         route(r -> list(r, "postTypes", false), "/appPost/queryPostType");
         route(r -> {
             coll("posts").removeIf(o -> str(o, "createUserId").equals(r.uid())
@@ -426,7 +455,17 @@ public final class BackendServer {
         // seek help, experience
         route(add("seekHelps"), "/seekHelp/add");
         route(r -> list(r, "seekHelps", true), "/seekHelp/queryList");
-        route(detail("seekHelps"), "/seekHelp/queryDetail");
+        route(r -> {
+            JsonObject reply = (JsonObject) detail("seekHelps").handle(r);
+            // every field the detail screen reads, empty where nothing was posted (e.g. no target unit)
+            for (String f : new String[]{"title", "content", "targetUnit", "imageUrl", "auditUserName"}) {
+                if (reply.has("rows")) {
+                    JsonObject v = reply.getAsJsonObject("rows");
+                    v.addProperty(f, str(v, f));
+                }
+            }
+            return reply;
+        }, "/seekHelp/queryDetail");
         route(commentAdd("seekHelps", "seekHelpId"), "/seekHelp/comment");
         route(commentList("seekHelps"), "/seekHelp/queryComment");
         route(r -> list(r, "experiences", true), "/appExperience/queryList");
@@ -575,17 +614,21 @@ public final class BackendServer {
             JsonObject o = null;
             synchronized (this) {
                 if (parts.length == 4) {
-                    o = "appVersion".equals(parts[2]) ? appVersion : find(parts[2], parts[3]);
+                    // a study file is named with its type's extension, e.g. /page/eduStudies/2.mp4
+                    o = "appVersion".equals(parts[2]) ? appVersion : find(parts[2], parts[3].replaceFirst("\\..*$", ""));
                 }
             }
             if (o == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if ("templates".equals(parts[2])) {
+                send(ex, 200, "text/html;charset=utf-8", templatePage(o).getBytes(StandardCharsets.UTF_8));
             } else {
                 String title = escape(str(o, "title").isEmpty() ? str(o, "name") : str(o, "title"));
                 String text = escape(str(o, "content").isEmpty() ? str(o, "description") : str(o, "content"));
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                         + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
-                send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                String type = java.net.URLConnection.guessContentTypeFromName(parts[3]);
+                send(ex, 200, type == null ? "text/html;charset=utf-8" : type, html.getBytes(StandardCharsets.UTF_8));
             }
             return true;
         }
@@ -1599,6 +1642,37 @@ public final class BackendServer {
         return add("templateFills").handle(r);
     }
 
+    /**
+     * A template as a plain HTML form: fill unit, date and person, then one input per template field, with the
+     * functions WebActivity calls. androidGetValue answers what /intelliWork/fill takes (content: the fields'
+     * values as a JSON array); androidSetValue takes "unit,date,person,field1,field2,..." (a date as yyyy/MM/dd
+     * or yyyy-MM-dd); ifNeedUpload tells whether the template asks for an attachment.
+     */
+    private static String templatePage(JsonObject t) {
+        StringBuilder inputs = new StringBuilder();
+        if (t.has("fields")) {
+            for (JsonElement f : t.getAsJsonArray("fields")) {
+                inputs.append("<p><label>").append(escape(f.getAsString())).append(" <input name=\"field\"></label></p>");
+            }
+        }
+        String title = escape(str(t, "title"));
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3><p>" + escape(str(t, "description")) + "</p><form>"
+                + "<p><label>填报单位 <input id=\"fillUnit\"></label></p>"
+                + "<p><label>填报日期 <input id=\"fillDate\" type=\"date\"></label></p>"
+                + "<p><label>填报人 <input id=\"fillPerson\"></label></p>" + inputs + "</form><script>"
+                + "function byId(id){return document.getElementById(id);}"
+                + "function androidGetValue(){var c=[],f=document.getElementsByName('field');"
+                + "for(var i=0;i<f.length;i++){c.push(f[i].value);}"
+                + "return {fillDate:byId('fillDate').value,fillUnit:byId('fillUnit').value,"
+                + "fillPerson:byId('fillPerson').value,content:JSON.stringify(c)};}"
+                + "function androidSetValue(s){var v=s.split(','),f=document.getElementsByName('field');"
+                + "byId('fillUnit').value=v[0];byId('fillDate').value=(v[1]||'').split('/').join('-');"
+                + "byId('fillPerson').value=v[2]||'';for(var i=0;i<f.length;i++){f[i].value=v[3+i]||'';}}"
+                + "function ifNeedUpload(){return " + "1".equals(str(t, "needUpload")) + ";}"
+                + "</script></body></html>";
+    }
+
     private JsonElement questionAdmit(Req r) {
         JsonObject q = find("questionnaires", r.p("questionnaireId"));
         if (q == null) {
@@ -1705,20 +1779,36 @@ public final class BackendServer {
     }
 
     private JsonObject creditOf(JsonObject user) {
-        int credit = 0;
-        int period = 0;
-        JsonArray items = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : coll("credits")) {
             if (str(c, "userId").equals(str(user, "id"))) {
-                credit += toInt(str(c, "credit"), 0);
-                period += toInt(str(c, "period"), 0);
-                JsonObject it = new JsonObject();
-                it.addProperty("createTime", str(c, "createTime"));
-                it.addProperty("title", str(c, "title"));
-                it.addProperty("credit", str(c, "credit"));
-                it.addProperty("period", str(c, "period"));
-                items.add(it);
+                rows.add(c);
             }
+        }
+        // Reported study time, a row a record: its period in hours (学时), a credit a 学时.
+        for (JsonObject s : coll("studyRecords")) {
+            if (str(s, "createUserId").equals(str(user, "id"))) {
+                String hours = number(toInt(str(s, "duration"), 0) / 3600.0);
+                JsonObject c = new JsonObject();
+                c.addProperty("createTime", str(s, "createTime"));
+                c.addProperty("title", "在线学习");
+                c.addProperty("credit", hours);
+                c.addProperty("period", hours);
+                rows.add(c);
+            }
+        }
+        double credit = 0;
+        double period = 0;
+        JsonArray items = new JsonArray();
+        for (JsonObject c : rows) {
+            credit += toDouble(str(c, "credit"));
+            period += toDouble(str(c, "period"));
+            JsonObject it = new JsonObject();
+            it.addProperty("createTime", str(c, "createTime"));
+            it.addProperty("title", str(c, "title"));
+            it.addProperty("credit", str(c, "credit"));
+            it.addProperty("period", str(c, "period"));
+            items.add(it);
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", str(user, "id"));
@@ -1726,19 +1816,39 @@ public final class BackendServer {
         o.addProperty("areaName", str(user, "areaName"));
         o.addProperty("partyOrganizationName", str(user, "partyOrganizationName"));
         o.addProperty("year", now("yyyy"));
-        o.addProperty("totalCredit", String.valueOf(credit));
-        o.addProperty("totalPeriod", String.valueOf(period));
+        o.addProperty("totalCredit", number(credit));
+        o.addProperty("totalPeriod", number(period));
         o.add("items", items);
         return o;
     }
 
-    /** The user's credit with their rank, and the ranking of everyone. */
-    private JsonElement creditList(Req r) {
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** One decimal at most: 2.0 is "2", 0.25 is "0.3". */
+    private static String number(double d) {
+        double r = Math.round(d * 10) / 10.0;
+        return r == Math.rint(r) ? String.valueOf((long) r) : String.valueOf(r);
+    }
+
+    /** Everyone's credit, highest first. */
+    private List<JsonObject> ranking() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject u : coll("users")) {
             all.add(creditOf(u));
         }
-        all.sort((a, b) -> toInt(str(b, "totalCredit"), 0) - toInt(str(a, "totalCredit"), 0));
+        all.sort((a, b) -> Double.compare(toDouble(str(b, "totalCredit")), toDouble(str(a, "totalCredit"))));
+        return all;
+    }
+
+    /** The user's credit with their rank, and the ranking of everyone. */
+    private JsonElement creditList(Req r) {
+        List<JsonObject> all = ranking();
         JsonArray items = new JsonArray();
         JsonObject mine = creditOf(r.user);
         for (int i = 0; i < all.size(); i++) {
@@ -1759,6 +1869,12 @@ public final class BackendServer {
             return fail("用户不存在");
         }
         JsonObject o = creditOf(u);
+        List<JsonObject> all = ranking();
+        for (int i = 0; i < all.size(); i++) {
+            if (str(all.get(i), "id").equals(str(u, "id"))) {
+                o.addProperty("rank", String.valueOf(i + 1));
+            }
+        }
         o.remove("id");
         return ok(o, o.getAsJsonArray("items").size());
     }
@@ -1846,41 +1962,44 @@ public final class BackendServer {
             po.addProperty("totalNum", String.valueOf(p));
             people.add(po);
         }
+        // Views of the modules the report screens name, each counted over what its screens show
+        // (news by category id, other records by collection); views carry no time, so all are counted.
         JsonArray zhdj = new JsonArray();
-        for (JsonObject tc : coll("templateCategories")) {
-            int n = 0;
-            for (JsonObject f : coll("templateFills")) {
-                JsonObject t = find("templates", str(f, "templetId"));
-                if (str(t, "category").equals(str(tc, "id")) && inPeriod(str(f, "createTime"), field)) {
-                    n++;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("module", str(tc, "id"));
-            o.addProperty("moduleStr", str(tc, "name"));
-            o.addProperty("viewTotal", String.valueOf(n));
-            zhdj.add(o);
-        }
+        zhdj.add(module("党建统县", views("news", "94")));
+        zhdj.add(module("党建促脱", views("news", "97", "300")));
+        zhdj.add(module("政策法规", views("regulations")));
+        zhdj.add(module("党员教育", views("eduContents")));
+        zhdj.add(module("党建新闻", views("news", "1", "2")));
         JsonArray qjhm = new JsonArray();
-        for (String cat : new String[]{"3", "4"}) {
-            int n = 0;
-            for (JsonObject o : coll("news")) {
-                if (str(o, "categoryId").equals(cat)) {
-                    n += toInt(str(o, "viewCount"), 0);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("module", cat);
-            o.addProperty("moduleStr", str(find("categories", cat), "name"));
-            o.addProperty("viewTotal", String.valueOf(n));
-            qjhm.add(o);
-        }
+        qjhm.add(module("驻村动态", views("workLogs") + views("sinkLogs")));
+        qjhm.add(module("先进工作经验", views("news", "95")));
+        qjhm.add(module("心得晒单", views("experiences")));
+        qjhm.add(module("公示栏", views("news", "31", "32")));
+        qjhm.add(module("民情日记", views("diaries")));
         JsonObject rows = new JsonObject();
         rows.add("zhdjReport", zhdj);
         rows.add("qjhmReport", qjhm);
         rows.add("workDiaryReport", work);
         rows.add("peopleDiaryReport", people);
         return ok(rows, work.size());
+    }
+
+    /** The summed view counts of a collection's records, or of those in the given categories. */
+    private int views(String name, String... categoryIds) {
+        int n = 0;
+        for (JsonObject o : coll(name)) {
+            if (categoryIds.length == 0 || Arrays.asList(categoryIds).contains(str(o, "categoryId"))) {
+                n += toInt(str(o, "viewCount"), 0);
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject module(String name, int views) {
+        JsonObject o = new JsonObject();
+        o.addProperty("moduleStr", name);
+        o.addProperty("viewTotal", String.valueOf(views));
+        return o;
     }
 
     private JsonElement basicNumbers(Req r) {

@@ -57,6 +57,10 @@ public class BeidouTerminal extends BluetoothGattCallback {
     private double latitude = 39.9067890;
     /** When false the terminal refuses to transmit ($BDFKI with N). */
     private boolean canTransmit = true;
+    /** Position upload as last set ($CCSBS, $CCWZA/$CCWZB): server card, frequency, on/off. */
+    private String uploadCard = "0000000";
+    private String uploadFreq = "0";
+    private boolean uploading;
 
     private final BluetoothGattService service;
     private final BluetoothGattCharacteristic notify;
@@ -99,6 +103,11 @@ public class BeidouTerminal extends BluetoothGattCallback {
         this.battery = battery;
     }
 
+    /** Seconds the card must wait between two sends, as $BDICI reports it. */
+    public void setSendFreq(int sendFreq) {
+        this.sendFreq = sendFreq;
+    }
+
     public void setCanTransmit(boolean canTransmit) {
         this.canTransmit = canTransmit;
     }
@@ -129,6 +138,21 @@ public class BeidouTerminal extends BluetoothGattCallback {
         found.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
         context.sendBroadcast(found);
         context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+    }
+
+    /**
+     * What the phone's LE scans (startLeScan) report when the terminal is in range: its
+     * advertisement, carrying its name, to each running scan.
+     */
+    public void advertise(BluetoothDevice device, Iterable<BluetoothAdapter.LeScanCallback> scans) {
+        byte[] name = device.getName().getBytes(ASCII);
+        byte[] record = new byte[name.length + 2];
+        record[0] = (byte) (name.length + 1);
+        record[1] = 0x09; // complete local name
+        System.arraycopy(name, 0, record, 2, name.length);
+        for (BluetoothAdapter.LeScanCallback scan : scans) {
+            scan.onLeScan(device, -60, record);
+        }
     }
 
     @Override
@@ -237,6 +261,30 @@ public class BeidouTerminal extends BluetoothGattCallback {
                 } else {
                     reply("$BDFKI,TXA,N,Y,3,0000");
                 }
+                break;
+            case "$CCSBS":
+                boolean freqSet = f.length > 2 && f[2].matches("\\d+");
+                if (freqSet) {
+                    uploadCard = f[1];
+                    uploadFreq = f[2];
+                }
+                reply("$BDYDI,SBS," + (freqSet ? "Y" : "N"));
+                break;
+            case "$CCWZA":
+            case "$CCWZB":
+                uploading = f[0].equals("$CCWZA");
+                reply("$BDYDI," + f[0].substring(3) + ",Y");
+                break;
+            case "$CCSBA":
+                reply("$BDSBX," + uploadCard + "," + uploadFreq + ",0," + (uploading ? "1" : "0"));
+                break;
+            case "$CCGJS":
+                // trail interval (seconds) and on/off
+                reply("$BDYDI,GJS," + (f.length > 2 && f[1].matches("\\d+") && f[2].matches("[01]") ? "Y" : "N"));
+                break;
+            case "$CCMKS":
+                // RD mode: two 0/1 switches
+                reply("$BDYDI,MKS," + (f.length > 2 && f[1].matches("[01]") && f[2].matches("[01]") ? "Y" : "N"));
                 break;
             default:
                 break;

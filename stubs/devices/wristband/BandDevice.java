@@ -1,6 +1,7 @@
 // Stand-in for the health wristband (the band itself, not the SDK): a GATT peer that answers the frames the
 // wristband SDK (com.garmetor.wristband) writes over BLE. It offers the band's Nordic-UART service, acks each
-// command frame and answers the config request and the real-time health measurements; it holds no sync history.
+// command frame and answers the config request, the real-time health measurements and a data sync: it has
+// measured its readings every 5 minutes over the last hour and sends them as the SDK's SyncDataHelper parses them.
 // A test hangs it on a Robolectric BluetoothGatt (ShadowBluetoothGatt: addDiscoverableService, setGattCallback).
 package devices.wristband;
 
@@ -14,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -37,6 +39,23 @@ public class BandDevice extends BluetoothGattCallback {
     private static final int CMD_OPEN_HEALTHY = 4;
     private static final int TYPE_EVENT = 6;
     private static final int EVENT_HEALTHY_RESULT = 4;
+    private static final int TYPE_SYNC = 5;
+    private static final int CMD_SYNC_REQUEST = 1;
+    private static final int CMD_DATA_START = 7;
+    private static final int CMD_DATA_LENGTH = 8;
+    private static final int CMD_TODAY_TOTAL = 0x21;
+    private static final int SYNC_PACKET = 0x30;
+    private static final int SYNC_TODAY_TOTAL = 0x22;
+    /** Sync categories: heart rate, SpO2, blood pressure (two bytes an item), respiratory rate. */
+    private static final int SYNC_HEART_RATE = 3;
+    private static final int SYNC_OXYGEN = 4;
+    private static final int SYNC_BLOOD_PRESSURE = 10;
+    private static final int SYNC_RESPIRATORY = 11;
+    /** One record every 5 minutes over the last hour. */
+    private static final int RECORDS = 12;
+    private static final int INTERVAL_MINUTES = 5;
+    /** The records follow the start frame after this delay (main-looper time): the band reads them from flash. */
+    public static final long RECORDS_DELAY_MS = 200;
 
     /**
      * Feature bits the band reports (big-endian): heart rate, SpO2, blood pressure, respiratory rate.
@@ -148,7 +167,69 @@ public class BandDevice extends BluetoothGattCallback {
         notifyFrame(type, command, 0);
         if (type == TYPE_CONTROL && command == CMD_OPEN_HEALTHY && frame.length > 2) {
             measure(frame[2] & 0xFF);
+        } else if (type == TYPE_SYNC && command == CMD_SYNC_REQUEST && frame.length > 2) {
+            sendRecords(frame[2] & 0xFF);
+        } else if (type == TYPE_SYNC && command == CMD_TODAY_TOTAL) {
+            // steps, distance, calories, deep sleep, light sleep (none counted), heart rate: 4 bytes each
+            byte[] total = new byte[2 + 24];
+            total[0] = TYPE_SYNC;
+            total[1] = SYNC_TODAY_TOTAL;
+            total[2 + 23] = (byte) heartRate;
+            notifyFrame(total, 0);
         }
+    }
+
+    /**
+     * One category of the sync: the start frame, then after RECORDS_DELAY_MS the records as data packets (an
+     * 8-byte block header [count 2][date 2][start minute of day 2][interval minutes 2], then the items) and the
+     * frame with their total length. Steps, calories and other categories have no records here.
+     */
+    private void sendRecords(int category) {
+        notifyFrame(TYPE_SYNC, CMD_DATA_START);
+        int[] values;
+        switch (category) {
+            case SYNC_HEART_RATE:
+                values = new int[]{heartRate};
+                break;
+            case SYNC_OXYGEN:
+                values = new int[]{oxygen};
+                break;
+            case SYNC_BLOOD_PRESSURE:
+                values = new int[]{systolic, diastolic};
+                break;
+            case SYNC_RESPIRATORY:
+                values = new int[]{respiratoryRate};
+                break;
+            default:
+                values = new int[0];
+                break;
+        }
+        byte[] data = new byte[values.length == 0 ? 0 : 8 + RECORDS * values.length];
+        if (values.length > 0) {
+            Calendar start = Calendar.getInstance();
+            start.set(Calendar.MINUTE, start.get(Calendar.MINUTE) / INTERVAL_MINUTES * INTERVAL_MINUTES);
+            start.add(Calendar.MINUTE, -RECORDS * INTERVAL_MINUTES);
+            int year = start.get(Calendar.YEAR) - 2000;
+            int month = start.get(Calendar.MONTH) + 1;
+            int minute = start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE);
+            byte[] head = {0, (byte) RECORDS, (byte) (year << 1 | month >> 3),
+                    (byte) ((month & 7) << 5 | start.get(Calendar.DAY_OF_MONTH)),
+                    (byte) (minute >> 8), (byte) minute, 0, (byte) INTERVAL_MINUTES};
+            System.arraycopy(head, 0, data, 0, 8);
+            for (int i = 0; i < RECORDS * values.length; i++) {
+                data[8 + i] = (byte) values[i % values.length];
+            }
+        }
+        // 18 data bytes a packet: with [type][command] a 20-byte notification
+        for (int from = 0; from < data.length; from += 18) {
+            byte[] packet = new byte[2 + Math.min(18, data.length - from)];
+            packet[0] = TYPE_SYNC;
+            packet[1] = SYNC_PACKET;
+            System.arraycopy(data, from, packet, 2, packet.length - 2);
+            notifyFrame(packet, RECORDS_DELAY_MS);
+        }
+        notifyFrame(new byte[]{TYPE_SYNC, CMD_DATA_LENGTH, 0, 0, (byte) (data.length >> 8), (byte) data.length},
+                RECORDS_DELAY_MS);
     }
 
     /**
@@ -178,12 +259,16 @@ public class BandDevice extends BluetoothGattCallback {
         for (int i = 0; i < bytes.length; i++) {
             frame[i] = (byte) bytes[i];
         }
-        air.post(new Runnable() {
+        notifyFrame(frame, 0);
+    }
+
+    private void notifyFrame(final byte[] frame, long delayMs) {
+        air.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tx.setValue(frame);
                 app.onCharacteristicChanged(gatt, tx);
             }
-        });
+        }, delayMs);
     }
 }

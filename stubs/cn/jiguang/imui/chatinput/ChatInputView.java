@@ -1,4 +1,4 @@
-// Stand-in for jiguang IMUI's ChatInputView: a text field with a send button, plus voice, gallery and camera buttons whose panels are the record button and a plain photo panel.
+// Stand-in for jiguang IMUI's ChatInputView: a text field with a send button, plus voice, gallery and camera buttons whose panels are the record button and the gallery panel.
 package cn.jiguang.imui.chatinput;
 
 import android.content.Context;
@@ -11,17 +11,22 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
 import cn.jiguang.imui.chatinput.listener.CameraControllerListener;
 import cn.jiguang.imui.chatinput.listener.OnCameraCallbackListener;
 import cn.jiguang.imui.chatinput.listener.OnClickEditTextListener;
 import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
+import cn.jiguang.imui.chatinput.model.FileItem;
 import cn.jiguang.imui.chatinput.photo.SelectPhotoView;
 import cn.jiguang.imui.chatinput.record.RecordVoiceButton;
 
 /**
- * Send hands the text to {@link OnMenuClickListener#onSendTextMessage} and clears the field when
- * that returns true. The voice and gallery buttons ask the listener (switchTo...Mode) and then show
- * their panel below the input; the camera button only asks, as there is no camera panel here.
+ * Send hands the files checked in the gallery panel to {@link OnMenuClickListener#onSendFiles}
+ * and closes the panel; with none checked, it hands the text to
+ * {@link OnMenuClickListener#onSendTextMessage} and clears the field when that returns true. The
+ * voice and gallery buttons ask the listener (switchTo...Mode) and then show their panel below
+ * the input; the camera button only asks, as there is no camera panel here.
  */
 public class ChatInputView extends LinearLayout {
 
@@ -69,7 +74,12 @@ public class ChatInputView extends LinearLayout {
         sendBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null && mListener.onSendTextMessage(mInput.getText())) {
+                List<FileItem> files = mSelectPhotoView.getSelectFiles();
+                if (mListener != null && !files.isEmpty()) {
+                    mListener.onSendFiles(files);
+                    mSelectPhotoView.resetCheckState();
+                    dismissMenuLayout();
+                } else if (mListener != null && mListener.onSendTextMessage(mInput.getText())) {
                     mInput.setText("");
                 }
             }

@@ -181,11 +181,11 @@ abstract class GattConnector extends BluetoothGattCallback {
             // Discovery is only started on a connected link; in any other state the request is
             // silently dropped and no timeout is armed.
             if (connectState == ConnectState.CONNECTED || connectState == ConnectState.SERVICES_DISCOVERED) {
-                if (gatt.discoverServices()) {
-                    // If the stack never calls onServicesDiscovered, this timeout reports failure
-                    // after 60 s.
-                    handler.sendEmptyMessageDelayed(MSG_DISCOVER_TIMEOUT, TIMEOUT_MS);
-                } else {
+                // Armed before the request, since onServicesDiscovered (which clears it) may come
+                // inside discoverServices(); if the stack never calls it, failure after 60 s.
+                handler.sendEmptyMessageDelayed(MSG_DISCOVER_TIMEOUT, TIMEOUT_MS);
+                if (!gatt.discoverServices()) {
+                    handler.removeMessages(MSG_DISCOVER_TIMEOUT);
                     handler.sendEmptyMessage(MSG_DISCOVER_SERVICES_FAILED);
                 }
             }

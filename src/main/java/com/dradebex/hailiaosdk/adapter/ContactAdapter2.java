@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.ResourceHelper;
 import com.dradebex.hailiaosdk.entity.Contact;
 
@@ -176,7 +175,7 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
                     SpannableStringBuilder sb = new SpannableStringBuilder(
                             phone);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(
-                            MainApp.getInstance().getResources().getColor(
+                            context.getResources().getColor(
                                     ResourceHelper.getResourceId(context,
                                             "color", "qxin_yellow")));
                     sb.setSpan(redSpan, start,
@@ -192,7 +191,7 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
                     SpannableStringBuilder sb = new SpannableStringBuilder(
                             name);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(
-                            MainApp.getInstance().getResources().getColor(
+                            context.getResources().getColor(
                                     ResourceHelper.getResourceId(context,
                                             "color", "qxin_yellow")));
                     sb.setSpan(redSpan, start,

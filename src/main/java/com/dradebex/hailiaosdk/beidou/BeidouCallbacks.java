@@ -14,6 +14,7 @@ import com.dradebex.hailiaosdk.constant.FkxxType;
 import com.dradebex.hailiaosdk.constant.FkxxType21;
 import com.dradebex.hailiaosdk.constant.DradebexDataType;
 import com.dradebex.hailiaosdk.constant.YDIType;
+import com.dradebex.hailiaosdk.dao.UserMessageDao;
 import com.dradebex.hailiaosdk.dto.CardFkxxDto;
 import com.dradebex.hailiaosdk.dto.CardGlzkDto;
 import com.dradebex.hailiaosdk.dto.CardInfoDto;
@@ -216,7 +217,9 @@ public class BeidouCallbacks implements CardEventListener {
             formData.add(new BasicNameValuePair("username", username));
             formData.add(new BasicNameValuePair("authCode", authCode));
             formData.add(new BasicNameValuePair("cardNumber", cardNumber));
-            code = postForm(formData, "http://203.0.113.10:8989/bdmob/sdkCardBinding");
+            // The "nmbd.server" setting, when set, points the binding server at this machine.
+            String server = System.getProperty("nmbd.server");
+            code = postForm(formData, (server == null || server.isEmpty() ? "http://203.0.113.10:8989" : server) + "/bdmob/sdkCardBinding");
         } catch (Exception ex) {
             Log.e("DradebexHandler", ex.getMessage());
         }
@@ -262,7 +265,9 @@ public class BeidouCallbacks implements CardEventListener {
         dto.setBeamStatus(classifySignal(dto.getCardGlzkDto()).toString());
         this.cardStatus = dto;
         this.zdxxReceived = true;
-        this.machineInfoCallback.onSuccess(dto);
+        if (this.machineInfoCallback != null) {
+            this.machineInfoCallback.onSuccess(dto);
+        }
         MainApp.getInstance().lastGlUpdateTime = Calendar.getInstance(); // 最后一次获取卡状态更新时间
         for (ResultCallback l : listeners) {
             l.onCardInfo(dto); // 接收卡状态
@@ -699,6 +704,11 @@ public class BeidouCallbacks implements CardEventListener {
                 this.chatSendResult.setSendResult("waitForReceipt");
                 this.chatSendResult.setDescription("等待回执超时...");
             }
+            UserMessage sent = UserMessageDao.getInstance().getUserMessageRecentSent();
+            if (sent != null) {
+                sent.setDataStatusType(DataStatusType.SUCCESS);
+                UserMessageDao.getInstance().updateUserMessage(sent);
+            }
             sendSucceeded = true;
         } else {
             sendSucceeded = false;
@@ -818,6 +828,7 @@ public class BeidouCallbacks implements CardEventListener {
         if (connectCallback != null) {
             connectCallback.onConnectSuccess("连接成功");
             connected = true;
+            MainApp.getInstance().startHeartBeat();
         }
     }
 

@@ -126,6 +126,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
     public void filterContacts(String search){
         final int mySeq = ++searchSeq;
+        contactAdapter.setHighlightText(search);
         // Runs on a new thread each time; the sequence number is taken before the thread starts so
         // the order of numbers follows the order of calls.
         new Thread(new ContactFilterRunnable(ContactFragment.this, search, mySeq)).start();

@@ -150,8 +150,7 @@ public class DradebexBleClient extends BeidouCommandHandler {
     }
 
     /**
-     * Each call starts its own SendThread, so two calls in quick succession send from two threads
-     * at once over the same writePending flag.
+     * Each call starts its own SendThread; the threads take turns, one buffer at a time.
      */
     @Override
     protected synchronized void writeBytes(byte[] data) {

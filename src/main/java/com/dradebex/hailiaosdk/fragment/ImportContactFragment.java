@@ -44,7 +44,7 @@ public class ImportContactFragment extends BaseFragment {
     ListView contactListView;
     ClearEditText searchEditText;
 
-    List<Contact> sortedContacts;
+    List<Contact> sortedContacts = new ArrayList<Contact>();
     private ContactHelper characterParser;
     private SideBar sideBar;
     private TextView dialogText;
@@ -57,8 +57,7 @@ public class ImportContactFragment extends BaseFragment {
     private void loadPhoneContacts() {
         Cursor cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 PROJECTION, null, null, null);
-        // When the query returns null, sortedContacts stays null and the adapter is built with
-        // null.
+        // When the query returns null, sortedContacts stays empty.
         if (cursor != null) {
             sortedContacts = new ArrayList<Contact>();
             while (cursor.moveToNext()) {

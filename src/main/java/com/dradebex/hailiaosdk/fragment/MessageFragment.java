@@ -65,7 +65,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		SignalStatusTask signalTask = new SignalStatusTask(this);
 		// Runs on the thread pool rather than the default serial executor, so it is not queued
 		// behind other AsyncTasks.
-		signalTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		signalTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 
 

@@ -136,7 +136,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 			sendButton.setText(String.valueOf(MainApp.getInstance().sentWaitSec));
 		}
 		sending = true;
-		new SendStateTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new SendStateTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 
 	@Override
@@ -284,8 +284,8 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * Reuses an existing contact with this phone; otherwise saves a new unnamed one owned by the
-	 * current user with the app's current country code.
+	 * Reuses an existing contact with this phone; otherwise saves a new one, named by its number,
+	 * owned by the current user with the app's current country code.
 	 */
 	public Contact getOrCreateContact(String phone) {
 		Contact contact = ContactDao.getInstance().getContactByPhone(phone);
@@ -294,7 +294,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 		}
 		Contact newContact = new Contact();
 		newContact.setAdmin(MainApp.getInstance().getUserphone());
-		newContact.setName("");
+		newContact.setName(phone);
 		newContact.setPhone(phone);
 		newContact.setCountryCode(MainApp.getInstance().countryCodeType
 				.toString());

@@ -18,7 +18,7 @@ class SendThread extends Thread {
 
     @Override
     public void run() {
-        synchronized (this) {
+        synchronized (SendThread.class) {
             // the data goes out in packets of 20 bytes; each packet waits until writePending is cleared
             try {
                 int sectionNums = data.length / 20;

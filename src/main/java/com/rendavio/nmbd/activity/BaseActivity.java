@@ -98,6 +98,8 @@ public class BaseActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(false);
         // The built-in up arrow stays hidden because back_img already finishes the activity.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        // title_txt shows the screen's title; the bar's own title would add the app label beside it.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         onCreateCustomToolBar(toolbar);
 
     }

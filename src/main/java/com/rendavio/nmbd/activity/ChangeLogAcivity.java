@@ -706,9 +706,9 @@ ImageView addIv;
         @Override
         protected String doInBackground(String... params) {
             StringBuffer sb = new StringBuffer();
-            // A list of exactly six is taken to be full of photos with no placeholder. Any other
-            // size has its last entry, the placeholder, dropped before uploading.
-            if (photoData.size() != 6) {
+            // The add placeholder (a "resource" URI) is dropped before uploading when it is the
+            // last entry; with six photos, or after a refused submit took it already, there is none.
+            if (photoData.size() > 0 && photoData.get(photoData.size() - 1).toString().contains("resource")) {
                 photoData.remove(photoData.size() - 1);
             }
             for (Uri uri : photoData) {
@@ -762,56 +762,56 @@ ImageView addIv;
             // URLs, so the next attempt starts with a fresh list.
             if (cadre_total_et.getText().toString().isEmpty()) {
                 ToastUtil.showToast("驻村干部总人数不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (cadre_present_et.getText().toString().isEmpty()) {
                 ToastUtil.showToast("驻村干部总人数在位数不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (reason.getText().toString().isEmpty()) {
                 ToastUtil.showToast("缺席人员以及原因不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (record_name_et.getText().toString().isEmpty()) {
                 ToastUtil.showToast("记录人不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (village_name_et.getText().toString().isEmpty()) {
                 ToastUtil.showToast("村（居）名不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (weather_et.getText().toString().isEmpty()) {
                 ToastUtil.showToast("天气不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;
             }
             if (participatePeopleEt.getText().toString().isEmpty()) {
                 ToastUtil.showToast("参与人员不能为空");
-                if (dialogLoading == null) {
-                    dialogLoading = new DialogLoading(ChangeLogAcivity.this);
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
                 }
                 fileIds.setLength(0);
                 return;

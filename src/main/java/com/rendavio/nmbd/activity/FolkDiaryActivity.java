@@ -234,8 +234,8 @@ public class FolkDiaryActivity extends BaseActivity {
     }
 
     /**
-     * Appends the rows for currentPage to folkDiaryList; callers must reset the page and list
-     * first when a fresh load is wanted.
+     * Loads the rows for currentPage into folkDiaryList: page 1 replaces the list, later pages
+     * append.
      */
     private void initData() {
         if(dialogLoading==null){
@@ -260,8 +260,13 @@ public class FolkDiaryActivity extends BaseActivity {
                 }
 
                 if (response.isSuccess()) {
-                    // Rows are appended, not replacing, so page 2 follows page 1 in the same list.
-                    folkDiaryList.addAll(response.getRows());
+                    // Page 1 (or an empty list) replaces the rows, so a reply still arriving for
+                    // an earlier load is not mixed in; later pages append after page 1.
+                    if (folkDiaryList.size() == 0 || currentPage == 1) {
+                        folkDiaryList = response.getRows();
+                    } else {
+                        folkDiaryList.addAll(response.getRows());
+                    }
                     folkdiaryAdapter.setData(folkDiaryList);
                     // The empty view is shown only when the combined list is empty, not when a
                     // later page alone returns nothing.

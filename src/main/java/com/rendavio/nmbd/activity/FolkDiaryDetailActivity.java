@@ -173,8 +173,7 @@ public class FolkDiaryDetailActivity extends BaseActivity implements ClickAddPic
     public void initNewsView() {
 
         initHeadView();
-        // The adapter takes this same list instance. Later code clears it and uses addAll on it,
-        // so it must never be reassigned.
+        // The adapter takes this list instance; a page-1 reply replaces it through setData.
         commentList = new ArrayList<>();
         folkDiaryCommentAdapter = new FolkDiaryCommentAdapter(this, commentList);
         recordEventsLv.setAdapter(folkDiaryCommentAdapter);
@@ -260,8 +259,8 @@ public class FolkDiaryDetailActivity extends BaseActivity implements ClickAddPic
     }
 
     /**
-     * Appends the rows for currentPage to commentList, so callers must clear the list first when
-     * starting again from page 1.
+     * Loads the rows for currentPage into commentList: page 1 replaces the list, later pages
+     * append.
      */
     private void initComment() {
         if (null == dialogLoading) {
@@ -281,9 +280,13 @@ public class FolkDiaryDetailActivity extends BaseActivity implements ClickAddPic
                 if (null != dialogLoading)
                     dialogLoading.stopProgress();
                 if (result.isSuccess()) {
-                    // With no de-duplication, calling this twice for the same page without a clear
-                    // shows that page twice.
-                    commentList.addAll(result.getRows());
+                    // Page 1 (or an empty list) replaces the rows, so a reply still arriving for
+                    // an earlier load is not shown twice; later pages append.
+                    if (commentList.size() == 0 || currentPage == 1) {
+                        commentList = result.getRows();
+                    } else {
+                        commentList.addAll(result.getRows());
+                    }
                     folkDiaryCommentAdapter.setData(commentList);
                 }
                 // This runs on failure too, so the pull spinner never stays stuck.

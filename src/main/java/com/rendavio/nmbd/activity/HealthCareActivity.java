@@ -3,9 +3,10 @@
  * uploads the latest values to the server on a timer. onCreate registers the performer and
  * connector listeners, asks the band for its config, and sets the connect views from the return of
  * openHealthyRealTimeData(4). Performer callbacks fill the TextViews and the *Str fields as
- * readings arrive. The start-test click schedules a Runnable on handler that sends message 1,
- * which posts the four *_update requests. Message 0, a disconnect and onDestroy all clear the
- * handler queue, and onDestroy also unregisters both listeners and closes the connector.
+ * readings arrive. The start tap schedules a Runnable on handler that sends message 1, which
+ * posts the four *_update requests; the stop tap removes it. Message 0, a disconnect and
+ * onDestroy all clear the handler queue, and onDestroy also unregisters both listeners and
+ * closes the connector.
  */
 package com.rendavio.nmbd.activity;
 
@@ -107,9 +108,9 @@ public class HealthCareActivity extends AppCompatActivity {
      */
     private static BluetoothAdapter sBluetoothAdapter;
     /**
-     * A new instance replaces this on every start_test_tv click. removeCallbacks reaches only the
-     * latest one, so the removeCallbacksAndMessages(null) calls that follow it are what clear
-     * earlier copies still queued.
+     * A new instance replaces this on every start tap. removeCallbacks reaches only the latest
+     * one, so the removeCallbacksAndMessages(null) calls that follow it are what clear earlier
+     * copies still queued.
      */
     Runnable runnable;
     /**
@@ -269,26 +270,27 @@ public class HealthCareActivity extends AppCompatActivity {
                     mDevicePerformer.openHealthyRealTimeData(1);
                     mDevicePerformer.openHealthyRealTimeData(3);
                     startTestTv.setText("停止测试");
+                    // Sends message 1 and then reposts itself 30 000 ms later. It keeps running
+                    // until the stop tap, message 0 or onDestroy removes it.
+                    runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.sendEmptyMessage(1);
+                            handler.postDelayed(this, 30000);
+
+                        }
+                    };
+                    // Measured from the click, uploads happen at 40 s, 70 s, 100 s and so on.
+                    handler.postDelayed(runnable, 40000);//40秒后首次上传，之后每30秒上传一次
                 } else {
                     //关闭测量
+                    handler.removeCallbacks(runnable);
                     startTestTv.setText("开始测试");
                     mDevicePerformer.closeHealthyRealTimeData(2);
                     mDevicePerformer.closeHealthyRealTimeData(0);
                     mDevicePerformer.closeHealthyRealTimeData(1);
                     mDevicePerformer.closeHealthyRealTimeData(3);
                 }
-                // Sends message 1 and then reposts itself 30 000 ms later. It keeps running until
-                // message 0 or onDestroy clears the handler queue.
-                runnable = new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.sendEmptyMessage(1);
-                        handler.postDelayed(this, 30000);
-
-                    }
-                };
-                // Measured from the click, uploads happen at 40 s, 70 s, 100 s and so on.
-                handler.postDelayed(runnable, 40000);//40秒后首次上传，之后每30秒上传一次
                 break;
         }
     }

@@ -28,7 +28,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.application.App;
 import com.rendavio.nmbd.bean.LoginResponse;
 import com.rendavio.nmbd.networks.CommonCallBack;
 import com.rendavio.nmbd.networks.QNHttp;
@@ -185,6 +188,9 @@ public class LoginActivity extends AppCompatActivity {
                     loginInfoUtils.saveOrganization(loginResponse.getRows().getHuimingOrganizationName());
                     loginInfoUtils.saveIMToken(loginResponse.getRows().getNeteasyToken());
                     loginInfoUtils.saveIMId(loginResponse.getRows().getNeteasyAccid());
+                    NIMClient.getService(AuthService.class).login(App.loginInfo(loginInfoUtils.getIMToken(), loginInfoUtils.getIMId()));
+                    // A number until MainActivity loads the unread count, since a push counts on it.
+                    loginInfoUtils.saveCount("0");
 
                     loginInfoUtils.saveLogo(loginResponse.getRows().getLogo());
                     // saveDepId receives the same getBeidouId value as saveID above.

@@ -167,6 +167,12 @@ public class MainActivity extends AppCompatActivity {
         showTitleZangyu.setText(zangyu[index].getText());
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initCount();
+    }
+
     /**
      * 未读消息数：显示在消息图标旁，并保存供推送角标使用
      */

@@ -196,6 +196,8 @@ public class MeetingNoticeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         currentPage = 1;
+        isLast = false;
+        meeting_notification_lv.setMode(PullToRefreshBase.Mode.BOTH);
         if (newsList != null) {
             newsList.clear();
         }

@@ -162,8 +162,8 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
             StringBuffer fIds = new StringBuffer();
             // drop the trailing "add picture" placeholder before uploading
             if (photoData.size() > 0) {
-                // The placeholder is recognised by "resource" in its URI; it is removed
-                // permanently, so the grid no longer shows an add tile after a submit.
+                // The placeholder is recognised by "resource" in its URI; onPostExecute puts it
+                // back for a further try.
                 if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
                     photoData.remove(photoData.size() - 1);
                 }
@@ -219,6 +219,10 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (photoData.size() < 6) {
+                photoData.add(resourceIdToUri(VolunteerActivity.this, R.mipmap.tup_1));
+            }
+            gridViewAdapter.notifyDataSetChanged();
 
             HashMap<String, String> params = new HashMap<>();
             // Validation runs after the uploads, so images are uploaded even when the form is then

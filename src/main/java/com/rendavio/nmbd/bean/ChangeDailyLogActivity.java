@@ -162,7 +162,7 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
         cadrePresentEt.setText(adre);
         reasonEt.setText(reson);
         weather_et.setText(wheath);
-        set_time_tv.setText(recordtime);
+        set_time_tv.setText(intent.getStringExtra("timeTvBelow"));
         leaderCheckStatus.setText(loan);
         village_name_et.setText(villname);
         record_name_et.setText(recordname);
@@ -293,12 +293,9 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
         @Override
         protected String doInBackground(String... strings) {
             StringBuffer stringBuffer = new StringBuffer();
-            // photoData ends with the "+" placeholder tile unless it already holds six photos,
-            // since the tile is only added below six. So at size 6 the whole list is real photos;
-            // otherwise the last entry is the placeholder and is dropped before uploading.
-            if(photoData.size()==6){
-
-            }else {
+            // photoData ends with the "+" placeholder tile unless it already holds six photos or a
+            // refused submit took the tile already; only the placeholder is dropped before uploading.
+            if(photoData.size()>0&&photoData.get(photoData.size()-1).toString().contains("resource")){
                 photoData.remove(photoData.size()-1);
             }
                 // Builds a comma-separated list with a trailing comma, e.g. two photos give
@@ -357,32 +354,32 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
             // the URL list.
             if(cadreTotalEt.getText().toString().isEmpty()){
                 ToastUtil.showToast("驻村干部总人数不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
             }else if(cadrePresentEt.getText().toString().isEmpty()){
                 ToastUtil.showToast("驻村干部总人数在位数不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
             }else if(reasonEt.getText().toString().isEmpty()){
                 ToastUtil.showToast("缺席人员以及原因不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
             }else if(record_name_et.getText().toString().isEmpty()){
                 ToastUtil.showToast("记录人不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
             }else if(village_name_et.getText().toString().isEmpty()){
                 ToastUtil.showToast("村（居）名不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
             }else if(weather_et.getText().toString().isEmpty()){
                 ToastUtil.showToast("天气不能为空");
-                if (dialogLoading==null) dialogLoading = new DialogLoading(ChangeDailyLogActivity.this);
+                if (dialogLoading!=null) dialogLoading.stopProgress();
                 fileIds.setLength(0);
                 return;
            }

@@ -548,6 +548,12 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // doInBackground took the add placeholder off the grid's list for the upload; it goes
+            // back so that photos can still be added after a refused submit.
+            if (photoData.size() < 6) {
+                photoData.add(resourceIdToUri(WriteDailyLogActivity.this, R.mipmap.tup_1));
+            }
+            gridViewAdapter.notifyDataSetChanged();
 
             // The fields are checked in screen order, and only the first empty one is reported.
             // Each failure stops the dialog and clears fileIds.

@@ -201,7 +201,6 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
             String advice_tv = intent.getStringExtra("advice_tv");
             String info_type_tv = intent.getStringExtra("info_type_tv");
             String participate_tv = intent.getStringExtra("participate_tv");
-            photoData = (List<Uri>) intent.getSerializableExtra("photoData");
             videoData = intent.getStringExtra("videoData");
             id = intent.getStringExtra("id");
             recorder_et.setText(createUserTv);
@@ -385,7 +384,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
         protected String doInBackground(String... strings) {
             StringBuffer media = new StringBuffer();
             // Removes a trailing placeholder (its URI contains "resource") so it is never
-            // uploaded. This mutates the adapter's own list.
+            // uploaded. This mutates the adapter's own list; onPostExecute puts it back.
             if (photoData.size() > 0) {
                 if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
                     photoData.remove(photoData.size() - 1);
@@ -445,6 +444,10 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (photoData.size() < 6) {
+                photoData.add(resourceIdToUri(WriteFolkDiaryActivity.this, R.mipmap.tup_1));
+            }
+            gridViewAdapter.notifyDataSetChanged();
             // New-entry mode. Every required field is checked in turn; the first empty one shows a
             // toast, stops the progress dialog and clears fileIds.
             if (getIntent().getStringExtra("createUserTv") == null) {

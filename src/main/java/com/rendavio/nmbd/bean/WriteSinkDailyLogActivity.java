@@ -249,8 +249,8 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // "a,b,".
             StringBuffer fileId = new StringBuffer();
             // The grid keeps the add-picture placeholder as the last entry. It is a resource URI,
-            // so it is dropped here before uploading. Removing it changes photoData itself, so the
-            // grid no longer shows the add cell afterwards.
+            // so it is dropped here before uploading. Removing it changes photoData itself, so
+            // onPostExecute puts it back for the grid's add cell.
             if (photoData.size() > 0) {
                 if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
                     photoData.remove(photoData.size() - 1);
@@ -306,6 +306,10 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // Form validation only runs after every photo has been uploaded. A missing field
             // therefore still costs a full round of uploads before the user sees the toast.
             super.onPostExecute(s);
+            if (photoData.size() < 6) {
+                photoData.add(resourceIdToUri(WriteSinkDailyLogActivity.this, R.mipmap.tup_1));
+            }
+            gridViewAdapter.notifyDataSetChanged();
             Map<String, String> params = new HashMap<>();
             // Each required-field check follows the same pattern: show a toast, stop the progress
             // dialog, empty fileIds, and abort. Skipping the reset would let a retry send photo

@@ -2,6 +2,8 @@ package com.rendavio.nmbd.beidou;
 
 import android.util.Log;
 
+import com.rendavio.nmbd.networks.ServerUrl;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +63,7 @@ public class TaskCenter
                 {
                     // The constructor blocks until the connection completes or fails, so this must
                     // stay off the calling thread.
-                    socket = new Socket(ipAddress, port);
+                    socket = new Socket(ServerUrl.host(ipAddress), ServerUrl.port(port));
                     if (isConnected())
                     {
                         // Remembers the endpoint on the shared instance so that connect() with no
@@ -229,13 +231,7 @@ public class TaskCenter
                         //发送数据
                         byte[] mss = Util.castHexStringToByte(rs);
                         outputStream.write(mss);
-                        //接收回传
-                        InputStream inputStream = socket.getInputStream();
-                        byte[]      bytes       = new byte[1024];
-                        // Blocks until the server replies; if read returns -1 at end of stream,
-                        // new String throws and the generic catch handles it.
-                        int         len         = inputStream.read(bytes);
-                        System.out.println(new String(bytes, 0, len));
+                        // The reply (回传) is read by receive() on the connect thread.
                     }
                     catch (IOException e)
                     {

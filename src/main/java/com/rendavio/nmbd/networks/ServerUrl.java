@@ -7,6 +7,11 @@ package com.rendavio.nmbd.networks;
  */
 public class ServerUrl {
     public static final String PROPERTY = "nmbd.server";
+    /**
+     * Port of the Beidou base-station gateway on this machine, used with the setting in place of
+     * the code's own port (26).
+     */
+    public static final String GATEWAY_PORT = "nmbd.gateway.port";
 
     /**
      * The origin set by the property, without a trailing "/", or null when it is unset.
@@ -21,6 +26,21 @@ public class ServerUrl {
             server = server.substring(0, server.length() - 1);
         }
         return server;
+    }
+
+    /**
+     * Host of a socket the code opens (the base-station gateway): unchanged, or the setting's host.
+     */
+    public static String host(String host) {
+        String origin = origin();
+        return origin == null ? host : java.net.URI.create(origin).getHost();
+    }
+
+    /**
+     * Port of that socket: unchanged, or, with the setting, the one in "nmbd.gateway.port" if set.
+     */
+    public static int port(int port) {
+        return origin() == null ? port : Integer.getInteger(GATEWAY_PORT, port);
     }
 
     /**

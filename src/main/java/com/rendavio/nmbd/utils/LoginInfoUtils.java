@@ -3,7 +3,8 @@
  * pair, through a PreferenceUtils bound to the application context. Every instance opens the same
  * preference file, so a value saved through one instance is read back by any other. Each save is
  * committed before the call returns. Missing keys read as the empty string, which is also what
- * deleteAllInfos writes, so a cleared field and one never set look the same to callers.
+ * deleteAllInfos writes (Count excepted: it is cleared to "0", since a push may still arrive and
+ * counts on it), so a cleared field and one never set look the same to callers.
  */
 package com.rendavio.nmbd.utils;
 
@@ -532,7 +533,7 @@ public class LoginInfoUtils {
 		saveIMId("");
 		saveID("");
 		saveType("");
-		saveCount("");
+		saveCount("0");
 		// IP and orgName are each written twice below because two setter pairs share those keys,
 		// and the order of these calls has no effect.
 		saveIP("");

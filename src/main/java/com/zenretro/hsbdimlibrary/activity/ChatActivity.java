@@ -854,7 +854,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                             imageContent.setThumb(BASE64_IMAGE_PREFIX + thumb);
                             imageContent.setSuffix(FileUtils.getFileExtension(file));
                             imageContent.setName(file.getName());
-                            imageContent.setCapacity(file.getTotalSpace());
+                            imageContent.setCapacity(file.length());
                             lastestMessage.setContent(imageContent);
                             break;
                         case VOICE:
@@ -865,7 +865,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                                     .build();
                             voiceContent.setSuffix(FileUtils.getFileExtension(file));
                             voiceContent.setName(file.getName());
-                            voiceContent.setCapacity(file.getTotalSpace());
+                            voiceContent.setCapacity(file.length());
                             voiceContent.setBody(result.getData().getResourceId());
                             lastestMessage.setContent(voiceContent);
                             break;
@@ -877,7 +877,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                                     .build();
                             videoContent.setSuffix(FileUtils.getFileExtension(file));
                             videoContent.setName(file.getName());
-                            videoContent.setCapacity(file.getTotalSpace());
+                            videoContent.setCapacity(file.length());
                             videoContent.setBody(result.getData().getResourceId());
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(file.getAbsolutePath());
@@ -1130,11 +1130,12 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                         });
                 break;
             case VIDEO:
-                // Video and file messages get their type set here but are not added to the adapter
-                // in this method.
+                // The cover is the sender's thumb; the file fetched by the group list becomes the
+                // media path. File messages get their type set here but are not added.
                 myMessage.setType(RECEIVE_VIDEO);
                 VideoContent videoContent = (VideoContent) myMessage.getContent();
                 myMessage.setDuration(videoContent.getDuration() != null ? videoContent.getDuration() : 0L);
+                adapter.addToStart(myMessage, true);
                 break;
             case FILE:
                 myMessage.setType(RECEIVE_FILE);

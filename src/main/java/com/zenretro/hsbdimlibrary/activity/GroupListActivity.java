@@ -377,11 +377,13 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 return;
             }
             // Each content type is parsed again with its own content class; unknown types fall
-            // back to text.
+            // back to text. The typed parse leaves the content a BaseContent once the untyped parse
+            // above has run, so the content is set again from its own JSON.
             switch (res.getContentType()) {
                 case IMG:
                     msg = JSON.parseObject(json, new TypeReference<MyMessage<ImageContent>>() {
                     });
+                    msg.setContent(JSON.parseObject(json).getObject("content", ImageContent.class));
                     // A message whose source is the current user is shown as sent, otherwise as
                     // received.
                     if (TextUtils.equals(msg.getSourceId(), userId)) {
@@ -393,6 +395,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 case VOICE:
                     msg = JSON.parseObject(json, new TypeReference<MyMessage<VoiceContent>>() {
                     });
+                    msg.setContent(JSON.parseObject(json).getObject("content", VoiceContent.class));
                     // Voice messages have their media fetched as soon as they arrive.
                     downloadMessageFile(msg);
                     if (TextUtils.equals(msg.getSourceId(), userId)) {
@@ -404,6 +407,9 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 case VIDEO:
                     msg = JSON.parseObject(json, new TypeReference<MyMessage<VideoContent>>() {
                     });
+                    msg.setContent(JSON.parseObject(json).getObject("content", VideoContent.class));
+                    // Videos are fetched as soon as they arrive too, so the chat can play them.
+                    downloadMessageFile(msg);
                     if (TextUtils.equals(msg.getSourceId(), userId)) {
                         msg.setType(IMessage.MessageType.SEND_VIDEO);
                     } else {
@@ -413,6 +419,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                 case FILE:
                     msg = JSON.parseObject(json, new TypeReference<MyMessage<FileContent>>() {
                     });
+                    msg.setContent(JSON.parseObject(json).getObject("content", FileContent.class));
                     if (TextUtils.equals(msg.getSourceId(), userId)) {
                         msg.setType(IMessage.MessageType.SEND_FILE);
                     } else {

@@ -41,7 +41,7 @@ public class StartTest extends AppTestBase {
         int[] tabs = {R.id.tab1_ll, R.id.tab2_ll, R.id.tab3_ll, R.id.tab4_ll};
         int[] lists = {R.id.record_events_main_lv, R.id.record_events_main_lv, R.id.party_building_lv, 0};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            tap(main.findViewById(tabs[i]));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             View page = main.getSupportFragmentManager().getFragments().get(i).getView();
             if (lists[i] != 0) {
@@ -68,7 +68,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void personalRowsAndTitleIconsOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
-        main.findViewById(R.id.tab4_ll).performClick();
+        tap(main.findViewById(R.id.tab4_ll));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View personal = main.getSupportFragmentManager().getFragments().get(3).getView();
         int[] rows = {R.id.page_layout_1, R.id.page_layout_2, R.id.page_layout_3, R.id.page_layout_4,
@@ -77,12 +77,12 @@ public class StartTest extends AppTestBase {
                 PartyOranizationActivity.class, PersonalCreditActivity.class, ReportSafetyActivity.class,
                 SetUpActivity.class, ChangePersonalInfoActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            personal.findViewById(rows[i]).performClick();
+            tap(personal.findViewById(rows[i]));
             assertStarts(main, screens[i]);
         }
-        main.findViewById(R.id.leader_msg_img).performClick();
+        tap(main.findViewById(R.id.leader_msg_img));
         assertStarts(main, LeaderMessageListActivity.class);
-        main.findViewById(R.id.msg_img).performClick();
+        tap(main.findViewById(R.id.msg_img));
         assertStarts(main, MessageListActivity.class);
     }
 

@@ -17,6 +17,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradebex.hailiaosdk.MainApp;
+import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
+import com.dradebex.hailiaosdk.constant.DataStatusType;
+import com.dradebex.hailiaosdk.constant.IOType;
+import com.dradebex.hailiaosdk.constant.MsgType;
+import com.dradebex.hailiaosdk.dao.UserMessageDao;
+import com.dradebex.hailiaosdk.entity.UserMessage;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.FriendsFirstActivity;
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import devices.beidou.BaseStationGateway;
 import devices.beidou.BeidouTerminal;
 
 /**
@@ -60,6 +68,12 @@ public class BeidouTerminalTest extends AppTestBase {
 
     @Before
     public void terminalInRange() throws Exception {
+        device = inRange(terminal);
+        main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+    }
+
+    /** Puts the terminal stand-in in range of the phone; returns it as the phone sees it. */
+    static BluetoothDevice inRange(BeidouTerminal terminal) throws Exception {
         // Each test runs a new Application; the connector singleton (and the receivers it
         // registered) belongs to the previous one, so the app makes a new one as on a fresh start.
         java.lang.reflect.Field connector = HLConnector.class.getDeclaredField("sInstance");
@@ -67,8 +81,8 @@ public class BeidouTerminalTest extends AppTestBase {
         connector.set(null, null);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        device = adapter.getRemoteDevice("00:15:83:0C:BF:EB");
-        shadowOf(device).setName("HL-H2-0412345");
+        BluetoothDevice device = adapter.getRemoteDevice("00:15:83:0C:BF:EB");
+        shadowOf(device).setName("HL-H2-" + terminal.getCardNumber());
         // The radio link: the GATT connection the app opens reaches the terminal stand-in.
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt link = shadowOf(gatt);
@@ -76,7 +90,16 @@ public class BeidouTerminalTest extends AppTestBase {
             link.allowCharacteristicNotification(terminal.notifyCharacteristic());
             link.setGattCallback(terminal.attach(gatt, link.getGattCallback()));
         });
-        main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        return device;
+    }
+
+    /** Brings up the GATT link the SDK opened to the terminal. */
+    static void linkUp(BluetoothDevice device) {
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        // The link comes up once the SDK's connect thread has kept its GATT handle.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("ConnectThread")));
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
     }
 
     @After
@@ -96,7 +119,7 @@ public class BeidouTerminalTest extends AppTestBase {
     }
 
     /** Runs the main looper with its clock moving until the condition holds (device replies). */
-    private static void runUntil(BooleanSupplier condition) {
+    static void runUntil(BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
         while (!condition.getAsBoolean()) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -134,11 +157,7 @@ public class BeidouTerminalTest extends AppTestBase {
         ListView devices = scan.findViewById(R.id.device_list);
         assertEquals(1, devices.getAdapter().getCount());
         shadowOf(devices).performItemClick(0);
-        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-        // The link comes up once the SDK's connect thread has kept its GATT handle.
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getClass().getSimpleName().equals("ConnectThread")));
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        linkUp(device);
         runUntil(() -> scan.isFinishing() && terminal.heard().toString().contains("$CCIDS"));
         assertTrue(ShadowToast.showedToast("连接成功!"));
     }
@@ -260,12 +279,12 @@ public class BeidouTerminalTest extends AppTestBase {
         assertEquals(before, list.getAdapter().getCount());
     }
 
-    /** 我的 → 通讯录 → the row of 李红 (card 0366874). */
+    /** 我的 → 通讯录 → the row of 李红 (card 0521874). */
     private CommunicationActivity openChatFromAddressBook() {
-        main.findViewById(R.id.tab4_ll).performClick();
+        tap(main.findViewById(R.id.tab4_ll));
         shadowOf(Looper.getMainLooper()).idle();
         View personal = main.getSupportFragmentManager().getFragments().get(3).getView();
-        personal.findViewById(R.id.page_layout_3).performClick();
+        tap(personal.findViewById(R.id.page_layout_3));
         shadowOf(Looper.getMainLooper()).idle();
         Intent book = shadowOf(main).getNextStartedActivity();
         FriendsFirstActivity friends = Robolectric.buildActivity(FriendsFirstActivity.class, book).setup().get();
@@ -273,7 +292,7 @@ public class BeidouTerminalTest extends AppTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
-            if (item instanceof FriendsInfo && "0366874".equals(((FriendsInfo) item).getBeidouId())) {
+            if (item instanceof FriendsInfo && "0521874".equals(((FriendsInfo) item).getBeidouId())) {
                 rows.getAdapter().getView(i, null, rows).performClick();
             }
         }
@@ -287,11 +306,69 @@ public class BeidouTerminalTest extends AppTestBase {
     @Test
     public void addressBookOpensChatThatNeedsATerminal() {
         CommunicationActivity chat = openChatFromAddressBook();
-        assertEquals("李红(0366874)", text(chat, R.id.title_txt));
+        assertEquals("李红(0521874)", text(chat, R.id.title_txt));
         assertEquals("北斗终端未连接", text(chat, R.id.beidou_statu_tv));
         ((EditText) chat.findViewById(R.id.msg_et)).setText("你好");
         click(chat, R.id.send_msg_btn);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void messageFromAUsersCardShowsInThatUsersChat() throws Exception {
+        connect(openBeidouHome().get());
+        CommunicationActivity chat = openChatFromAddressBook();
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+        terminal.receive("0521874", BeidouTerminal.encodeText("水渠已修好"));
+        runUntil(() -> list.getAdapter().getCount() == before + 1);
+        assertTrue(rowText(list, before).contains("水渠已修好"));
+    }
+
+    @Test
+    public void sendThroughBaseStationReachesGatewayAndIsListedWithReceipt() throws Exception {
+        CommunicationActivity chat = openChatFromAddressBook();
+        click(chat, R.id.switch_beidou);
+        waitFor(() -> text(chat, R.id.beidou_statu_tv).equals("微基站已连接"));
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.msg_et)).setText("今天全村平安");
+        click(chat, R.id.send_msg_btn);
+        waitFor(() -> list.getAdapter().getCount() == before + 1);
+        BaseStationGateway.Sent sent = gateway.sent().get(gateway.sent().size() - 1);
+        assertEquals("0366871", sent.fromCard);
+        assertEquals("0521874", sent.toCard);
+        assertEquals("1-1-今天全村平安-104.06-30.67", sent.text);
+        assertEquals("反馈信息：通信申请发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rowText(list, before).contains("今天全村平安"));
+        assertEquals("", text(chat, R.id.msg_et));
+
+        gateway.push("0521874", "0366871", "收到，辛苦了");
+        waitFor(() -> list.getAdapter().getCount() == before + 2);
+        assertTrue(rowText(list, before + 1).contains("收到，辛苦了"));
+    }
+
+    @Test
+    public void sdkChatMessageIsMarkedSuccessOnTerminalReceipt() throws Exception {
+        connect(openBeidouHome().get());
+        // The connect started the SDK's heartbeat.
+        assertTrue(MainApp.getInstance().isBeidouConnectNormal);
+        // As the SDK's chat screen sends: stored as QUEUE, then handed to the terminal.
+        UserMessage message = new UserMessage();
+        message.setContent("你好");
+        message.setChatTo("13800138001");
+        message.setMsgType(MsgType.MSG_TOBD);
+        message.setMsgId(MainApp.getAutoIncreaseMsgID());
+        message.setSendLocation("false");
+        message.setAdmin(MainApp.getInstance().getUsername());
+        message.setIoType(IOType.OUT);
+        message.setDataStatusType(DataStatusType.QUEUE);
+        UserMessageDao.getInstance().saveUserMessage(message);
+        // the SDK is one object for the whole run: an earlier test's send wait is over
+        MainApp.getInstance().sentWaitSec = 0;
+        BeidouCallbacks.getInstance().sendUserMessage(message);
+        runUntil(() -> UserMessageDao.getInstance().getUserMessageById(message.getId())
+                .getDataStatusType() == DataStatusType.SUCCESS);
+        assertEquals(1, terminal.sent().size());
     }
 
     @Test

@@ -22,6 +22,9 @@ import android.widget.TextView;
 import cn.lorrovel.bluetoothle.BluetoothLeApp;
 
 import com.garmetor.wristband.WristbandApplication;
+import com.garmetor.wristband.bean.SyncRawData;
+import com.garmetor.wristband.performer.IDevicePerformer;
+import com.garmetor.wristband.performer.SimplePerformerListener;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.HealthBloodOxygenActivity;
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import devices.wristband.BandDevice;
@@ -87,17 +92,21 @@ public class HealthCareTest extends AppTestBase {
         shadowOf(BluetoothLeApp.getBluetoothAdapter()).setEnabled(on);
     }
 
-    /** Like waitFor, but lets the clock run too: the SDK retries, discovers services and times out on delays. */
+    /**
+     * Like waitFor, but lets the clock run too: the SDK retries, discovers services and times out on delays.
+     * Each step first lets the SDK's own threads (the sync thread) catch up; a step of 100 ms runs the band's
+     * delayed records (RECORDS_DELAY_MS) apart from the start frame before them.
+     */
     private static void waitWhileTimePasses(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -114,8 +123,8 @@ public class HealthCareTest extends AppTestBase {
     /** From the personal tab's 健康监护 row to the health screen. */
     private static HealthCareActivity openHealthCare() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
-        click(main, R.id.tab4_ll);
-        main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.page_layout_2).performClick();
+        tap(main.findViewById(R.id.tab4_ll));
+        tap(main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.page_layout_2));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         // Drops what the home screen started before (its permission request).
@@ -195,6 +204,58 @@ public class HealthCareTest extends AppTestBase {
         assertEquals("97", firstRow(health, R.id.blood_oxygen, HealthBloodOxygenActivity.class, R.id.health_rate));
         assertEquals("125", firstRow(health, R.id.blood_pressure, HealthBloodPressureActivity.class, R.id.high_pressure));
         assertEquals("82", firstRow(health, R.id.blood_pressure, HealthBloodPressureActivity.class, R.id.low_pressure));
+
+        // A second measurement on the same link is uploaded too, past the 60 s discover timeout.
+        band.heartRate = 88;
+        band.respiratoryRate = 20;
+        band.oxygen = 95;
+        band.systolic = 135;
+        band.diastolic = 90;
+        click(health, R.id.start_test_tv);
+        waitFor(() -> "开始测试".equals(text(health, R.id.start_test_tv)) && java.util.Collections.frequency(band.getReceived(), "4/5") == 4);
+        click(health, R.id.start_test_tv);
+        waitFor(() -> "20 次/分".equals(text(health, R.id.hu_xi_tv)));
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("88", firstRow(health, R.id.heart_rate, HealthHeartRateActivity.class, R.id.health_rate));
+        assertEquals("20", firstRow(health, R.id.breath_rate, HealthBreathRateActivity.class, R.id.health_rate));
+        assertEquals("95", firstRow(health, R.id.blood_oxygen, HealthBloodOxygenActivity.class, R.id.health_rate));
+        assertEquals("135", firstRow(health, R.id.blood_pressure, HealthBloodPressureActivity.class, R.id.high_pressure));
+    }
+
+    @Test
+    public void syncThroughTheSdkReturnsTheBandsRecords() {
+        connect();
+        final List<SyncRawData> records = new ArrayList<>();
+        final Boolean[] ended = new Boolean[1];
+        SimplePerformerListener listener = new SimplePerformerListener() {
+            @Override
+            public void onSyncDataResult(List<SyncRawData> rawData) {
+                records.addAll(rawData);
+            }
+
+            @Override
+            public void onSyncDataEnd(boolean success) {
+                ended[0] = success;
+            }
+        };
+        IDevicePerformer performer = WristbandApplication.getDevicePerformer();
+        performer.addPerformerListener(listener);
+        assertTrue(performer.syncData());
+        waitWhileTimePasses(() -> ended[0] != null);
+        performer.removePerformerListener(listener);
+        assertTrue(ended[0]);
+        // The band's last hour: a record every 5 minutes of heart rate (3), SpO2 (4), blood pressure (5), breath (6).
+        long now = System.currentTimeMillis() / 1000;
+        for (SyncRawData r : records) {
+            assertTrue(r.getTimeStamp() < now && r.getTimeStamp() >= now - 3600 - 300);
+        }
+        assertEquals(48, records.size());
+        assertEquals(12, records.stream().filter(r -> r.getType() == 3 && r.getValue() == 72).count());
+        assertEquals(12, records.stream().filter(r -> r.getType() == 4 && r.getValue() == 98).count());
+        assertEquals(12, records.stream().filter(r -> r.getType() == 5 && r.getValue() == 120 && r.getValue2() == 80).count());
+        assertEquals(12, records.stream().filter(r -> r.getType() == 6 && r.getValue() == 16).count());
     }
 
     /** Taps a tile, opens the history screen it starts and returns a field of the newest row. */
@@ -210,7 +271,7 @@ public class HealthCareTest extends AppTestBase {
     }
 
     @Test
-    public void stopTestClosesTheMeasurementsAndDisconnectResetsTheScreen() {
+    public void stopTestClosesTheMeasurementsAndDisconnectResetsTheScreen() throws Exception {
         final HealthCareActivity health = connect();
         click(health, R.id.start_test_tv);
         waitFor(() -> "16 次/分".equals(text(health, R.id.hu_xi_tv)));
@@ -218,6 +279,12 @@ public class HealthCareTest extends AppTestBase {
         assertEquals("开始测试", text(health, R.id.start_test_tv));
         // The band hears the four closes (blood pressure first, as the screen sends them).
         waitFor(() -> java.util.Collections.frequency(band.getReceived(), "4/5") == 4);
+        // Stopped: no upload timer is left pending (the screen's own fields).
+        java.lang.reflect.Field timer = HealthCareActivity.class.getDeclaredField("runnable");
+        java.lang.reflect.Field handler = HealthCareActivity.class.getDeclaredField("handler");
+        timer.setAccessible(true);
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(health)).hasCallbacks((Runnable) timer.get(health)));
         // With the closes confirmed, the next tap measures again.
         click(health, R.id.start_test_tv);
         assertEquals("停止测试", text(health, R.id.start_test_tv));

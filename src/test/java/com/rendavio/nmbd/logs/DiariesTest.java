@@ -73,7 +73,6 @@ public class DiariesTest extends AppTestBase {
         type(write, R.id.week_et, "星期三");
         GridView types = write.findViewById(R.id.grid_type);
         ((CheckBox) types.getAdapter().getView(18, null, types).findViewById(R.id.check_type)).setChecked(true);
-        pickPhoto(write, write.findViewById(R.id.gridView));
         assertEquals("日期不能为空", submit(write));
 
         click(write.findViewById(R.id.set_time));
@@ -98,8 +97,11 @@ public class DiariesTest extends AppTestBase {
                 other = i;
             }
         }
+        // the other area has no diary: its reply shows the empty view and no row of 东风村
         areas.setSelection(other);
-        waitFor(() -> rows.getAdapter().getCount() == 0 || rowWith(rows, R.id.area_name_tv, "东风村") == null);
+        final View none = again.findViewById(R.id.none);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        waitForHttp();
         assertNull(rowWith(rows, R.id.area_name_tv, "东风村"));
         areas.setSelection(village);
         waitFor(() -> rowWith(rows, R.id.area_name_tv, "东风村") != null);
@@ -111,7 +113,6 @@ public class DiariesTest extends AppTestBase {
         assertEquals("灌溉用水纠纷", text(d, R.id.reason_tv));
         assertTrue(text(d, R.id.info_type_tv).startsWith("纠纷"));
         assertEquals(date, text(d, R.id.date_tv));
-        assertEquals(1, ((GridView) d.findViewById(R.id.image_url_iv)).getAdapter().getCount());
 
         type(detail, R.id.input_content_et, "处理及时");
         assertEquals("提交成功", submit(detail));
@@ -128,6 +129,8 @@ public class DiariesTest extends AppTestBase {
         WriteFolkDiaryActivity edit = open(WriteFolkDiaryActivity.class, shadowOf(reread).getNextStartedActivity());
         assertEquals("修改民情日记", text(edit.getWindow().getDecorView(), R.id.title_txt));
         assertEquals("现场协调", text(edit.getWindow().getDecorView(), R.id.process_et));
+        // the diary has no photo yet: the edit form takes one
+        pickPhoto(edit, edit.findViewById(R.id.gridView));
         type(edit, R.id.result_et, "已签调解协议");
         assertEquals("提交成功", submit(edit));
         FolkDiaryDetailActivity edited = open(FolkDiaryDetailActivity.class, detail.getIntent());
@@ -135,15 +138,16 @@ public class DiariesTest extends AppTestBase {
         waitFor(() -> !text(e, R.id.result_tv).isEmpty());
         assertEquals("已签调解协议", text(e, R.id.result_tv));
         assertEquals(date, text(e, R.id.date_tv));
+        assertEquals(1, ((GridView) e.findViewById(R.id.image_url_iv)).getAdapter().getCount());
     }
 
     @Test
     public void askForHelpWithPhotoThenReadAndComment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
-        click(main.findViewById(R.id.tab4_ll));
-        click(main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.page_layout_4));
+        tap(main.findViewById(R.id.tab4_ll));
+        tap(main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.page_layout_4));
         PartyOranizationActivity party = open(PartyOranizationActivity.class, shadowOf(main).getNextStartedActivity());
-        click(party.findViewById(R.id.want_help));
+        tap(party.findViewById(R.id.want_help));
         WantHelpActivity help = open(WantHelpActivity.class, shadowOf(party).getNextStartedActivity());
         click(help.findViewById(R.id.want_help_ll));
         VolunteerActivity ask = open(VolunteerActivity.class, shadowOf(help).getNextStartedActivity());

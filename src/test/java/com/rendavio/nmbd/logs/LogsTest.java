@@ -54,7 +54,7 @@ public class LogsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         idle();
         View page = main.getSupportFragmentManager().getFragments().get(0).getView();
-        page.findViewById(tileId).performClick();
+        tap(page.findViewById(tileId));
         idle();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -337,11 +337,12 @@ public class LogsTest extends AppTestBase {
         waitFor(() -> !text(e, R.id.record_name).isEmpty());
         assertEquals("8", text(e, R.id.cadre_present_tv));
         assertEquals("无", text(e, R.id.reason_tv));
+        assertEquals(date, text(e, R.id.time_tv_below));
         DailyLogActivity third = open(DailyLogActivity.class, new Intent(write, DailyLogActivity.class));
         final ListView logs3 = list(third.getSupportFragmentManager().getFragments().get(1).getView(), R.id.record_events_main_lv);
         waitFor(() -> rowWith(logs3, R.id.name_tv, "下沉记录员") != null);
         int n = 0;
-        for (int i = 0; i < logs3.getAdapter().getCount(); i++) {
+        for (int i = logs3.getHeaderViewsCount(); i < logs3.getAdapter().getCount(); i++) {
             View row = logs3.getAdapter().getView(i, null, logs3);
             n += "下沉记录员".equals(text(row, R.id.name_tv)) ? 1 : 0;
         }
@@ -357,6 +358,10 @@ public class LogsTest extends AppTestBase {
         click(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("队长姓名不能为空", ShadowToast.getTextOfLatestToast());
+        // the refused submit leaves the add-photo cell on the form
+        GridView grid = write.findViewById(R.id.gridView);
+        pickPhoto(write, grid);
+        assertEquals(2, grid.getAdapter().getCount());
         type(write, R.id.name_tv, "王队长");
         type(write, R.id.cadre_total_et, "5");
         ShadowToast.reset();

@@ -79,7 +79,7 @@ public class NewsTest extends AppTestBase {
     static MainActivity home(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         int[] tabs = {R.id.tab1_ll, R.id.tab2_ll, R.id.tab3_ll, R.id.tab4_ll};
-        main.findViewById(tabs[tab]).performClick();
+        tap(main.findViewById(tabs[tab]));
         idle();
         return main;
     }
@@ -126,12 +126,12 @@ public class NewsTest extends AppTestBase {
         MainActivity main = home(0);
         View page = page(main, 0);
         filledList(page.findViewById(R.id.record_events_main_lv));
-        page.findViewById(R.id.more_tv).performClick();
+        tap(page.findViewById(R.id.more_tv));
         ViewMoreNewsActivity more = started(main, ViewMoreNewsActivity.class);
         assertEquals(Arrays.asList("关于召开村干部例会的通知", "关于开展年终考核的通知"),
                 titles(filledList(more.findViewById(R.id.party_building_lv))));
 
-        page.findViewById(R.id.publicity_column_layout).performClick();
+        tap(page.findViewById(R.id.publicity_column_layout));
         NewsGroupActivity group = started(main, NewsGroupActivity.class);
         assertEquals("公示栏", ((TextView) group.findViewById(R.id.title_txt)).getText().toString());
         final android.support.design.widget.TabLayout tabs = group.findViewById(R.id.tabs);
@@ -161,7 +161,7 @@ public class NewsTest extends AppTestBase {
         waitFor(() -> banner.getChildCount() > 1 && ((TextView) banner.getChildAt(1)).getText().length() > 0);
         assertEquals("东风村党员志愿服务队成立", ((TextView) banner.getChildAt(1)).getText().toString());
 
-        page.findViewById(R.id.more_tv).performClick();
+        tap(page.findViewById(R.id.more_tv));
         ViewMoreNewsActivity more = started(main, ViewMoreNewsActivity.class);
         assertEquals(titles(list), titles(filledList(more.findViewById(R.id.party_building_lv))));
     }
@@ -189,29 +189,29 @@ public class NewsTest extends AppTestBase {
         View page = page(main, 1);
         filledList(page.findViewById(R.id.record_events_main_lv));
 
-        page.findViewById(R.id.party_build_layout).performClick();
+        tap(page.findViewById(R.id.party_build_layout));
         CountryPartyBuildingActivity county = started(main, CountryPartyBuildingActivity.class);
         assertEquals(Arrays.asList("村级党建阵地建设"), titles(filledList(county.findViewById(R.id.party_building_lv))));
-        county.findViewById(R.id.villagerInfo).performClick();
+        tap(county.findViewById(R.id.villagerInfo));
         NewsGroupActivity group = started(county, NewsGroupActivity.class);
         assertEquals("两保四促一巩固", ((TextView) group.findViewById(R.id.title_txt)).getText().toString());
         assertEquals(Arrays.asList("驻村一年的体会"), titles(filledList(group.findViewById(R.id.party_building_lv))));
-        county.findViewById(R.id.standardbuild).performClick();
+        tap(county.findViewById(R.id.standardbuild));
         assertEquals(13, shadowOf(county).getNextStartedActivity().getIntExtra("from", 0));
 
-        page.findViewById(R.id.map_layout).performClick();
+        tap(page.findViewById(R.id.map_layout));
         PartyBuildingHelpPovertyActivity poverty = started(main, PartyBuildingHelpPovertyActivity.class);
         assertEquals(Arrays.asList("帮扶干部走访脱贫户"), titles(filledList(poverty.findViewById(R.id.party_building_lv))));
-        poverty.findViewById(R.id.connect_masses).performClick();
+        tap(poverty.findViewById(R.id.connect_masses));
         NewsGroupActivity masses = started(poverty, NewsGroupActivity.class);
         assertEquals(Arrays.asList("县委召开全会"), titles(filledList(masses.findViewById(R.id.party_building_lv))));
 
-        page.findViewById(R.id.two_learn_layout).performClick();
+        tap(page.findViewById(R.id.two_learn_layout));
         PolicyLawActivity policy = started(main, PolicyLawActivity.class);
         final android.support.v7.widget.RecyclerView files = policy.findViewById(R.id.rc_content);
         waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() > 0);
 
-        page.findViewById(R.id.development_for_poverty_layout).performClick();
+        tap(page.findViewById(R.id.development_for_poverty_layout));
         started(main, EducationOfPartyMembersActivity.class);
     }
     @Test
@@ -223,7 +223,7 @@ public class NewsTest extends AppTestBase {
         System.setProperty("nmbd.server", "http://127.0.0.1:1");
         try {
             ShadowToast.reset();
-            page.findViewById(R.id.publicity_column_layout).performClick();
+            tap(page.findViewById(R.id.publicity_column_layout));
             NewsGroupActivity group = started(main, NewsGroupActivity.class);
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals("获取栏目失败", ShadowToast.getTextOfLatestToast());

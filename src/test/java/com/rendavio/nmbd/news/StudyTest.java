@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,15 +27,25 @@ import com.rendavio.nmbd.activity.ExamolActivity;
 import com.rendavio.nmbd.activity.ExamoledActivity;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.activity.NewsGroupActivity;
+import com.rendavio.nmbd.activity.PersonalCreditActivity;
 import com.rendavio.nmbd.activity.StudyDatailActivity;
 import com.rendavio.nmbd.activity.StudysActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Scanner;
+
 
 /** Study: party-member education, its detail with praise, the study tab, courseware lists and online exams. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +54,7 @@ public class StudyTest extends AppTestBase {
     private static EducationOfPartyMembersActivity education(MainActivity main) {
         View page = page(main, 1);
         filledList(page.findViewById(R.id.record_events_main_lv));
-        page.findViewById(R.id.development_for_poverty_layout).performClick();
+        tap(page.findViewById(R.id.development_for_poverty_layout));
         return started(main, EducationOfPartyMembersActivity.class);
     }
 
@@ -58,7 +69,7 @@ public class StudyTest extends AppTestBase {
         idle();
         Fragment first = edu.getSupportFragmentManager().getFragments().get(0);
         ListView list = filledList(first.getView().findViewById(R.id.party_building_lv));
-        assertEquals(Arrays.asList("党课：初心与使命"), titles(list));
+        assertEquals(Arrays.asList("党课：全面从严治党", "党课：初心与使命"), titles(list));
 
         EduDetailActivity detail = openRow(edu, list, 0, EduDetailActivity.class);
         final TextView views = detail.findViewById(R.id.viewCount_tv);
@@ -83,9 +94,9 @@ public class StudyTest extends AppTestBase {
         EducationOfPartyMembersActivity edu = education(main);
         int[] buttons = {R.id.courseware, R.id.classic_images, R.id.bookstore};
         String[] names = {"微课件", "经典视频", "网上书屋"};
-        String[] rows = {"党员教育读本", "党课视频一", "农家书屋：种植技术"};
+        String[][] rows = {{"党员教育读本", "微课件：发展党员流程"}, {"党课视频一"}, {"农家书屋：种植技术"}};
         for (int i = 0; i < buttons.length; i++) {
-            edu.findViewById(buttons[i]).performClick();
+            tap(edu.findViewById(buttons[i]));
             StudysActivity studys = started(edu, StudysActivity.class);
             assertEquals(names[i], ((TextView) studys.findViewById(R.id.title_txt)).getText().toString());
             assertEquals(Arrays.asList(rows[i]), titles(filledList(studys.findViewById(R.id.party_building_lv))));
@@ -93,13 +104,18 @@ public class StudyTest extends AppTestBase {
     }
 
     @Test
-    public void studyTabOpensArticleFileAndDownload() {
+    public void studyTabOpensArticleFileAndDownload() throws Exception {
         MainActivity main = home(2);
         ListView list = filledList(page(main, 2).findViewById(R.id.party_building_lv));
-        assertEquals(Arrays.asList("党员教育读本", "党课视频一", "农家书屋：种植技术"), titles(list));
+        assertEquals(Arrays.asList("党员教育读本", "党课视频一", "农家书屋：种植技术", "微课件：发展党员流程"), titles(list));
 
-        // An article opens the study content detail.
-        openRow(main, list, 0, EduDetailActivity.class);
+        // An article opens its own content page.
+        EduDetailActivity article = openRow(main, list, 0, EduDetailActivity.class);
+        final ShadowWebView page = shadowOf((WebView) article.findViewById(R.id.news_detail_wv));
+        waitFor(() -> page.getLastLoadedUrl() != null);
+        try (Scanner in = new Scanner(new URL(page.getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<title>党员教育读本</title>"));
+        }
 
         // A "文件" item opens the material's detail without a download.
         StudyDatailActivity file = openRow(main, list, 2, StudyDatailActivity.class);
@@ -113,17 +129,48 @@ public class StudyTest extends AppTestBase {
         download.performClick();
         waitFor(() -> "打开".contentEquals(download.getText()));
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("video/mp4", shadowOf(video).getNextStartedActivity().getType());
+    }
+
+    /** StudysActivity is instrumented so that its clock is the one the test moves on. */
+    @Test
+    @Config(instrumentedPackages = "com.rendavio.nmbd.activity.StudysActivity")
+    public void studyTimeCountsTowardCredits() {
+        MainActivity main = home(1);
+        EducationOfPartyMembersActivity edu = education(main);
+        double[] before = credits(main);
+        tap(edu.findViewById(R.id.courseware));
+        ActivityController<StudysActivity> studys =
+                Robolectric.buildActivity(StudysActivity.class, shadowOf(edu).getNextStartedActivity()).setup();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+        studys.pause().stop().destroy();
+        // the study time is posted as the screen goes
+        waitForHttp();
+        double[] after = credits(main);
+        assertEquals(before[0] + 0.5, after[0], 0.001);
+        assertEquals(before[1] + 0.5, after[1], 0.001);
+    }
+
+    /** The credit and study hours that 我的 → 个人学分 shows. */
+    private static double[] credits(MainActivity main) {
+        tap(main.findViewById(R.id.tab4_ll));
+        tap(page(main, 3).findViewById(R.id.page_layout_5));
+        final PersonalCreditActivity credit = started(main, PersonalCreditActivity.class);
+        final TextView score = credit.findViewById(R.id.score_tv);
+        waitFor(() -> score.getText().length() > 0);
+        return new double[]{Double.parseDouble(score.getText().toString()),
+                Double.parseDouble(((TextView) credit.findViewById(R.id.period_tv)).getText().toString())};
     }
 
     @Test
     public void onlineExamIsAnsweredSubmittedAndScored() {
         MainActivity main = home(1);
         EducationOfPartyMembersActivity edu = education(main);
-        edu.findViewById(R.id.test_online).performClick();
+        tap(edu.findViewById(R.id.test_online));
         NewsGroupActivity group = started(edu, NewsGroupActivity.class);
         assertEquals("在线考试", ((TextView) group.findViewById(R.id.title_txt)).getText().toString());
         ListView list = filledList(group.findViewById(R.id.party_building_lv));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("党章知识测试", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("未答", ((TextView) row.findViewById(R.id.answered)).getText().toString());
 
@@ -168,10 +215,10 @@ public class StudyTest extends AppTestBase {
         assertEquals("正确答案：B", ((TextView) second.findViewById(R.id.answer_tv)).getText().toString());
 
         // The list now marks the exam answered, and it opens the result.
-        edu.findViewById(R.id.test_online).performClick();
+        tap(edu.findViewById(R.id.test_online));
         NewsGroupActivity again = started(edu, NewsGroupActivity.class);
         ListView list2 = filledList(again.findViewById(R.id.party_building_lv));
-        assertEquals("已答", ((TextView) list2.getAdapter().getView(0, null, list2).findViewById(R.id.answered)).getText().toString());
+        assertEquals("已答", ((TextView) list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2).findViewById(R.id.answered)).getText().toString());
         openRow(again, list2, 0, ExamoledActivity.class);
     }
 

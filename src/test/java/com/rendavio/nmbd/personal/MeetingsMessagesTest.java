@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,15 +155,19 @@ public class MeetingsMessagesTest extends AppTestBase {
 
     @Test
     public void readingMessagesClearsUnreadCount() throws Exception {
-        MainActivity main = home(logInAsLi());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, logInAsLi()).setup();
+        MainActivity main = home.get();
         final TextView remind = main.findViewById(R.id.remind_tv);
         waitFor(() -> remind.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(remind.getText().toString()) > 0);
         click(main, R.id.msg_img);
+        home.pause().stop();
         MessageListActivity messages = next(main, MessageListActivity.class);
         rowWith(list(messages, R.id.pull_scorll), "系统通知");
 
-        click(main, R.id.tab2_ll);
+        // Back from the list: the home screen comes to the front again.
+        messages.finish();
+        home.restart().start().resume();
         waitFor(() -> remind.getVisibility() == View.GONE);
         assertEquals("0", remind.getText().toString());
     }

@@ -27,6 +27,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.Spinner;
 
 import com.rendavio.nmbd.AppTestBase;
@@ -46,6 +47,9 @@ import com.rendavio.nmbd.activity.ReportSafetyActivity;
 import com.rendavio.nmbd.activity.ReportTypeActivity;
 import com.rendavio.nmbd.activity.ResetPasswordActivity;
 import com.rendavio.nmbd.activity.SetUpActivity;
+import com.rendavio.nmbd.activity.VolunteerActivity;
+import com.rendavio.nmbd.activity.WantHelpActivity;
+import com.rendavio.nmbd.activity.WantHelpDetailActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
 import com.rendavio.nmbd.utils.LoginInfoUtils;
 
@@ -69,8 +73,8 @@ public class PersonalScreensTest extends AppTestBase {
 
     /** Taps a personal-tab row of the home screen and returns the intent it started. */
     private static Intent row(MainActivity main, int id) {
-        click(main, R.id.tab4_ll);
-        main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(id).performClick();
+        tap(main.findViewById(R.id.tab4_ll));
+        tap(main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(id));
         idle();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -187,12 +191,12 @@ public class PersonalScreensTest extends AppTestBase {
         MainActivity main = home(logIn());
         PartyOranizationActivity org = open(main, R.id.page_layout_4, PartyOranizationActivity.class);
         assertEquals("我的党组织", text(org, R.id.show_title));
-        click(org, R.id.party_fee_payment);
+        tap(org.findViewById(R.id.party_fee_payment));
         PartyFeeActivity fee = next(org, PartyFeeActivity.class);
         assertEquals("张明", text(fee, R.id.ueser_name_tv));
         assertEquals("城关镇", text(fee, R.id.area_name_tv));
         assertEquals("城关镇党委", text(fee, R.id.party_organization_name));
-        click(fee, R.id.party_fee_stipulate);
+        tap(fee.findViewById(R.id.party_fee_stipulate));
         next(fee, PartyFeeStipulateActivity.class);
     }
 
@@ -210,7 +214,45 @@ public class PersonalScreensTest extends AppTestBase {
         click(credit, R.id.Detail_tv);
         final PersonalCreditDetailActivity mine = next(credit, PersonalCreditDetailActivity.class);
         waitFor(() -> "张明".equals(text(mine, R.id.name_tv)));
+        assertEquals(text(credit, R.id.ranking_tv), text(mine, R.id.ranking_tv));
         rowWith(list(mine, R.id.personal_credit_detail_lv), "党课：初心与使命");
+    }
+
+    @Test
+    public void refusedHelpRequestTakesAPhotoThenOpensWithoutTargetUnit() throws Exception {
+        MainActivity main = home(logIn());
+        PartyOranizationActivity org = open(main, R.id.page_layout_4, PartyOranizationActivity.class);
+        tap(org.findViewById(R.id.want_help));
+        WantHelpActivity help = next(org, WantHelpActivity.class);
+        click(help, R.id.want_help_ll);
+        VolunteerActivity ask = next(help, VolunteerActivity.class);
+        assertEquals("标题不能为空", submit(ask));
+
+        // the add tile still shows and takes a photo from the gallery
+        GridView grid = ask.findViewById(R.id.gridView);
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.image_iv));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+        File photo = png(new File(ask.getCacheDir(), "lamp.png"));
+        shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        type(ask, R.id.title_et, "路灯维修");
+        type(ask, R.id.text_et, "村口路灯不亮");
+        assertEquals("提交成功", submit(ask));
+
+        WantHelpActivity requests = Robolectric.buildActivity(WantHelpActivity.class).setup().get();
+        rowWith(list(requests, R.id.record_events_main_lv), "路灯维修").performClick();
+        final WantHelpDetailActivity detail = next(requests, WantHelpDetailActivity.class);
+        waitFor(() -> "路灯维修".equals(text(detail, R.id.title_tv)));
+        assertEquals(1, ((GridView) detail.findViewById(R.id.image_url_iv)).getAdapter().getCount());
+    }
+
+    private static String submit(Activity form) {
+        ShadowToast.reset();
+        click(form, R.id.up_tv);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return toast();
     }
 
     @Test
@@ -231,15 +273,15 @@ public class PersonalScreensTest extends AppTestBase {
         MainActivity main = home(logInAsLi());
         SetUpActivity setUp = open(main, R.id.page_layout_7, SetUpActivity.class);
         ShadowToast.reset();
-        click(setUp, R.id.page_layout_2);
+        tap(setUp.findViewById(R.id.page_layout_2));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("当前是最新版本", toast());
 
-        click(setUp, R.id.page_layout_3);
+        tap(setUp.findViewById(R.id.page_layout_3));
         AboutSoftActivity about = next(setUp, AboutSoftActivity.class);
         assertEquals(about.getString(R.string.app_name) + " V1.0", text(about, R.id.version_tv));
 
-        click(setUp, R.id.logout_tv);
+        tap(setUp.findViewById(R.id.logout_tv));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(setUp, LoginActivity.class);

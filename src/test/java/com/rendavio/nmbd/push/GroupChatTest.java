@@ -5,18 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
@@ -27,6 +38,8 @@ import com.zenretro.hsbdimlibrary.activity.ChatActivity;
 import com.zenretro.hsbdimlibrary.activity.GroupListActivity;
 import com.zenretro.hsbdimlibrary.dao.ImDatabase;
 import com.zenretro.hsbdimlibrary.entity.Message;
+import com.zenretro.hsbdimlibrary.enums.ContentTypeEnum;
+import com.zenretro.hsbdimlibrary.pojo.ImageContent;
 import com.zenretro.hsbdimlibrary.util.MqttUtil;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
@@ -42,11 +55,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * The IM library's group chat: nothing in the app starts GroupListActivity, so it is started as its
@@ -70,6 +87,9 @@ public class GroupChatTest extends AppTestBase {
             f.set(null, null);
         }
         MqttUtil.install(app);
+        // The chat asks for these (Dexter); the user has allowed them.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         MqttService service = Robolectric.buildService(MqttService.class).create().get();
         IBinder binder = service.onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), binder);
@@ -135,18 +155,38 @@ public class GroupChatTest extends AppTestBase {
         return null;
     }
 
-    /** Another member's message, as the IM server publishes it to the group's topic. */
     private static String publishFromOtherMember(String groupId, String text) throws Exception {
+        return publishFromOtherMember(groupId, "TXT", "{\"body\":\"" + text + "\"}");
+    }
+
+    /** Another member's message, as the IM server publishes it to the group's topic. */
+    private static String publishFromOtherMember(String groupId, String contentType, String content) throws Exception {
         String id = UUID.randomUUID().toString();
-        String json = "{\"messageId\":\"" + id + "\",\"content\":{\"body\":\"" + text + "\"},\"timestamp\":"
+        String json = "{\"messageId\":\"" + id + "\",\"content\":" + content + ",\"timestamp\":"
                 + System.currentTimeMillis() + ",\"sourceId\":\"2\",\"destinationId\":\"" + groupId
-                + "\",\"userName\":\"李红\",\"contentType\":\"TXT\"}";
+                + "\",\"userName\":\"李红\",\"contentType\":\"" + contentType + "\"}";
         MqttClient other = new MqttClient("tcp://127.0.0.1:1883", "test-" + id.substring(0, 8), new MemoryPersistence());
         other.connect();
         other.publish(groupId, json.getBytes(StandardCharsets.UTF_8), 1, false);
         other.disconnect();
         other.close();
         return id;
+    }
+
+    private static Message stored(Context context, Predicate<Message> which) {
+        for (Message m : ImDatabase.getInstance(context).messageDao().getMessages("im-5101").blockingGet()) {
+            if (which.test(m)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap in the middle of a view, where it shows on the screen once laid out. */
+    private static void tap(Activity activity, View v) {
+        layout(activity);
+        tap(v);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private GroupListActivity openGroupList(String token) {
@@ -203,14 +243,7 @@ public class GroupChatTest extends AppTestBase {
         });
         assertTrue(texts(messages, new ArrayList<>()).contains("今晚七点开会"));
         assertTrue(texts(messages, new ArrayList<>()).contains("李红"));
-        waitFor(() -> {
-            for (Message m : ImDatabase.getInstance(chat).messageDao().getMessages("im-5101").blockingGet()) {
-                if (id.equals(m.messageId)) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor(() -> stored(chat, m -> id.equals(m.messageId)) != null);
 
         // Back in the list, a message to the other group marks that group unread.
         chat.finish();
@@ -245,6 +278,90 @@ public class GroupChatTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void pictureFromAnotherMemberShowsInTheChatAndIsStoredWithItsThumbnail() throws Exception {
+        final GroupListActivity list = groupListReady();
+        row(list, 0).performClick();
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        final RecyclerView messages = chat.findViewById(R.id.msg_list);
+
+        String thumb = ChatActivity.BASE64_IMAGE_PREFIX + "iVBORw0KGgo=";
+        String id = publishFromOtherMember("im-5101", "IMG", "{\"body\":\"res-1\",\"thumb\":\"" + thumb
+                + "\",\"name\":\"a.png\",\"suffix\":\"png\",\"capacity\":2048}");
+        waitFor(() -> {
+            layout(chat);
+            return texts(messages, new ArrayList<>()).contains("李红");
+        });
+        waitFor(() -> stored(chat, m -> id.equals(m.messageId)) != null);
+        assertEquals(thumb, JSON.parseObject(stored(chat, m -> id.equals(m.messageId)).content, ImageContent.class).getThumb());
+    }
+
+    /** The device's media store, holding one photo. */
+    public static class MediaStoreWithAPhoto extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.newRow().add(MediaStore.MediaColumns.DATA, photo.getPath()).add(MediaStore.MediaColumns.DISPLAY_NAME, photo.getName());
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photoPickedInTheGalleryPanelIsSentWithItsOwnSize() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "村委会.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreWithAPhoto.photo = photo;
+        Robolectric.buildContentProvider(MediaStoreWithAPhoto.class).create(MediaStore.AUTHORITY);
+
+        final GroupListActivity list = groupListReady();
+        row(list, 0).performClick();
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        View input = chat.findViewById(R.id.chat_input);
+        tap(chat, viewWithText(input, "图片"));
+        tap(chat, viewWithText(input, photo.getName()));
+        tap(chat, viewWithText(input, "发送"));
+
+        String userId = CacheMemoryUtils.getInstance().get("userId", "");
+        waitFor(() -> stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId)) != null);
+        Message sent = stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId));
+        assertEquals(Long.valueOf(photo.length()), JSON.parseObject(sent.content, ImageContent.class).getCapacity());
+    }
+
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
     @Test
     public void workGroupScreenShowsRecentSessionsAndTeamsTabs() {
@@ -259,9 +376,9 @@ public class GroupChatTest extends AppTestBase {
 
         tabs.getTabAt(1).select();
         final RecyclerView teams = screen.findViewById(R.id.group_list);
-        // The team list is what the NIM team service answers: the stand-in knows no teams.
+        // The team list is what the NIM team service answers for the signed-in user: the seed's two teams.
         waitFor(() -> teams.getAdapter() instanceof TeamAdapter);
-        assertEquals(0, teams.getAdapter().getItemCount());
+        assertEquals(2, teams.getAdapter().getItemCount());
     }
 
     @Test

@@ -133,20 +133,13 @@ public class PushTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         final LoginInfoUtils info = new LoginInfoUtils();
-        waitFor(() -> !info.getCount().isEmpty());
+        // The home screen shows the count it loaded and stored.
+        waitFor(() -> !((TextView) main.findViewById(R.id.remind_tv)).getText().toString().isEmpty());
         int count = Integer.parseInt(info.getCount());
         shadowOf(app).clearNextStartedActivities();
 
         deliver(PushMessageReceiver.ACTION_MESSAGE_ARRIVED, "{\"title\":\"下线通知\",\"msgType\":\"00\"}");
-
-        Intent badge = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) {
-                badge = i;
-            }
-        }
-        assertNotNull(badge);
-        assertEquals(count + 1, badge.getIntExtra("badge_count", -1));
+        assertEquals(count + 1, lastBadge());
 
         Intent dialogIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForceOfflineDialog.class.getName(), dialogIntent.getComponent().getClassName());
@@ -160,6 +153,22 @@ public class PushTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertTrue(offline.isFinishing());
+
+        // Logged out, a second push still raises the badge (on the cleared count).
+        deliver(PushMessageReceiver.ACTION_MESSAGE_ARRIVED, "{\"title\":\"下线通知\",\"msgType\":\"00\"}");
+        assertEquals(1, lastBadge());
+    }
+
+    /** The count of the last badge update the app broadcast. */
+    private static int lastBadge() {
+        Intent badge = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) {
+                badge = i;
+            }
+        }
+        assertNotNull(badge);
+        return badge.getIntExtra("badge_count", -1);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.rendavio.nmbd.standards;
 import static com.rendavio.nmbd.standards.StandardsTest.homeTab;
 import static com.rendavio.nmbd.standards.StandardsTest.idle;
 import static com.rendavio.nmbd.standards.StandardsTest.open;
+import static com.rendavio.nmbd.standards.StandardsTest.openRow;
 import static com.rendavio.nmbd.standards.StandardsTest.page;
 import static com.rendavio.nmbd.standards.StandardsTest.texts;
 import static com.rendavio.nmbd.standards.StandardsTest.title;
@@ -23,10 +24,14 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
+import com.rendavio.nmbd.activity.DataCenterActivity;
+import com.rendavio.nmbd.activity.DataStatisticsActivity;
+import com.rendavio.nmbd.activity.DataStatisticsDetailActivity;
 import com.rendavio.nmbd.activity.MapActivity;
 import com.rendavio.nmbd.activity.MapReportActivity;
 import com.rendavio.nmbd.activity.NewsGroupActivity;
 import com.rendavio.nmbd.activity.PartyBuildingHelpPovertyActivity;
+import com.rendavio.nmbd.activity.ReportFormsActivity;
 import com.rendavio.nmbd.activity.ReportSafetyActivity;
 import com.rendavio.nmbd.activity.ReportSafetyCountActivity;
 import com.rendavio.nmbd.activity.ThreeTwoOneDetailActivity;
@@ -35,6 +40,7 @@ import com.rendavio.nmbd.activity.VillageArchivesBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -57,7 +63,7 @@ public class ArchivesStatisticsTest extends AppTestBase {
                 dongfeng = villages.getChildAt(i).findViewById(R.id.area_name_tv);
             }
         }
-        VillageArchivesActivity archive = open(dongfeng, VillageArchivesActivity.class);
+        VillageArchivesActivity archive = openRow(dongfeng, VillageArchivesActivity.class);
         assertEquals("东风村", title(archive));
         waitForText(page(archive, 0), "陈亮");
         assertTrue(texts(page(archive, 0)).toString().contains("李红"));
@@ -83,7 +89,7 @@ public class ArchivesStatisticsTest extends AppTestBase {
         RecyclerView list = cadres.findViewById(R.id.rc_content);
         assertEquals("李红", ((TextView) list.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
 
-        ThreeTwoOneDetailActivity detail = open(list.getChildAt(0), ThreeTwoOneDetailActivity.class);
+        ThreeTwoOneDetailActivity detail = openRow(list.getChildAt(0), ThreeTwoOneDetailActivity.class);
         waitForText(page(detail, 0), "刘大山");
         assertTrue(texts(page(detail, 0)).toString().contains("产业帮扶，已脱贫。"));
         ((TabLayout) detail.findViewById(R.id.tabs_top)).getTabAt(1).select();
@@ -126,6 +132,34 @@ public class ArchivesStatisticsTest extends AppTestBase {
         idle();
         final ListView unreported = page(count, 1).findViewById(R.id.place_list);
         waitFor(() -> unreported.getAdapter().getCount() == 3 - reported);
+    }
+
+    @Test
+    public void reportTabsShowTheViewsOfEachModule() {
+        logIn();
+        DataCenterActivity center = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
+        ReportFormsActivity report = open(center.findViewById(R.id.more_img), ReportFormsActivity.class);
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) report.findViewById(R.id.tabs_top)).getTabAt(tab).select();
+            idle();
+            View shown = report.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.report_froms_vp + ":" + tab).getView();
+            waitForText(shown, "党建统县");
+            for (int id : new int[]{R.id.djct, R.id.zcfg, R.id.dyjy, R.id.djxw, R.id.zcdt, R.id.xjjy, R.id.xdsd, R.id.gsl, R.id.mqrj}) {
+                assertTrue(((TextView) shown.findViewById(id)).getText().toString().endsWith("(人)"));
+            }
+        }
+    }
+
+    @Test
+    public void questionnaireDetailOpensFromItsRowAndGoesBack() {
+        logIn();
+        DataStatisticsActivity list = Robolectric.buildActivity(DataStatisticsActivity.class).setup().get();
+        ListView rows = StandardsTest.listOf(list.findViewById(R.id.data_statistics_lv));
+        waitFor(() -> rows.getChildCount() > 1);
+        DataStatisticsDetailActivity detail = openRow(rows.getChildAt(1), DataStatisticsDetailActivity.class);
+        assertEquals("村集体经济收入统计", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        tap(detail.findViewById(R.id.btn_back));
+        assertTrue(detail.isFinishing());
     }
 
     private static Object field(Object o, String name) throws Exception {

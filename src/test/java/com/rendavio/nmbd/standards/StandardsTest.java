@@ -3,6 +3,7 @@ package com.rendavio.nmbd.standards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -62,7 +62,7 @@ public class StandardsTest extends AppTestBase {
         StandardizationUnfinishActivity unfinished = open(filled.findViewById(R.id.more_img), StandardizationUnfinishActivity.class);
         ListView list = listOf(unfinished.findViewById(R.id.record_events_main_lv));
         waitForText(list, "集体资产登记表");
-        tapRow(list, 1);
+        tapRow(list, "集体资产登记表");
         Intent intent = shadowOf(unfinished).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.map_wv);
@@ -86,7 +86,7 @@ public class StandardsTest extends AppTestBase {
 
         // Opened from the filled list, the form shows what was filled; the one who filled it may
         // submit it again on the same day.
-        tapRow(done, 1);
+        tapRow(done, "集体资产登记表");
         WebActivity shown = Robolectric.buildActivity(WebActivity.class, shadowOf(filled).getNextStartedActivity()).setup().get();
         WebView viewPage = shown.findViewById(R.id.map_wv);
         waitFor(() -> shadowOf(viewPage).getLastLoadedUrl() != null);
@@ -121,11 +121,11 @@ public class StandardsTest extends AppTestBase {
         assertEquals("标准化建设", title(group));
         GridView categories = page(group, 0).findViewById(R.id.standrd_grid);
         waitForText(categories, "五个带动");
-        StandardizationPartyActivity orgs = open(categories.getChildAt(0), StandardizationPartyActivity.class);
+        StandardizationPartyActivity orgs = openRow(categories.getChildAt(0), StandardizationPartyActivity.class);
         assertEquals("五个带动", title(orgs));
         GridView orgGrid = orgs.findViewById(R.id.standrd_grid);
         waitForText(orgGrid, "东风村产业党小组");
-        StandardizationActivity forms = open(orgGrid.getChildAt(0), StandardizationActivity.class);
+        StandardizationActivity forms = openRow(orgGrid.getChildAt(0), StandardizationActivity.class);
         assertEquals("东风村产业党小组", title(forms));
         waitFor(() -> forms.findViewById(R.id.none).getVisibility() == View.VISIBLE);
     }
@@ -159,16 +159,25 @@ public class StandardsTest extends AppTestBase {
     static View homeTab(int index) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         int[] tabs = {R.id.tab1_ll, R.id.tab2_ll, R.id.tab3_ll, R.id.tab4_ll};
-        main.findViewById(tabs[index]).performClick();
+        tap(main.findViewById(tabs[index]));
         idle();
         return main.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
-    /** Clicks the view and starts the screen it opened, which must be of the given class. */
+    /** Taps the view where it shows and starts the screen it opened, which must be of the given class. */
+    static <T extends Activity> T open(View tapped, Class<T> screen) {
+        tap(tapped);
+        return started(activityOf(tapped), screen);
+    }
+
+    /** Clicks a row that texts() laid out at its own size and starts the screen it opened. */
+    static <T extends Activity> T openRow(View row, Class<T> screen) {
+        row.performClick();
+        return started(activityOf(row), screen);
+    }
+
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(View clicked, Class<T> screen) {
-        Activity from = activityOf(clicked);
-        clicked.performClick();
+    private static <T extends Activity> T started(Activity from, Class<T> screen) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
@@ -236,12 +245,19 @@ public class StandardsTest extends AppTestBase {
         return ((PullToRefreshBase<ListView>) pull).getRefreshableView();
     }
 
-    /** Taps the list row at the given adapter position, as a user's tap reaches the item listener. */
-    static void tapRow(ListView list, int position) {
+    /** Taps the shown list row that holds the text, as a user's tap reaches the item listener. */
+    static void tapRow(ListView list, String text) {
         texts(list);
-        AdapterView.OnItemClickListener l = list.getOnItemClickListener();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        l.onItemClick(list, row, position, list.getItemIdAtPosition(position));
-        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> shown = new ArrayList<>();
+            collect(list.getChildAt(i), shown);
+            if (shown.toString().contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                assertTrue(list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position)));
+                idle();
+                return;
+            }
+        }
+        fail("no row shows " + text);
     }
 }
