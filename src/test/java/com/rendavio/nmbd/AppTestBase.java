@@ -65,7 +65,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls the view into sight and taps it where it shows, as a finger would; fails if it takes no room there. */
+    /** Scrolls the view into sight and taps it where it shows, as a finger would; fails if it is hidden, has no size or its middle lies outside the window on any side. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -74,7 +74,8 @@ public abstract class AppTestBase {
         View root = view.getRootView();
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x >= root.getWidth() || y >= root.getHeight()) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0
+                || x >= root.getWidth() || y >= root.getHeight()) {
             fail("not on the screen to tap: " + view);
         }
         long now = SystemClock.uptimeMillis();
