@@ -2,6 +2,8 @@ package com.rendavio.nmbd.beidou;
 
 import static com.rendavio.nmbd.beidou.BeidouTerminalTest.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
 import com.dradebex.hailiaosdk.dao.ContactDao;
 import com.dradebex.hailiaosdk.dto.LoginReceiptDto;
 import com.dradebex.hailiaosdk.entity.Contact;
+import com.dradebex.hailiaosdk.view.ConfigDialog;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.application.App;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -88,12 +93,27 @@ public class HailiaoScreensTest extends AppTestBase {
 
     /** Taps the view, then opens the screen it asked for in the activity the manifest names for its action. */
     private HLScreenActivity tapToOpen(Activity from, int id) {
-        from.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(from.findViewById(id));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(HLScreenActivity.class.getName(),
                 from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return open(intent);
+    }
+
+    /** Taps the row at the position once the list has laid out its rows; it clicks once the row has shown pressed. */
+    private static void tapRow(ListView list, int position) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    }
+
+    /** Back on the screen once the one it opened has finished. */
+    private void backTo(HLScreenActivity screen) {
+        for (ActivityController<HLScreenActivity> c : screens) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
     }
 
     private static String text(Activity a, int id) {
@@ -124,7 +144,7 @@ public class HailiaoScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView devices = connect.findViewById(R.id.connect_listView_connect);
         assertEquals("HL-H2-0412345", rowText(devices, 0, R.id.connectitem_textview_device));
-        shadowOf(devices).performItemClick(0);
+        tapRow(devices, 0);
         BeidouTerminalTest.linkUp(device);
         runUntil(() -> terminal.heard().toString().contains("$CCHDA"));
         // The SDK's login server is not served: its successful receipt, as LoginReceiptTask hands it on.
@@ -135,12 +155,16 @@ public class HailiaoScreensTest extends AppTestBase {
         }
         connect.finish();
         runUntil(() -> text(messages, R.id.msglist_title_text).equals("北斗海聊"));
+        assertNotNull(tapToOpen(messages, R.id.maintab_ridio_user).findViewById(R.id.login_btn_login));
+        HLScreenActivity settings = tapToOpen(messages, R.id.maintab_ridio_setting);
+        tap(settings.findViewById(R.id.setting_layout_name));
+        assertNotNull(tapToOpen(settings, R.id.setting_layout_sos).findViewById(R.id.editsos_button_save));
 
         HLScreenActivity compose = tapToOpen(messages, R.id.maintab_ridio_chat);
         runUntil(() -> compose.findViewById(R.id.chat_button_send).isEnabled());
         ((EditText) compose.findViewById(R.id.rdmessage_edittext_toCardNumber)).setText("13912345678");
         ((EditText) compose.findViewById(R.id.chat_edittext_msg)).setText("明早八点开会");
-        compose.findViewById(R.id.chat_button_send).performClick();
+        tap(compose.findViewById(R.id.chat_button_send));
         runUntil(() -> terminal.sent().size() == 1);
         // App messages go to the server card, which passes them on to the number.
         assertEquals("0237457", terminal.sent().get(0).toCard);
@@ -151,7 +175,7 @@ public class HailiaoScreensTest extends AppTestBase {
         runUntil(() -> rowOf(list, "13912345678") >= 0);
         int row = rowOf(list, "13912345678");
         assertEquals("13912345678", rowText(list, row, R.id.maincontact_title));
-        shadowOf(list).performItemClick(row);
+        tapRow(list, row);
         HLScreenActivity detail = open(shadowOf(contacts).getNextStartedActivity());
         HLScreenActivity chat = tapToOpen(detail, R.id.contact_layout_beidou);
         ListView rows = chat.findViewById(R.id.chat_listview_chat);
@@ -161,22 +185,32 @@ public class HailiaoScreensTest extends AppTestBase {
     }
 
     @Test
-    public void searchedContactShowsUnderItsOwnName() {
-        ActivityController<HLScreenActivity> host = Robolectric.buildActivity(HLScreenActivity.class,
-                new Intent("com.dradebex.hailiaosdk.fragment.CONTACT")).create();
-        // A contact the SDK holds.
-        Contact contact = new Contact();
-        contact.setName("李红");
-        contact.setPhone("13800138001");
-        contact.setAdmin(MainApp.getInstance().getUserphone());
-        ContactDao.getInstance().saveUserContact(contact);
-        HLScreenActivity contacts = host.start().resume().visible().get();
-        screens.add(host);
+    public void contactAddedFoundEditedAndDeleted() {
+        HLScreenActivity contacts = open(new Intent("com.dradebex.hailiaosdk.fragment.CONTACT"));
+        HLScreenActivity add = tapToOpen(contacts, R.id.contactlist_menu_add);
+        ((EditText) add.findViewById(R.id.editcontact_edittext_name)).setText("李红");
+        ((EditText) add.findViewById(R.id.editcontact_edittext_phone)).setText("13800138001");
+        tap(add.findViewById(R.id.editcontact_button_save));
+        assertTrue(add.isFinishing());
+        backTo(contacts);
         ListView list = contacts.findViewById(R.id.contactlist_lv_contact);
         runUntil(() -> list.getAdapter().getCount() == 2);
         ((EditText) contacts.findViewById(R.id.contactlist_edit_search)).setText("李");
         runUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("李红", rowText(list, 0, R.id.maincontact_title));
+
+        tapRow(list, 0);
+        HLScreenActivity detail = open(shadowOf(contacts).getNextStartedActivity());
+        HLScreenActivity edit = tapToOpen(detail, R.id.contact_edit);
+        ((EditText) edit.findViewById(R.id.editcontact_edittext_name)).setText("李红梅");
+        tap(edit.findViewById(R.id.editcontact_button_save));
+        backTo(detail);
+        assertEquals("李红梅", text(detail, R.id.contact_textview_name));
+        HLScreenActivity delete = tapToOpen(detail, R.id.contact_lay_detail_info);
+        tap(delete.findViewById(R.id.editcontact_button_delete));
+        tap(((ConfigDialog) ShadowDialog.getLatestDialog()).yesButton);
+        assertNull(ContactDao.getInstance().getContactByPhone("13800138001"));
+        tapToOpen(contacts, R.id.contactlist_menu_import);
     }
 
     @Test
@@ -214,5 +248,8 @@ public class HailiaoScreensTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("王建国", rowText(list, 0, R.id.importContact_title));
         assertEquals("13912345678", rowText(list, 0, R.id.importContact_tv_number));
+        tapRow(list, 0);
+        backTo(compose);
+        assertEquals("13912345678", text(compose, R.id.rdmessage_edittext_toCardNumber));
     }
 }
