@@ -289,11 +289,11 @@ public class BeidouTerminalTest extends AppTestBase {
         Intent book = shadowOf(main).getNextStartedActivity();
         FriendsFirstActivity friends = Robolectric.buildActivity(FriendsFirstActivity.class, book).setup().get();
         ListView rows = friends.findViewById(R.id.record_events_lv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object item = rows.getAdapter().getItem(i);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object item = rows.getItemAtPosition(rows.getFirstVisiblePosition() + i);
             if (item instanceof FriendsInfo && "0521874".equals(((FriendsInfo) item).getBeidouId())) {
-                rows.getAdapter().getView(i, null, rows).performClick();
+                tap(rows.getChildAt(i));
             }
         }
         Intent chatIntent = shadowOf(friends).getNextStartedActivity();

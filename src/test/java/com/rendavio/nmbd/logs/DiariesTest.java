@@ -149,7 +149,7 @@ public class DiariesTest extends AppTestBase {
         PartyOranizationActivity party = open(PartyOranizationActivity.class, shadowOf(main).getNextStartedActivity());
         tap(party.findViewById(R.id.want_help));
         WantHelpActivity help = open(WantHelpActivity.class, shadowOf(party).getNextStartedActivity());
-        click(help.findViewById(R.id.want_help_ll));
+        tap(help.findViewById(R.id.want_help_ll));
         VolunteerActivity ask = open(VolunteerActivity.class, shadowOf(help).getNextStartedActivity());
         pickPhoto(ask, ask.findViewById(R.id.gridView));
         assertEquals("标题不能为空", submit(ask));

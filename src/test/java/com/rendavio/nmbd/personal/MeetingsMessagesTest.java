@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,17 +61,17 @@ public class MeetingsMessagesTest extends AppTestBase {
     static final String LI_PASSWORD = "li0001";
 
     @Test
-    public void publishMeetingToChosenRecipient() {
+    public void publishMeetingToChosenRecipients() {
         logIn();
         MeetingNoticeActivity notices = openMeetingNotices();
-        click(notices, R.id.more_img);
+        tap(notices.findViewById(R.id.more_img));
         PublishMeetingActivity publish = next(notices, PublishMeetingActivity.class);
         ShadowToast.reset();
-        click(publish, R.id.up_tv);
+        tap(publish.findViewById(R.id.up_tv));
         assertEquals("标题不能为空", toast());
 
         String title = "村两委会议" + System.nanoTime();
-        publishMeeting(publish, title, "李红");
+        publishMeeting(publish, title, "李红", "王刚");
         assertEquals("发布成功", toast());
         assertTrue(publish.isFinishing());
         assertTrue(texts(rowWith(list(openMeetingNotices(), R.id.meeting_notification_lv), title)).contains("张明"));
@@ -79,7 +81,7 @@ public class MeetingsMessagesTest extends AppTestBase {
     public void meetingDetailCountsReadersAndOffersRepostToCreator() throws Exception {
         logIn();
         MeetingNoticeActivity notices = openMeetingNotices();
-        click(notices, R.id.more_img);
+        tap(notices.findViewById(R.id.more_img));
         String title = "党员大会" + System.nanoTime();
         publishMeeting(next(notices, PublishMeetingActivity.class), title, "李红");
 
@@ -88,7 +90,7 @@ public class MeetingsMessagesTest extends AppTestBase {
         assertEquals("1", text(detail, R.id.fail_num));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.up_tv).getVisibility());
         ShadowToast.reset();
-        click(detail, R.id.up_tv);
+        tap(detail.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("发布成功", toast());
 
@@ -197,41 +199,49 @@ public class MeetingsMessagesTest extends AppTestBase {
 
     static MeetingDetailActivity openMeeting(final String title) {
         MeetingNoticeActivity notices = openMeetingNotices();
-        rowWith(list(notices, R.id.meeting_notification_lv), title).performClick();
+        tapRow(list(notices, R.id.meeting_notification_lv), title);
         final MeetingDetailActivity detail = next(notices, MeetingDetailActivity.class);
         waitFor(() -> title.equals(text(detail, R.id.meeting_title_tv)));
         return detail;
     }
 
-    /** Fills the publish form, picks the recipient in the chooser and sends; waits for the toast. */
-    static void publishMeeting(PublishMeetingActivity publish, String title, String recipient) {
+    /** Fills the publish form, picks the recipients in the chooser and sends; waits for the toast. */
+    static void publishMeeting(PublishMeetingActivity publish, String title, String... recipients) {
         type(publish, R.id.title_tv, title);
         type(publish, R.id.content_tv, "请准时参加。");
-        click(publish, R.id.add_iv);
+        tap(publish.findViewById(R.id.add_iv));
         ShadowActivity.IntentForResult choose = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(ChooseFriendActivity.class.getName(), choose.intent.getComponent().getClassName());
         ChooseFriendActivity chooser = Robolectric.buildActivity(ChooseFriendActivity.class, choose.intent).setup().get();
-        ListView people = list(chooser, R.id.person_lv);
-        View row = rowWith(people, recipient);
-        int at = rowIndex(people, recipient);
-        people.performItemClick(row, at, at);
-        click(chooser, R.id.ensuer_tv);
+        for (String recipient : recipients) {
+            tapRow(list(chooser, R.id.person_lv), recipient);
+        }
+        tap(chooser.findViewById(R.id.ensuer_tv));
         assertEquals(2, shadowOf(chooser).getResultCode());
         shadowOf(publish).receiveResult(choose.intent, 2, shadowOf(chooser).getResultIntent());
-        assertEquals(recipient, texts(rows((GridView) publish.findViewById(R.id.name_gv)).get(0)).get(0));
+        List<View> chosen = rows((GridView) publish.findViewById(R.id.name_gv));
+        for (int i = 0; i < recipients.length; i++) {
+            assertEquals(recipients[i], texts(chosen.get(i)).get(0));
+        }
         ShadowToast.reset();
-        click(publish, R.id.up_tv);
+        tap(publish.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
-    static int rowIndex(AbsListView list, String text) {
-        List<View> rows = rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (texts(rows.get(i)).contains(text)) {
-                return i;
+    /** Waits for a row showing the text on the screen and taps it; the list clicks it once the press has shown. */
+    static void tapRow(final AbsListView list, final String text) {
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        return -1;
+            return false;
+        });
+        tap(found[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Idles the main looper (ButterKnife's debouncer re-enables clicks there). */

@@ -9,6 +9,7 @@ import static com.rendavio.nmbd.personal.MeetingsMessagesTest.next;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.resetPassword;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.rowWith;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.started;
+import static com.rendavio.nmbd.personal.MeetingsMessagesTest.tapRow;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.text;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.texts;
 import static com.rendavio.nmbd.personal.MeetingsMessagesTest.toast;
@@ -50,6 +51,7 @@ import com.rendavio.nmbd.activity.SetUpActivity;
 import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
+import com.rendavio.nmbd.dradebex.CommunicationActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
 import com.rendavio.nmbd.utils.LoginInfoUtils;
 
@@ -134,9 +136,9 @@ public class PersonalScreensTest extends AppTestBase {
         final int month = today.get(Calendar.MONTH);
         // a month back and forth: later fetches must leave the calendar on this month
         waitFor(() -> !text(duty, R.id.work_days_tv).isEmpty());
-        click(duty, R.id.iv_left);
+        tap(duty.findViewById(R.id.iv_left));
         waitFor(() -> calendar.getmSelMonth() != month);
-        click(duty, R.id.iv_right);
+        tap(duty.findViewById(R.id.iv_right));
         waitFor(() -> calendar.getmSelMonth() == month);
         ShadowToast.reset();
         tapDay(duty, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
@@ -150,8 +152,8 @@ public class PersonalScreensTest extends AppTestBase {
         idle();
         assertEquals("在岗", types.getSelectedItem());
         ShadowToast.reset();
-        click(report, R.id.up_tv);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(report.findViewById(R.id.up_tv));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", toast());
         assertTrue(report.isFinishing());
@@ -179,11 +181,15 @@ public class PersonalScreensTest extends AppTestBase {
     }
 
     @Test
-    public void addressBookListsContacts() {
+    public void addressBookListsContactsAndOpensOne() {
         MainActivity main = home(logIn());
         FriendsFirstActivity book = open(main, R.id.page_layout_3, FriendsFirstActivity.class);
         assertTrue(texts(rowWith(list(book, R.id.record_events_lv), "李红")).contains("13800138001"));
         rowWith(list(book, R.id.record_events_lv), "王刚");
+        tapRow(list(book, R.id.record_events_lv), "李红");
+        Intent chat = shadowOf(book).getNextStartedActivity();
+        assertEquals(CommunicationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("李红", chat.getStringExtra("name"));
     }
 
     @Test
@@ -197,7 +203,8 @@ public class PersonalScreensTest extends AppTestBase {
         assertEquals("城关镇", text(fee, R.id.area_name_tv));
         assertEquals("城关镇党委", text(fee, R.id.party_organization_name));
         tap(fee.findViewById(R.id.party_fee_stipulate));
-        next(fee, PartyFeeStipulateActivity.class);
+        PartyFeeStipulateActivity rules = next(fee, PartyFeeStipulateActivity.class);
+        assertTrue(texts(rules.findViewById(android.R.id.content)).toString().contains("交纳1.5%"));
     }
 
     @Test
@@ -206,12 +213,13 @@ public class PersonalScreensTest extends AppTestBase {
         final PersonalCreditActivity credit = open(main, R.id.page_layout_5, PersonalCreditActivity.class);
         waitFor(() -> "张明".equals(text(credit, R.id.name_tv)));
         assertTrue(text(credit, R.id.ranking_tv).startsWith("排名"));
-        rowWith(list(credit, R.id.personal_credit_lv), "李红").performClick();
+        assertEquals("明细", text(credit, R.id.Detail_tv));
+        tapRow(list(credit, R.id.personal_credit_lv), "李红");
         final PersonalCreditDetailActivity other = next(credit, PersonalCreditDetailActivity.class);
         waitFor(() -> "李红".equals(text(other, R.id.name_tv)));
         rowWith(list(other, R.id.personal_credit_detail_lv), "乡村振兴政策解读");
 
-        click(credit, R.id.Detail_tv);
+        tap(credit.findViewById(R.id.Detail_tv));
         final PersonalCreditDetailActivity mine = next(credit, PersonalCreditDetailActivity.class);
         waitFor(() -> "张明".equals(text(mine, R.id.name_tv)));
         assertEquals(text(credit, R.id.ranking_tv), text(mine, R.id.ranking_tv));
@@ -219,38 +227,42 @@ public class PersonalScreensTest extends AppTestBase {
     }
 
     @Test
-    public void refusedHelpRequestTakesAPhotoThenOpensWithoutTargetUnit() throws Exception {
+    public void refusedHelpRequestTakesFivePhotosThenOpensWithoutTargetUnit() throws Exception {
         MainActivity main = home(logIn());
         PartyOranizationActivity org = open(main, R.id.page_layout_4, PartyOranizationActivity.class);
         tap(org.findViewById(R.id.want_help));
         WantHelpActivity help = next(org, WantHelpActivity.class);
-        click(help, R.id.want_help_ll);
+        tap(help.findViewById(R.id.want_help_ll));
         VolunteerActivity ask = next(help, VolunteerActivity.class);
         assertEquals("标题不能为空", submit(ask));
 
-        // the add tile still shows and takes a photo from the gallery
+        // the add tile still shows and takes photos from the gallery
         GridView grid = ask.findViewById(R.id.gridView);
-        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.image_iv));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle();
-        ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
-        File photo = png(new File(ask.getCacheDir(), "lamp.png"));
-        shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle();
+        for (int i = 0; i < 5; i++) {
+            tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.image_iv));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            idle();
+            ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
+            File photo = png(new File(ask.getCacheDir(), "lamp" + i + ".png"));
+            shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            idle();
+        }
         type(ask, R.id.title_et, "路灯维修");
         type(ask, R.id.text_et, "村口路灯不亮");
+        // 单位 and 提交 stay on the screen under five photos
+        tap(ask.findViewById(R.id.unit_et));
         assertEquals("提交成功", submit(ask));
 
         WantHelpActivity requests = Robolectric.buildActivity(WantHelpActivity.class).setup().get();
-        rowWith(list(requests, R.id.record_events_main_lv), "路灯维修").performClick();
+        tapRow(list(requests, R.id.record_events_main_lv), "路灯维修");
         final WantHelpDetailActivity detail = next(requests, WantHelpDetailActivity.class);
         waitFor(() -> "路灯维修".equals(text(detail, R.id.title_tv)));
-        assertEquals(1, ((GridView) detail.findViewById(R.id.image_url_iv)).getAdapter().getCount());
+        assertEquals(5, ((GridView) detail.findViewById(R.id.image_url_iv)).getAdapter().getCount());
     }
 
     private static String submit(Activity form) {
         ShadowToast.reset();
-        click(form, R.id.up_tv);
+        tap(form.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return toast();
     }
