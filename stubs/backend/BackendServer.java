@@ -1764,7 +1764,8 @@ public final class BackendServer {
         for (JsonElement q : questions) {
             JsonObject c = q.getAsJsonObject().deepCopy();
             String mine = chosen.containsKey(str(c, "id")) ? chosen.get(str(c, "id")) : "";
-            boolean correct = mine.equals(str(c, "answer"));
+            // graded as the set of options ticked, in any order ("B、A" for "A、B")
+            boolean correct = new HashSet<>(Arrays.asList(mine.split("、"))).equals(new HashSet<>(Arrays.asList(str(c, "answer").split("、"))));
             if (correct) {
                 right++;
             }
@@ -1785,10 +1786,11 @@ public final class BackendServer {
                 rows.add(c);
             }
         }
-        // Reported study time, a row a record: its period in hours (学时), a credit a 学时.
+        // Reported study time, a row a record: its period in hours (学时), a credit a 学时; summed
+        // unrounded, only what is shown is rounded to 0.1.
         for (JsonObject s : coll("studyRecords")) {
             if (str(s, "createUserId").equals(str(user, "id"))) {
-                String hours = number(toInt(str(s, "duration"), 0) / 3600.0);
+                String hours = String.valueOf(toInt(str(s, "duration"), 0) / 3600.0);
                 JsonObject c = new JsonObject();
                 c.addProperty("createTime", str(s, "createTime"));
                 c.addProperty("title", "在线学习");
@@ -1806,8 +1808,8 @@ public final class BackendServer {
             JsonObject it = new JsonObject();
             it.addProperty("createTime", str(c, "createTime"));
             it.addProperty("title", str(c, "title"));
-            it.addProperty("credit", str(c, "credit"));
-            it.addProperty("period", str(c, "period"));
+            it.addProperty("credit", number(toDouble(str(c, "credit"))));
+            it.addProperty("period", number(toDouble(str(c, "period"))));
             items.add(it);
         }
         JsonObject o = new JsonObject();

@@ -854,6 +854,7 @@ ImageView addIv;
 
                         // On rejection the URLs are cleared so that a resubmission rebuilds them
                         // from scratch.
+                        dialogLoading.stopProgress();
                         fileIds.setLength(0);
                         ToastUtil.showToast(baseInfo.getMsg());
                     }
@@ -862,6 +863,7 @@ ImageView addIv;
 
                 @Override
                 public void onError(Exception e) {
+                    dialogLoading.stopProgress();
                     LogUtils.e(e.toString());
                 }
             });

@@ -365,12 +365,16 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... strings) {
+        protected void onPreExecute() {
             if (dialogLoading == null) {
                 dialogLoading = new DialogLoading(WebActivity.this);
                 dialogLoading.setProgressText("正在上传");
-                dialogLoading.startProgress();
             }
+            dialogLoading.startProgress();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
             StringBuffer sb = new StringBuffer();
 
             fileIds.setLength(0);
@@ -403,17 +407,15 @@ public class WebActivity extends BaseActivity {
                 e.printStackTrace();
             }
             fileIds.append(sb);
-
-
-            if (dialogLoading != null) {
-                dialogLoading.stopProgress();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (dialogLoading != null) {
+                dialogLoading.stopProgress();
+            }
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Shows an editable question list. Each row displays a DataStatisticsDetailBean's title, pre-fills
  * its saved content and picks a numeric or text keyboard from the bean's type. The initial content
- * and every later text change are inserted at the row's index into a list of strings. Callers read
- * that list back through getList by row position.
+ * and every later text change are kept as the row's answer. Callers read the answers back through
+ * getList by row position.
  */
 package com.rendavio.nmbd.adapter;
 
@@ -24,17 +24,18 @@ import butterknife.ButterKnife;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.bean.DataStatisticsDetailBean;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DataStatisticsEditAdapter extends BaseAdapter{
     private Context context;
     private List<DataStatisticsDetailBean> data;
     /**
-     * Answer strings indexed by row position; this list is separate from data and setData does not
+     * Answer strings keyed by row position; this map is separate from data and setData does not
      * touch it.
      */
-    private List<String> list = new ArrayList<>();
+    private Map<Integer, String> list = new HashMap<>();
 
     public DataStatisticsEditAdapter(Context context, List<DataStatisticsDetailBean> list) {
         this.data = list;
@@ -42,11 +43,10 @@ public class DataStatisticsEditAdapter extends BaseAdapter{
     }
 
     /**
-     * Returns the string at index i of the answers list; an index at or beyond its size throws
-     * IndexOutOfBoundsException, for example before any row has recorded a value.
+     * Returns the answer of row i, "" for a row that recorded none.
      */
     public String getList(int i) {
-        return list.get(i);
+        return list.containsKey(i) ? list.get(i) : "";
     }
 
 
@@ -78,12 +78,10 @@ public class DataStatisticsEditAdapter extends BaseAdapter{
         itemView.setTag(dailyLogViewHolder);
         DataStatisticsDetailBean dataStatisticsDetailBean = data.get(i);
         // Only non-empty saved content is shown and recorded, so a row without content adds
-        // nothing to the answers list until its field changes.
+        // nothing to the answers until its field changes.
         if(dataStatisticsDetailBean.getContent()!=null&&!dataStatisticsDetailBean.getContent().isEmpty()){
             dailyLogViewHolder.question2_edt.setText(dataStatisticsDetailBean.getContent());
-            // List.add(i, ...) inserts rather than replaces and shifts later entries, and it
-            // throws if i exceeds the list's current size.
-            list.add(i,dataStatisticsDetailBean.getContent());
+            list.put(i,dataStatisticsDetailBean.getContent());
         }
         if(!TextUtils.isEmpty(dataStatisticsDetailBean.getTitle())){
 
@@ -112,9 +110,9 @@ public class DataStatisticsEditAdapter extends BaseAdapter{
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Runs after each change to the field and inserts the field's full current text at
-                // index i, the row position captured from getView's final parameter.
-                list.add(i,editable.toString());
+                // Runs after each change to the field and keeps the field's full current text as
+                // the answer of row i, the row position captured from getView's final parameter.
+                list.put(i,editable.toString());
 
             }
         });

@@ -460,6 +460,7 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
                                 }else {
                                     // After a server rejection or network error fileIds is
                                     // cleared, so the next submit rebuilds it from scratch.
+                                    dialogLoading.stopProgress();
                                     fileIds.setLength(0);
                                     ToastUtil.showToast(bean.getMsg());
 
@@ -468,6 +469,7 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
 
                             @Override
                             public void onError(Exception e) {
+                                dialogLoading.stopProgress();
                                 fileIds.setLength(0);
                                 LogUtils.e(e.toString());
                             }

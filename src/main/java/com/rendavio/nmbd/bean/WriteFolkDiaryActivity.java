@@ -584,41 +584,46 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                     public void onSuccess(BaseInfo homeBean) {
                         if (homeBean.isSuccess()) {
                             ToastUtil.showToast("提交成功");
-                            // The progress dialog is not stopped on error; on success it is
-                            // stopped and finish() ends the screen.
+                            // On success the progress dialog is stopped and finish() ends the
+                            // screen.
                             if (dialogLoading != null) {
                                 dialogLoading.stopProgress();
                             }
                             finish();
 
                         } else {
+                            dialogLoading.stopProgress();
                             fileIds.setLength(0);
                             ToastUtil.showToast(homeBean.getMsg());
                         }
                     }
                     @Override
                     public void onError(Exception e) {
+                        dialogLoading.stopProgress();
                         LogUtils.e(e.toString());
                     }
                 });
             } else {//修改民情日志
                 // Edit mode. The checks match the new-entry ones except the weekday and date
-                // checks, and they don't stop the progress dialog.
+                // checks.
                 Map<String, String> params = new HashMap<>();
                 //提交数据
 
                 if (weather_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("天气不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (work_log_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("工作日志不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (address_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("地点不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
 
                     return;
@@ -626,37 +631,44 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
 
                 if (village_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("村（居）名不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (recorder_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("记录人不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (reason_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("事由不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (result_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("结果不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (process_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("过程不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
                 if (advice_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("启示建议不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
 
                     return;
                 }
                 if (participate_et.getText().toString().isEmpty()) {
                     ToastUtil.showToast("参与人员不能为空");
+                    dialogLoading.stopProgress();
                     fileIds.setLength(0);
                     return;
                 }
@@ -696,6 +708,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                             finish();
 
                         } else {
+                            dialogLoading.stopProgress();
                             fileIds.setLength(0);
                             ToastUtil.showToast(homeBean.getMsg());
                         }

@@ -11,6 +11,7 @@ import static com.rendavio.nmbd.logs.LogsTest.rowWith;
 import static com.rendavio.nmbd.logs.LogsTest.text;
 import static com.rendavio.nmbd.logs.LogsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Folk diaries, help requests and experience posts: list, write, read, comment, edit. */
@@ -131,6 +133,10 @@ public class DiariesTest extends AppTestBase {
         assertEquals("现场协调", text(edit.getWindow().getDecorView(), R.id.process_et));
         // the diary has no photo yet: the edit form takes one
         pickPhoto(edit, edit.findViewById(R.id.gridView));
+        // a refused edit takes its spinner off the form
+        type(edit, R.id.result_et, "");
+        assertEquals("结果不能为空", submit(edit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(edit, R.id.result_et, "已签调解协议");
         assertEquals("提交成功", submit(edit));
         FolkDiaryDetailActivity edited = open(FolkDiaryDetailActivity.class, detail.getIntent());

@@ -139,16 +139,19 @@ public class StudyTest extends AppTestBase {
         MainActivity main = home(1);
         EducationOfPartyMembersActivity edu = education(main);
         double[] before = credits(main);
-        tap(edu.findViewById(R.id.courseware));
-        ActivityController<StudysActivity> studys =
-                Robolectric.buildActivity(StudysActivity.class, shadowOf(edu).getNextStartedActivity()).setup();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
-        studys.pause().stop().destroy();
-        // the study time is posted as the screen goes
-        waitForHttp();
+        // ten visits of 2 minutes: each under 0.1 h, together a third of an hour
+        for (int i = 0; i < 10; i++) {
+            tap(edu.findViewById(R.id.courseware));
+            ActivityController<StudysActivity> studys =
+                    Robolectric.buildActivity(StudysActivity.class, shadowOf(edu).getNextStartedActivity()).setup();
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+            studys.pause().stop().destroy();
+            // the study time is posted as the screen goes
+            waitForHttp();
+        }
         double[] after = credits(main);
-        assertEquals(before[0] + 0.5, after[0], 0.001);
-        assertEquals(before[1] + 0.5, after[1], 0.001);
+        assertEquals(before[0] + 1 / 3.0, after[0], 0.1);
+        assertEquals(before[1] + 1 / 3.0, after[1], 0.1);
     }
 
     /** The credit and study hours that 我的 → 个人学分 shows. */
@@ -220,6 +223,22 @@ public class StudyTest extends AppTestBase {
         ListView list2 = filledList(again.findViewById(R.id.party_building_lv));
         assertEquals("已答", ((TextView) list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2).findViewById(R.id.answered)).getText().toString());
         openRow(again, list2, 0, ExamoledActivity.class);
+
+        // A multiple choice ticked B then A is the right set.
+        ExamolActivity multi = openRow(again, list2, 1, ExamolActivity.class);
+        final ViewPager pager2 = multi.findViewById(R.id.vp);
+        waitFor(() -> pager2.getAdapter() != null);
+        idle();
+        View q = currentPage(pager2);
+        choose(q, 1);
+        choose(q, 0);
+        q.findViewById(R.id.btn_submit).performClick();
+        idle();
+        currentPage(pager2).findViewById(R.id.tv_submit_result).performClick();
+        waitFor(() -> shadowOf(multi).peekNextStartedActivity() != null);
+        final TextView score2 = started(multi, ExamoledActivity.class).findViewById(R.id.core_tv);
+        waitFor(() -> score2.getText().length() > 0);
+        assertEquals("100.00%", score2.getText().toString());
     }
 
     private static View currentPage(ViewPager pager) {

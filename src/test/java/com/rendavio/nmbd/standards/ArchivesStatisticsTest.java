@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -151,15 +152,39 @@ public class ArchivesStatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void questionnaireDetailOpensFromItsRowAndGoesBack() {
+    public void questionnaireAnswersTypedRowByRowAreStoredAndShownAgain() {
         logIn();
         DataStatisticsActivity list = Robolectric.buildActivity(DataStatisticsActivity.class).setup().get();
         ListView rows = StandardsTest.listOf(list.findViewById(R.id.data_statistics_lv));
         waitFor(() -> rows.getChildCount() > 1);
         DataStatisticsDetailActivity detail = openRow(rows.getChildAt(1), DataStatisticsDetailActivity.class);
         assertEquals("村集体经济收入统计", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
-        tap(detail.findViewById(R.id.btn_back));
-        assertTrue(detail.isFinishing());
+        ListView questions = detail.findViewById(R.id.data_statistics_lv);
+        waitFor(() -> questions.getChildCount() == 2);
+        // the second row first, then the first, key by key
+        typeKeys(questions.getChildAt(1).findViewById(R.id.question2_edt), "tea");
+        typeKeys(questions.getChildAt(0).findViewById(R.id.question2_edt), "120");
+        tap(detail.findViewById(R.id.commit_btn));
+        waitFor(detail::isFinishing);
+
+        DataStatisticsDetailActivity again = Robolectric.buildActivity(DataStatisticsDetailActivity.class, detail.getIntent()).setup().get();
+        ListView shown = again.findViewById(R.id.data_statistics_lv);
+        waitFor(() -> shown.getChildCount() == 2);
+        assertEquals("120", ((TextView) shown.getChildAt(0).findViewById(R.id.question2_edt)).getText().toString());
+        assertEquals("tea", ((TextView) shown.getChildAt(1).findViewById(R.id.question2_edt)).getText().toString());
+        tap(again.findViewById(R.id.btn_back));
+        assertTrue(again.isFinishing());
+    }
+
+    /** Taps the field where it shows and presses the keys of the text, one after another. */
+    private static void typeKeys(View field, String keys) {
+        tap(field);
+        for (char c : keys.toCharArray()) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c));
+            field.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            field.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        idle();
     }
 
     private static Object field(Object o, String name) throws Exception {

@@ -7,16 +7,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
@@ -35,14 +39,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
 
 /** Standardisation forms: the three-step and standard-construction sections, filling and viewing a form. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +162,63 @@ public class StandardsTest extends AppTestBase {
         WebActivity missing = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         waitFor(() -> "模板不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf((WebView) missing.findViewById(R.id.map_wv)).getLastLoadedUrl());
+    }
+
+    /** Keeps the callback of each script a page is asked to run (ShadowWebView keeps only the last one). */
+    @Implements(WebView.class)
+    public static class ScriptWebView extends ShadowWebView {
+        static final Map<String, ValueCallback<String>> callbacks = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            callbacks.put(script, callback);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    @Test
+    @Config(shadows = ScriptWebView.class)
+    public void formAskingForAPhotoUploadsItAndStoresItsUrl() throws Exception {
+        View party = homeTab(1);
+        PartyBuildingHelpPovertyActivity poverty = open(party.findViewById(R.id.map_layout), PartyBuildingHelpPovertyActivity.class);
+        NewsGroupActivity group = open(poverty.findViewById(R.id.collective_economy), NewsGroupActivity.class);
+        StandardizationUnfinishActivity unfinished = open(group.findViewById(R.id.more_img), StandardizationUnfinishActivity.class);
+        ListView list = listOf(unfinished.findViewById(R.id.record_events_main_lv));
+        waitForText(list, "村集体经济收入表");
+        tapRow(list, "村集体经济收入表");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(unfinished).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.map_wv);
+        waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        ScriptWebView.callbacks.get("ifNeedUpload()").onReceiveValue("true");
+        tap(web.findViewById(R.id.add_file));
+        ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(web.getCacheDir(), "receipt.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the upload's dialog shows while the picture goes up and closes when it is done
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+
+        tap(web.findViewById(R.id.tv_ensure));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        ScriptWebView.callbacks.get("androidGetValue()").onReceiveValue("{\"fillDate\":\"" + today
+                + "\",\"fillUnit\":\"东风村党支部\",\"fillPerson\":\"张明\",\"content\":\"[\\\"集体林地\\\",\\\"3万元\\\"]\"}");
+        waitFor(web::isFinishing);
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        synchronized (server) {
+            for (JsonObject fill : ((Map<String, List<JsonObject>>) data.get(server)).get("templateFills")) {
+                if ("5".equals(fill.get("templetId").getAsString())) {
+                    assertTrue(fill.get("attachUrl").getAsString().startsWith(server.origin() + "/upload/"));
+                    return;
+                }
+            }
+        }
+        fail("the form was not stored");
     }
 
     /** The controller of the screen open() started last. */
