@@ -265,8 +265,11 @@ public class BeidouCallbacks implements CardEventListener {
         dto.setBeamStatus(classifySignal(dto.getCardGlzkDto()).toString());
         this.cardStatus = dto;
         this.zdxxReceived = true;
-        if (this.machineInfoCallback != null) {
-            this.machineInfoCallback.onSuccess(dto);
+        // One query, one answer: the heartbeat's later status replies reach no earlier caller.
+        HlGetMachineInfoCallBack callback = this.machineInfoCallback;
+        this.machineInfoCallback = null;
+        if (callback != null) {
+            callback.onSuccess(dto);
         }
         MainApp.getInstance().lastGlUpdateTime = Calendar.getInstance(); // 最后一次获取卡状态更新时间
         for (ResultCallback l : listeners) {

@@ -306,11 +306,9 @@ public class App extends WristbandApplication {
 
     //sdk登陆参数信息
     public static LoginInfo loginInfo(String token, String account) {
-        // The first call with a non-empty token fixes loginInfo; later calls return that cached
-        // value even if the account or token differs. An empty token before that returns null.
-        if (!"".equals(token) && loginInfo == null) {
-            loginInfo = new LoginInfo(account, token, appKey);
-        }
+        // Each call keeps the info of the account and token it is given, so a later login signs in
+        // as its own user; an empty token (no NetEase account) gives null.
+        loginInfo = "".equals(token) ? null : new LoginInfo(account, token, appKey);
         return loginInfo;
     }
 

@@ -78,8 +78,8 @@ public class TaskCenter
                         outputStream = socket.getOutputStream();
                         inputStream = socket.getInputStream();
 
-                        // receive() loops for as long as isConnected() holds, so the log line
-                        // below runs only after that loop ends.
+                        // receive() loops until the socket is closed, so the log line below
+                        // runs only after that loop ends.
                         receive();//连接成功后，在当前线程中循环接收数据
                         Log.i(TAG, "连接成功");
                     }
@@ -162,8 +162,9 @@ public class TaskCenter
      */
     public void receive()
     {
-        // Runs on the connect thread and ends only when isConnected() turns false.
-        while (isConnected())
+        // Runs on the connect thread and ends when the socket is closed (disconnect()), since
+        // isConnected() stays true after a close.
+        while (isConnected() && !socket.isClosed())
         {
             try
             {

@@ -149,7 +149,8 @@ public class Util {
             String contentStr1 = contentStr.substring(36, 36 + contentLenChar);
 
             //处理得到的数据
-            String sendCard = BdCommonMethod.castHexStringToDcmString(sendCardStr);
+            // Seven digits, as the app writes card numbers: 0x07F693 gives "0521875".
+            String sendCard = String.format("%07d", Integer.parseInt(BdCommonMethod.castHexStringToDcmString(sendCardStr)));
             System.out.println("发送卡:" + sendCard);
             System.out.println("接收卡:" + receivCard);
             System.out.println("内容:" + Util.castHexStringToHanziString(Util.castHexStringToHanziString(contentStr1)));

@@ -695,11 +695,12 @@ public class CommunicationActivity extends AppCompatActivity {
                     } else {
                         // Any other text is treated as an incoming message, and only the part
                         // after the last colon is kept. For example, "a:b:hello" stores "hello",
-                        // and text without a colon is stored whole.
+                        // and text without a colon is stored whole. It is filed under its sending
+                        // card: "发送卡:0521875接收卡:..." goes to the chat of 0521875.
                         BeidouMsgDao beidouMsgDao = DaoManager.getInstance().getDaoSession().getBeidouMsgDao();
                         BeidouMsg beidouMsg = new BeidouMsg();
                         String[] messages = recieve.split(":");
-                        beidouMsg.setFrom(getIntent().getStringExtra("phone"));
+                        beidouMsg.setFrom(recieve.replaceFirst("(?s)发送卡:(\\d*)接收卡:.*", "$1"));
                         beidouMsg.setSource(1);
                         beidouMsg.setTo("0");
                         beidouMsg.setContent(messages[messages.length - 1]);

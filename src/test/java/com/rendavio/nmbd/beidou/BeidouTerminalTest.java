@@ -1,6 +1,7 @@
 package com.rendavio.nmbd.beidou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -173,6 +176,16 @@ public class BeidouTerminalTest extends AppTestBase {
         return activity;
     }
 
+    /**
+     * One status query as the SDK's heartbeat sends it every 3 s; returns once its reply is taken.
+     * The clock stands still meanwhile, so no timed poll of the screens asks in between.
+     */
+    private static void heartBeat() {
+        Calendar polled = MainApp.getInstance().lastGlUpdateTime;
+        BeidouCallbacks.getInstance().sendHeartBeat();
+        waitFor(() -> MainApp.getInstance().lastGlUpdateTime != polled);
+    }
+
     private static boolean positionRead(CommunicationActivity activity) {
         try {
             java.lang.reflect.Field lon = CommunicationActivity.class.getDeclaredField("mCurrentLon");
@@ -222,6 +235,11 @@ public class BeidouTerminalTest extends AppTestBase {
         ((EditText) chat.findViewById(R.id.msg_et)).setText("村里道路畅通");
         assertEquals("您还可以输入14个字", text(chat, R.id.msg_count_tv));
         click(chat, R.id.send_msg_btn);
+        // The heartbeat's status queries go on meanwhile; their replies do not send the text again
+        // (which within the card's hold fails with 信号弱无法发送).
+        waitFor(() -> terminal.sent().size() == 1);
+        heartBeat();
+        assertFalse(ShadowToast.showedToast("信号弱无法发送"));
         runUntil(() -> list.getAdapter().getCount() == before + 1);
         BeidouTerminal.Sent sent = terminal.sent().get(0);
         assertEquals("0366872", sent.toCard);
@@ -279,8 +297,8 @@ public class BeidouTerminalTest extends AppTestBase {
         assertEquals(before, list.getAdapter().getCount());
     }
 
-    /** 我的 → 通讯录 → the row of 李红 (card 0521874). */
-    private CommunicationActivity openChatFromAddressBook() {
+    /** 我的 → 通讯录 → the row of the card (李红 0521874, 王刚 0521875). */
+    private CommunicationActivity openChatFromAddressBook(String card) {
         tap(main.findViewById(R.id.tab4_ll));
         shadowOf(Looper.getMainLooper()).idle();
         View personal = main.getSupportFragmentManager().getFragments().get(3).getView();
@@ -292,7 +310,7 @@ public class BeidouTerminalTest extends AppTestBase {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
-            if (item instanceof FriendsInfo && "0521874".equals(((FriendsInfo) item).getBeidouId())) {
+            if (item instanceof FriendsInfo && card.equals(((FriendsInfo) item).getBeidouId())) {
                 rows.getAdapter().getView(i, null, rows).performClick();
             }
         }
@@ -305,7 +323,7 @@ public class BeidouTerminalTest extends AppTestBase {
 
     @Test
     public void addressBookOpensChatThatNeedsATerminal() {
-        CommunicationActivity chat = openChatFromAddressBook();
+        CommunicationActivity chat = openChatFromAddressBook("0521874");
         assertEquals("李红(0521874)", text(chat, R.id.title_txt));
         assertEquals("北斗终端未连接", text(chat, R.id.beidou_statu_tv));
         ((EditText) chat.findViewById(R.id.msg_et)).setText("你好");
@@ -316,7 +334,7 @@ public class BeidouTerminalTest extends AppTestBase {
     @Test
     public void messageFromAUsersCardShowsInThatUsersChat() throws Exception {
         connect(openBeidouHome().get());
-        CommunicationActivity chat = openChatFromAddressBook();
+        CommunicationActivity chat = openChatFromAddressBook("0521874");
         ListView list = chat.findViewById(R.id.msg_list_view);
         int before = list.getAdapter().getCount();
         terminal.receive("0521874", BeidouTerminal.encodeText("水渠已修好"));
@@ -326,7 +344,7 @@ public class BeidouTerminalTest extends AppTestBase {
 
     @Test
     public void sendThroughBaseStationReachesGatewayAndIsListedWithReceipt() throws Exception {
-        CommunicationActivity chat = openChatFromAddressBook();
+        CommunicationActivity chat = openChatFromAddressBook("0521874");
         click(chat, R.id.switch_beidou);
         waitFor(() -> text(chat, R.id.beidou_statu_tv).equals("微基站已连接"));
         ListView list = chat.findViewById(R.id.msg_list_view);
@@ -345,6 +363,18 @@ public class BeidouTerminalTest extends AppTestBase {
         gateway.push("0521874", "0366871", "收到，辛苦了");
         waitFor(() -> list.getAdapter().getCount() == before + 2);
         assertTrue(rowText(list, before + 1).contains("收到，辛苦了"));
+
+        // A message from 王刚's card is filed under his card, not the open chat.
+        gateway.push("0521875", "0366871", "西河村已收到");
+        BeidouMsgDao dao = DaoManager.getInstance().getBeidouMsgDao();
+        waitFor(() -> dao.queryBuilder().where(BeidouMsgDao.Properties.Content.eq("西河村已收到")).count() == 1);
+        assertEquals(before + 2, list.getAdapter().getCount());
+        // Back to the terminal: the gateway's receive thread ends.
+        Thread receiver = ReflectionHelpers.getField(TaskCenter.sharedCenter(), "thread");
+        tap(chat.findViewById(R.id.switch_beidou));
+        waitFor(() -> !receiver.isAlive());
+        ListView his = openChatFromAddressBook("0521875").findViewById(R.id.msg_list_view);
+        assertTrue(rowText(his, his.getAdapter().getCount() - 1).contains("西河村已收到"));
     }
 
     @Test
@@ -373,7 +403,7 @@ public class BeidouTerminalTest extends AppTestBase {
 
     @Test
     public void chatStartsServerMessagePollThatStoresCentreMessages() {
-        CommunicationActivity chat = openChatFromAddressBook();
+        CommunicationActivity chat = openChatFromAddressBook("0521874");
         Intent started;
         while ((started = shadowOf(chat).getNextStartedService()) != null) {
             if ("ACTION_START_UPDATE_MSG".equals(started.getAction())) {

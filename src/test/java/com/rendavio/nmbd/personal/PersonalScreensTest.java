@@ -27,6 +27,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
 
@@ -50,6 +51,7 @@ import com.rendavio.nmbd.activity.SetUpActivity;
 import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
+import com.rendavio.nmbd.activity.communicationActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
 import com.rendavio.nmbd.utils.LoginInfoUtils;
 
@@ -65,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /** The personal tab's screens and the password reset from the login screen. */
@@ -270,7 +273,7 @@ public class PersonalScreensTest extends AppTestBase {
 
     @Test
     public void settingsCheckVersionShowAboutAndLogOut() throws Exception {
-        MainActivity main = home(logInAsLi());
+        MainActivity main = home(logIn());
         SetUpActivity setUp = open(main, R.id.page_layout_7, SetUpActivity.class);
         ShadowToast.reset();
         tap(setUp.findViewById(R.id.page_layout_2));
@@ -286,6 +289,15 @@ public class PersonalScreensTest extends AppTestBase {
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(setUp, LoginActivity.class);
         assertEquals("", new LoginInfoUtils().getToken());
+
+        // The next user (王刚) signs in to NIM as himself: the 群组 tab lists his teams.
+        resetPassword("13800138002", "wang1357");
+        started(typeLogin("13800138002", "wang1357"), MainActivity.class);
+        communicationActivity group = Robolectric.buildActivity(communicationActivity.class).setup().get();
+        tap(((ViewGroup) ((ViewGroup) group.findViewById(R.id.tabs_top)).getChildAt(0)).getChildAt(1));
+        View teams = group.findViewById(R.id.group_list);
+        waitFor(() -> texts(teams).size() == 2);
+        assertEquals(Arrays.asList("城关镇党员群(3人)", "西河村支委群(1人)"), texts(teams));
     }
 
     @Test
