@@ -255,7 +255,12 @@ public class BeidouCallbacks implements CardEventListener {
         sendFreq = dto.getSendFreq();
         this.cardInfo = dto;
         cardInfoReceived = true;
-        this.cardInfoCallback.onSuccess(dto);
+        // One query, one answer: the heartbeat's card-number query reaches no earlier caller.
+        HlGetCardInfoCallBack callback = this.cardInfoCallback;
+        this.cardInfoCallback = null;
+        if (callback != null) {
+            callback.onSuccess(dto);
+        }
     }
 
     //卡状态
