@@ -111,9 +111,8 @@ public class HealthCareTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
     }
 
     private static String text(Activity screen, int id) {
@@ -135,7 +134,7 @@ public class HealthCareTest extends AppTestBase {
 
     /** 开始连接 → the scan list; returns the scan screen once the device is listed. */
     private static ScanActivity scanFor(HealthCareActivity health, BluetoothDevice device) {
-        click(health, R.id.start_connect_tv);
+        tap(health, R.id.start_connect_tv);
         Intent scan = shadowOf(health).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(health.isFinishing());
@@ -176,6 +175,7 @@ public class HealthCareTest extends AppTestBase {
         assertEquals(View.GONE, health.findViewById(R.id.start_connect_tv).getVisibility());
         assertEquals("0%", text(health, R.id.xue_yang_tv));
         assertEquals("0/0 mmHg", text(health, R.id.xue_ya_tv));
+        assertEquals("开始测试", text(health, R.id.start_test_tv));
         assertTrue(band.getReceived().containsAll(java.util.Arrays.asList("1/1", "3/5")));
     }
 
@@ -187,7 +187,7 @@ public class HealthCareTest extends AppTestBase {
         band.oxygen = 97;
         band.systolic = 125;
         band.diastolic = 82;
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         waitFor(() -> "17 次/分".equals(text(health, R.id.hu_xi_tv)));
         assertEquals("75 次/分", text(health, R.id.xin_lv_tv));
         assertEquals("97%", text(health, R.id.xue_yang_tv));
@@ -211,9 +211,9 @@ public class HealthCareTest extends AppTestBase {
         band.oxygen = 95;
         band.systolic = 135;
         band.diastolic = 90;
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         waitFor(() -> "开始测试".equals(text(health, R.id.start_test_tv)) && java.util.Collections.frequency(band.getReceived(), "4/5") == 4);
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         waitFor(() -> "20 次/分".equals(text(health, R.id.hu_xi_tv)));
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
@@ -260,7 +260,7 @@ public class HealthCareTest extends AppTestBase {
 
     /** Taps a tile, opens the history screen it starts and returns a field of the newest row. */
     private static String firstRow(Activity health, int tile, Class<? extends Activity> screen, int field) {
-        click(health, tile);
+        tap(health, tile);
         Intent intent = shadowOf(health).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity history = Robolectric.buildActivity(screen, intent).setup().get();
@@ -273,9 +273,9 @@ public class HealthCareTest extends AppTestBase {
     @Test
     public void stopTestClosesTheMeasurementsAndDisconnectResetsTheScreen() throws Exception {
         final HealthCareActivity health = connect();
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         waitFor(() -> "16 次/分".equals(text(health, R.id.hu_xi_tv)));
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         assertEquals("开始测试", text(health, R.id.start_test_tv));
         // The band hears the four closes (blood pressure first, as the screen sends them).
         waitFor(() -> java.util.Collections.frequency(band.getReceived(), "4/5") == 4);
@@ -286,10 +286,10 @@ public class HealthCareTest extends AppTestBase {
         handler.setAccessible(true);
         assertFalse(((Handler) handler.get(health)).hasCallbacks((Runnable) timer.get(health)));
         // With the closes confirmed, the next tap measures again.
-        click(health, R.id.start_test_tv);
+        tap(health, R.id.start_test_tv);
         assertEquals("停止测试", text(health, R.id.start_test_tv));
 
-        click(health, R.id.s_connect_tv);
+        tap(health, R.id.s_connect_tv);
         assertFalse(WristbandApplication.getDeviceConnector().isConnect());
         assertEquals(View.VISIBLE, health.findViewById(R.id.start_connect_tv).getVisibility());
         assertEquals(View.GONE, health.findViewById(R.id.s_connect_tv).getVisibility());
@@ -303,7 +303,7 @@ public class HealthCareTest extends AppTestBase {
         assertEquals("还未连接设备，请链接", text(health, R.id.start_connect_show));
         assertEquals(View.GONE, health.findViewById(R.id.s_connect_tv).getVisibility());
         bluetooth(false);
-        click(health, R.id.start_connect_tv);
+        tap(health, R.id.start_connect_tv);
         assertEquals("请先开启蓝牙", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(health).getNextStartedActivity());
     }
@@ -312,7 +312,7 @@ public class HealthCareTest extends AppTestBase {
     public void scanThatFindsNothingShowsTheEmptyView() {
         bluetooth(true);
         HealthCareActivity health = openHealthCare();
-        click(health, R.id.start_connect_tv);
+        tap(health, R.id.start_connect_tv);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(health).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, scan.findViewById(R.id.no_device_lay).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

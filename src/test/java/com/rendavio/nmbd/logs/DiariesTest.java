@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -50,7 +49,7 @@ public class DiariesTest extends AppTestBase {
     private static String submit(android.app.Activity screen) {
         ShadowToast.reset();
         later();
-        click(screen.findViewById(R.id.up_tv));
+        tap(screen.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -58,7 +57,7 @@ public class DiariesTest extends AppTestBase {
     @Test
     public void writeFolkDiaryThenFindByAreaReadCommentAndEditIt() {
         FolkDiaryActivity diaries = open(FolkDiaryActivity.class, homeTile(R.id.folk_diary_layout));
-        click(diaries.findViewById(R.id.more_img));
+        tap(diaries.findViewById(R.id.more_img));
         WriteFolkDiaryActivity write = open(WriteFolkDiaryActivity.class, shadowOf(diaries).getNextStartedActivity());
         type(write, R.id.weather_et, "多云");
         type(write, R.id.work_log_et, "入户走访");
@@ -72,10 +71,10 @@ public class DiariesTest extends AppTestBase {
         type(write, R.id.participate_et, "村两委");
         type(write, R.id.week_et, "星期三");
         GridView types = write.findViewById(R.id.grid_type);
-        ((CheckBox) types.getAdapter().getView(18, null, types).findViewById(R.id.check_type)).setChecked(true);
+        tap(types.getChildAt(18).findViewById(R.id.check_type));
         assertEquals("日期不能为空", submit(write));
 
-        click(write.findViewById(R.id.set_time));
+        tap(write.findViewById(R.id.set_time));
         String date = pickDate(write, SelectFolkDiaryTimeActivity.class, 1);
         assertEquals(date, text(write.getWindow().getDecorView(), R.id.set_time_tv));
         assertTrue(date, date.matches("\\d{4}-[1-9]\\d?-[1-9]\\d?"));
@@ -125,7 +124,7 @@ public class DiariesTest extends AppTestBase {
         while (shadowOf(reread).getNextStartedActivity() != null) {
             // screens started earlier in this test (the date picker) are still queued
         }
-        click(reread.findViewById(R.id.more_img));
+        tap(reread.findViewById(R.id.more_img));
         WriteFolkDiaryActivity edit = open(WriteFolkDiaryActivity.class, shadowOf(reread).getNextStartedActivity());
         assertEquals("修改民情日记", text(edit.getWindow().getDecorView(), R.id.title_txt));
         assertEquals("现场协调", text(edit.getWindow().getDecorView(), R.id.process_et));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** Work logs: the log home with its two tabs, writing, reading, commenting and editing village and sink logs. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +98,23 @@ public class LogsTest extends AppTestBase {
         idle();
     }
 
+    /** Taps the field where it shows on the screen, then types into it. */
     static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        EditText field = a.findViewById(id);
+        tap(field);
+        field.setText(text);
+        // The form scrolls the caret into sight: a frame drawn a second later, as the screen draws them,
+        // ends that scroll before the next tap.
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = field.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Swipes the list to its end, as a user does to reach its footer. */
+    static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
     }
 
     /** Taps a day in the middle row of the calendar (always a day of the month); returns the date it gives. */
@@ -116,9 +134,8 @@ public class LogsTest extends AppTestBase {
 
     /** A picture file handed back by the gallery through the image picker's own result path. */
     static void pickPhoto(Activity host, GridView grid) {
-        ListAdapter adapter = grid.getAdapter();
-        View addCell = adapter.getView(adapter.getCount() - 1, null, grid);
-        click(addCell.findViewById(R.id.image_iv));
+        View addCell = grid.getChildAt(grid.getChildCount() - 1);
+        tap(addCell.findViewById(R.id.image_iv));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         idle();
@@ -144,8 +161,10 @@ public class LogsTest extends AppTestBase {
         return ((PullToRefreshBase<ListView>) root.findViewById(id)).getRefreshableView();
     }
 
+    /** The view's text; "" while it is not there yet (detail screens add their fields once the log arrives). */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** The row whose view holds the text, or null. */
@@ -164,9 +183,9 @@ public class LogsTest extends AppTestBase {
     @Test
     public void writeVillageLogThenFindReadCommentAndEditIt() {
         DailyLogActivity home = open(DailyLogActivity.class, homeTile(R.id.dialy_log_layout));
-        click(home.findViewById(R.id.more_img));
+        tap(home.findViewById(R.id.more_img));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.pop_computer));
+        tap(popup.getContentView().findViewById(R.id.pop_computer));
         com.rendavio.nmbd.bean.WriteDailyLogActivity write =
                 open(com.rendavio.nmbd.bean.WriteDailyLogActivity.class, shadowOf(home).getNextStartedActivity());
 
@@ -174,14 +193,14 @@ public class LogsTest extends AppTestBase {
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
         categories.setSelection(1);
         idle();
-        click(write.findViewById(R.id.add_iv));
+        tap(write.findViewById(R.id.add_iv));
         com.rendavio.nmbd.activity.ItemActivity item = openForResult(write, com.rendavio.nmbd.activity.ItemActivity.class, 1);
         assertEquals("矛盾调解", text(item.getWindow().getDecorView(), R.id.category_tv));
         type(item, R.id.content_et, "调解邻里纠纷两起");
-        click(item.findViewById(R.id.sure_btn));
+        tap(item.findViewById(R.id.sure_btn));
         returnResult(write, item);
 
-        click(write.findViewById(R.id.set_time));
+        tap(write.findViewById(R.id.set_time));
         String date = pickDate(write, com.rendavio.nmbd.activity.SelectTimeActivity.class, 2);
         assertEquals(date, text(write.getWindow().getDecorView(), R.id.set_time_tv));
         assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
@@ -197,7 +216,7 @@ public class LogsTest extends AppTestBase {
         type(write, R.id.weather_et, "晴");
         type(write, R.id.participate_people_et, "全体队员");
         ShadowToast.reset();
-        click(write.findViewById(R.id.up_tv));
+        tap(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -224,10 +243,11 @@ public class LogsTest extends AppTestBase {
 
         type(detail, R.id.input_content_et, "记录很详细");
         ShadowToast.reset();
-        click(detail.findViewById(R.id.up_tv));
+        tap(detail.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        click(d.findViewById(R.id.comment_tv));
+        scrollToEnd(list(d, R.id.record_events_main_lv));
+        tap(d.findViewById(R.id.comment_tv));
         com.rendavio.nmbd.activity.WorkDailyCommentActivity comments = open(com.rendavio.nmbd.activity.WorkDailyCommentActivity.class,
                 shadowOf(detail).getNextStartedActivity());
         final ListView commentList = list(comments.getWindow().getDecorView(), R.id.party_building_lv);
@@ -235,7 +255,7 @@ public class LogsTest extends AppTestBase {
         assertEquals("张明", text(rowWith(commentList, R.id.content_tv, "记录很详细"), R.id.user_name_tv));
 
         // the author edits the log from its detail screen
-        click(detail.findViewById(R.id.more_img));
+        tap(detail.findViewById(R.id.more_img));
         com.rendavio.nmbd.activity.ChangeLogAcivity change = open(com.rendavio.nmbd.activity.ChangeLogAcivity.class,
                 shadowOf(detail).getNextStartedActivity());
         assertEquals("晴", ((EditText) change.findViewById(R.id.weather_et)).getText().toString());
@@ -243,7 +263,7 @@ public class LogsTest extends AppTestBase {
         type(change, R.id.weather_et, "小雨");
         later();
         ShadowToast.reset();
-        click(change.findViewById(R.id.up_tv));
+        tap(change.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(change).getNextStartedActivity();
@@ -261,9 +281,9 @@ public class LogsTest extends AppTestBase {
     @Test
     public void writeSinkLogThenReadCommentAndEditIt() {
         DailyLogActivity home = open(DailyLogActivity.class, homeTile(R.id.dialy_log_layout));
-        click(home.findViewById(R.id.more_img));
+        tap(home.findViewById(R.id.more_img));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.pop_financial));
+        tap(popup.getContentView().findViewById(R.id.pop_financial));
         com.rendavio.nmbd.bean.WriteSinkDailyLogActivity write =
                 open(com.rendavio.nmbd.bean.WriteSinkDailyLogActivity.class, shadowOf(home).getNextStartedActivity());
         type(write, R.id.cadre_total_et, "8");
@@ -277,16 +297,16 @@ public class LogsTest extends AppTestBase {
         type(write, R.id.other_work_status, "整理档案");
         later();
         ShadowToast.reset();
-        click(write.findViewById(R.id.up_tv));
+        tap(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("时间不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!write.isFinishing());
 
-        click(write.findViewById(R.id.set_time));
+        tap(write.findViewById(R.id.set_time));
         String date = pickDate(write, com.rendavio.nmbd.activity.SelectTimeActivity.class, 2);
         ShadowToast.reset();
         later();
-        click(write.findViewById(R.id.up_tv));
+        tap(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
@@ -307,16 +327,17 @@ public class LogsTest extends AppTestBase {
 
         type(detail, R.id.input_content_et, "下沉工作扎实");
         ShadowToast.reset();
-        click(detail.findViewById(R.id.up_tv));
+        tap(detail.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        click(d.findViewById(R.id.comment_tv));
+        scrollToEnd(list(d, R.id.record_events_main_lv));
+        tap(d.findViewById(R.id.comment_tv));
         com.rendavio.nmbd.activity.SingDailyCommentActivity comments = open(com.rendavio.nmbd.activity.SingDailyCommentActivity.class,
                 shadowOf(detail).getNextStartedActivity());
         final ListView commentList = list(comments.getWindow().getDecorView(), R.id.party_building_lv);
         waitFor(() -> rowWith(commentList, R.id.content_tv, "下沉工作扎实") != null);
 
-        click(detail.findViewById(R.id.more_img));
+        tap(detail.findViewById(R.id.more_img));
         com.rendavio.nmbd.bean.ChangeDailyLogActivity change = open(com.rendavio.nmbd.bean.ChangeDailyLogActivity.class,
                 shadowOf(detail).getNextStartedActivity());
         assertEquals("8", ((EditText) change.findViewById(R.id.cadre_total_et)).getText().toString());
@@ -326,7 +347,7 @@ public class LogsTest extends AppTestBase {
         type(change, R.id.reason_et, "无");
         ShadowToast.reset();
         later();
-        click(change.findViewById(R.id.up_tv));
+        tap(change.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -355,7 +376,7 @@ public class LogsTest extends AppTestBase {
         com.rendavio.nmbd.bean.WriteDailyLogActivity write = open(com.rendavio.nmbd.bean.WriteDailyLogActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.rendavio.nmbd.bean.WriteDailyLogActivity.class));
         ShadowToast.reset();
-        click(write.findViewById(R.id.up_tv));
+        tap(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("队长姓名不能为空", ShadowToast.getTextOfLatestToast());
         // the refused submit leaves the add-photo cell on the form
@@ -365,7 +386,7 @@ public class LogsTest extends AppTestBase {
         type(write, R.id.name_tv, "王队长");
         type(write, R.id.cadre_total_et, "5");
         ShadowToast.reset();
-        click(write.findViewById(R.id.up_tv));
+        tap(write.findViewById(R.id.up_tv));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("驻村干部总人数在位数不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!write.isFinishing());

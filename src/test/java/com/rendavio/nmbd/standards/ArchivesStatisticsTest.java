@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.rendavio.nmbd.AppTestBase;
@@ -112,6 +113,14 @@ public class ArchivesStatisticsTest extends AppTestBase {
         List<String> shown = texts(map.findViewById(R.id.mTexturemap));
         assertTrue(shown.toString(), shown.contains("城关镇党委"));
         assertTrue(shown.contains("党委书记：张明"));
+        // 党支部 switches the layer: its markers replace the 党委 one.
+        tap(map.findViewById(R.id.dangzhibu));
+        waitFor(() -> !overlays.isEmpty() && ((Marker) overlays.get(0)).getPosition().latitude == 30.68);
+        ((BaiduMap.OnMarkerClickListener) field(baidu, "mOnMarkerClickListener")).onMarkerClick((Marker) overlays.get(0));
+        idle();
+        assertTrue(texts(map.findViewById(R.id.mTexturemap)).contains("支部书记：李红"));
+        tap(map.findViewById(R.id.dingwei));
+        assertEquals(18f, ((MapStatus) field(baidu, "mMapStatus")).zoom, 0f);
 
         MapReportActivity report = open(map.findViewById(R.id.more_img), MapReportActivity.class);
         waitFor(() -> ((TextView) report.findViewById(R.id.young)).getText().length() > 0);
