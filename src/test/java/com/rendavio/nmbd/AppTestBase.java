@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.rendavio.nmbd.activity.LoginActivity;
 import com.rendavio.nmbd.networks.QNHttp;
+import com.rendavio.nmbd.networks.okHttp.OkHttpUtils;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -42,10 +43,11 @@ public abstract class AppTestBase {
         System.setProperty("nmbd.gateway.port", String.valueOf(gateway.port()));
     }
 
-    /** Runs the main looper until the app's HTTP layer has no call in flight. */
+    /** Runs the main looper until the app's HTTP layer (QNHttp and the OkHttpUtils uploads) has no call in flight. */
     public static void waitForHttp() {
         OkHttpClient http = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(QNHttp.class, "iRequest"), "client");
-        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        OkHttpClient uploads = OkHttpUtils.getInstance().getOkHttpClient();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0 && uploads.dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (the app's callbacks arrive there). */

@@ -30,6 +30,7 @@ import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.DailyLogActivity;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
+import com.rendavio.nmbd.utils.NewsDetailUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,19 +136,24 @@ public class LogsTest extends AppTestBase {
     /** A picture file handed back by the gallery through the image picker's own result path. */
     static void pickPhoto(Activity host, GridView grid) {
         View addCell = grid.getChildAt(grid.getChildCount() - 1);
-        tap(addCell.findViewById(R.id.image_iv));
+        pick(host, addCell.findViewById(R.id.image_iv), ".png");
+    }
+
+    /** Taps the add tile and hands back a file with the suffix from the gallery, through the picker's result path. */
+    static void pick(Activity host, View tile, String suffix) {
+        tap(tile);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile())));
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile(suffix))));
         idle();
     }
 
-    static File photoFile() {
+    static File photoFile(String suffix) {
         try {
-            File f = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+            File f = File.createTempFile("photo", suffix, RuntimeEnvironment.getApplication().getCacheDir());
             FileOutputStream out = new FileOutputStream(f);
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
             out.close();
@@ -304,6 +310,17 @@ public class LogsTest extends AppTestBase {
 
         tap(write.findViewById(R.id.set_time));
         String date = pickDate(write, com.rendavio.nmbd.activity.SelectTimeActivity.class, 2);
+        // a picked video shows its row and uploads; its row plays the uploaded file
+        pick(write, write.findViewById(R.id.up_video_img), ".mp4");
+        final View thumb = write.findViewById(R.id.process_img);
+        waitFor(thumb::hasOnClickListeners); // the copy ("compression") is done and the upload under way
+        waitForHttp();
+        tap(write.findViewById(R.id.ll));
+        assertEquals(com.rendavio.nmbd.activity.VideoPlayActivity.class.getName(),
+                shadowOf(write).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        String video = new NewsDetailUtils().getVideoUrl();
+        assertTrue(video, video.startsWith(server.origin() + "/upload/") && video.endsWith(".mp4"));
+        new NewsDetailUtils().saveVideoUrl("");
         ShadowToast.reset();
         later();
         tap(write.findViewById(R.id.up_tv));
@@ -324,6 +341,8 @@ public class LogsTest extends AppTestBase {
         assertEquals("8", text(d, R.id.cadre_total_tv));
         assertEquals("整理档案", text(d, R.id.other_work_status));
         assertEquals("无", text(d, R.id.leader_check_status));
+        assertTrue(d.findViewById(R.id.video_rl).isShown());
+        assertEquals(video, new NewsDetailUtils().getVideoUrl());
 
         type(detail, R.id.input_content_et, "下沉工作扎实");
         ShadowToast.reset();
