@@ -134,7 +134,7 @@ public class LogsTest extends AppTestBase {
     }
 
     /** A picture file handed back by the gallery through the image picker's own result path. */
-    static void pickPhoto(Activity host, GridView grid) {
+    public static void pickPhoto(Activity host, GridView grid) {
         View addCell = grid.getChildAt(grid.getChildCount() - 1);
         pick(host, addCell.findViewById(R.id.image_iv), ".png");
     }

@@ -53,6 +53,7 @@ import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
 import com.rendavio.nmbd.activity.communicationActivity;
+import com.rendavio.nmbd.logs.LogsTest;
 import com.rendavio.nmbd.dradebex.CommunicationActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
 import com.rendavio.nmbd.utils.LoginInfoUtils;
@@ -242,13 +243,7 @@ public class PersonalScreensTest extends AppTestBase {
         // the add tile still shows and takes photos from the gallery
         GridView grid = ask.findViewById(R.id.gridView);
         for (int i = 0; i < 5; i++) {
-            tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.image_iv));
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            idle();
-            ShadowActivity.IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
-            File photo = png(new File(ask.getCacheDir(), "lamp" + i + ".png"));
-            shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            idle();
+            LogsTest.pickPhoto(ask, grid);
         }
         type(ask, R.id.title_et, "路灯维修");
         type(ask, R.id.text_et, "村口路灯不亮");
