@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		if (!fetching && MainApp.getInstance().bleOnline) {
 			fetching = true;
 			new BusyStatusTask(this)
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 		}
 	}
 

@@ -122,12 +122,12 @@ public class QuestionItemFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     adapter.notifyDataSetChanged();
                     JSONObject answer = new JSONObject();
-                    // Each tap appends the option joined with "、" and never removes one. Tapping
-                    // A, then B, then A again stores "A、B、A".
-                    if(choice.equals("")){
-                        choice = questionBean.getItems().get(position).getChoice();
-                    }else{
-                        choice=choice+"、"+questionBean.getItems().get(position).getChoice();
+                    // The answer is the options ticked on the list, joined with "、" in list order.
+                    choice = "";
+                    for (int i = 0; i < questionBean.getItems().size(); i++) {
+                        if (lv.isItemChecked(i)) {
+                            choice = choice.equals("") ? questionBean.getItems().get(i).getChoice() : choice + "、" + questionBean.getItems().get(i).getChoice();
+                        }
                     }
                     try {
                         answer.put("papersQuestionsId", questionBean.getId());

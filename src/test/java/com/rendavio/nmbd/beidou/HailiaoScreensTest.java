@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.ResultCallback;
 import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
+import com.dradebex.hailiaosdk.dao.CacheRecentMsgIdDao;
 import com.dradebex.hailiaosdk.dao.ContactDao;
 import com.dradebex.hailiaosdk.dto.LoginReceiptDto;
 import com.dradebex.hailiaosdk.entity.Contact;
@@ -156,7 +157,11 @@ public class HailiaoScreensTest extends AppTestBase {
         connect.finish();
         runUntil(() -> text(messages, R.id.msglist_title_text).equals("北斗海聊"));
         assertNotNull(tapToOpen(messages, R.id.maintab_ridio_user).findViewById(R.id.login_btn_login));
+        // The first unread sync only marks the time from which the next one asks.
+        tap(messages.findViewById(R.id.msglist_img_getUnreadMessage));
+        assertEquals(1, CacheRecentMsgIdDao.getInstance().getCacheRecentMsgIds().size());
         HLScreenActivity settings = tapToOpen(messages, R.id.maintab_ridio_setting);
+        runUntil(() -> text(settings, R.id.setting_tv_state).equals("空闲"));
         tap(settings.findViewById(R.id.setting_layout_name));
         assertNotNull(tapToOpen(settings, R.id.setting_layout_sos).findViewById(R.id.editsos_button_save));
 

@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -45,6 +47,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 
 /** Study: party-member education, its detail with praise, the study tab, courseware lists and online exams. */
@@ -224,16 +227,19 @@ public class StudyTest extends AppTestBase {
         assertEquals("已答", ((TextView) list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2).findViewById(R.id.answered)).getText().toString());
         openRow(again, list2, 0, ExamoledActivity.class);
 
-        // A multiple choice ticked B then A is the right set.
+        // A multiple choice ticked B, A and C, then C unticked, is the right set, in list order.
         ExamolActivity multi = openRow(again, list2, 1, ExamolActivity.class);
         final ViewPager pager2 = multi.findViewById(R.id.vp);
         waitFor(() -> pager2.getAdapter() != null);
         idle();
         View q = currentPage(pager2);
-        choose(q, 1);
-        choose(q, 0);
+        for (int option : new int[]{1, 0, 2, 2}) {
+            choose(q, option);
+        }
         q.findViewById(R.id.btn_submit).performClick();
         idle();
+        ListView sheet2 = currentPage(pager2).findViewById(R.id.timu_lv);
+        assertEquals("第1题    已答：A、B", sheet2.getAdapter().getItem(0));
         currentPage(pager2).findViewById(R.id.tv_submit_result).performClick();
         waitFor(() -> shadowOf(multi).peekNextStartedActivity() != null);
         final TextView score2 = started(multi, ExamoledActivity.class).findViewById(R.id.core_tv);
@@ -246,8 +252,13 @@ public class StudyTest extends AppTestBase {
         return f.getView();
     }
 
+    /** Taps the option's row once the pager's scroll to its page has ended (nothing draws the frames here); the list clicks once the row has shown pressed. */
     private static void choose(View question, int option) {
+        ViewPager pager = (ViewPager) question.getParent();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
         ListView options = question.findViewById(R.id.lv_options);
-        options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
+        tap(options.getChildAt(option - options.getFirstVisiblePosition()));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 }
