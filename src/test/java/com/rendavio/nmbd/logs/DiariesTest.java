@@ -5,6 +5,7 @@ import static com.rendavio.nmbd.logs.LogsTest.homeTile;
 import static com.rendavio.nmbd.logs.LogsTest.later;
 import static com.rendavio.nmbd.logs.LogsTest.list;
 import static com.rendavio.nmbd.logs.LogsTest.open;
+import static com.rendavio.nmbd.logs.LogsTest.pick;
 import static com.rendavio.nmbd.logs.LogsTest.pickDate;
 import static com.rendavio.nmbd.logs.LogsTest.pickPhoto;
 import static com.rendavio.nmbd.logs.LogsTest.rowWith;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.VideoView;
 
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
@@ -32,6 +34,7 @@ import com.rendavio.nmbd.activity.FolkDiaryDetailActivity;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.activity.PartyOranizationActivity;
 import com.rendavio.nmbd.activity.SelectFolkDiaryTimeActivity;
+import com.rendavio.nmbd.activity.VideoPlayActivity;
 import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Folk diaries, help requests and experience posts: list, write, read, comment, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,10 @@ public class DiariesTest extends AppTestBase {
         FolkDiaryActivity diaries = open(FolkDiaryActivity.class, homeTile(R.id.folk_diary_layout));
         tap(diaries.findViewById(R.id.more_img));
         WriteFolkDiaryActivity write = open(WriteFolkDiaryActivity.class, shadowOf(diaries).getNextStartedActivity());
+        pick(write, write.findViewById(R.id.up_video_img), ".mp4");
+        final View thumb = write.findViewById(R.id.process_img);
+        waitFor(thumb::hasOnClickListeners); // the copy is done and the upload under way
+        waitForHttp();
         type(write, R.id.weather_et, "多云");
         type(write, R.id.work_log_et, "入户走访");
         type(write, R.id.address_et, "东风村三组");
@@ -114,6 +122,16 @@ public class DiariesTest extends AppTestBase {
         assertEquals("灌溉用水纠纷", text(d, R.id.reason_tv));
         assertTrue(text(d, R.id.info_type_tv).startsWith("纠纷"));
         assertEquals(date, text(d, R.id.date_tv));
+        // the saved video plays from the detail
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // screens started earlier in this test (the date picker, the gallery) are still queued
+        }
+        tap(d.findViewById(R.id.video_rl));
+        VideoPlayActivity player = open(VideoPlayActivity.class, shadowOf(detail).getNextStartedActivity());
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertTrue(video.getVideoPath(), video.getVideoPath().startsWith(server.origin() + "/upload/")
+                && video.getVideoPath().endsWith(".mp4"));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         type(detail, R.id.input_content_et, "处理及时");
         assertEquals("提交成功", submit(detail));
