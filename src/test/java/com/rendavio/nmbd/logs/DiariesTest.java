@@ -122,10 +122,8 @@ public class DiariesTest extends AppTestBase {
         assertEquals("灌溉用水纠纷", text(d, R.id.reason_tv));
         assertTrue(text(d, R.id.info_type_tv).startsWith("纠纷"));
         assertEquals(date, text(d, R.id.date_tv));
-        // the saved video plays from the detail
-        while (shadowOf(detail).getNextStartedActivity() != null) {
-            // screens started earlier in this test (the date picker, the gallery) are still queued
-        }
+        // the saved video plays from the detail (screens started earlier in this test are still queued)
+        shadowOf(detail).clearNextStartedActivities();
         tap(d.findViewById(R.id.video_rl));
         VideoPlayActivity player = open(VideoPlayActivity.class, shadowOf(detail).getNextStartedActivity());
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
