@@ -1389,9 +1389,7 @@ public final class BackendServer {
         if (o == null) {
             return fail("会议通知不存在");
         }
-        if (recipientIds(o).contains(r.uid())) {
-            markRead(o, r.uid());
-        }
+        markRead(o, r.uid());
         StringBuilder all = new StringBuilder();
         StringBuilder read = new StringBuilder();
         StringBuilder wait = new StringBuilder();

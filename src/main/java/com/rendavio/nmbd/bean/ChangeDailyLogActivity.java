@@ -415,6 +415,7 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
 
                // Each of the three work rows is sent only when its responsible person is filled
                // in. The type "1", "2" or "3" marks the row's position.
+               workItemVo.clear();
                if (!responsiblePerson.getText().toString().isEmpty()){
                    WorkItemVoSink workItemVoSink=new WorkItemVoSink();
                    workItemVoSink.setType("1");

@@ -408,14 +408,13 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // Each of the three work rows goes into the list only when its responsible-person
             // field is filled in. The row number is sent as its type, "1" to "3". Its status and
             // difficulty fields may still be empty.
+            workItemVo.clear();
             if (!responsiblePerson.getText().toString().isEmpty()){
                 WorkItemVoSink workItemVo2=new WorkItemVoSink();
                 workItemVo2.setType("1");
                 workItemVo2.setDirector(responsiblePerson.getText().toString());
                 workItemVo2.setSituation(workStatus.getText().toString());
                 workItemVo2.setProblem(workDifficulties.getText().toString());
-                // workItemVo is never cleared. After a failed submit, a second press appends the
-                // same rows again, so they are sent twice.
                 workItemVo.add(workItemVo2);
             }
             if (!responsiblePerson2.getText().toString().isEmpty()){

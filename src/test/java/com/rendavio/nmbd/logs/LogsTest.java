@@ -39,10 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Work logs: the log home with its two tabs, writing, reading, commenting and editing village and sink logs. */
@@ -104,11 +107,14 @@ public class LogsTest extends AppTestBase {
         EditText field = a.findViewById(id);
         tap(field);
         field.setText(text);
-        // The form scrolls the caret into sight: a frame drawn a second later, as the screen draws them,
-        // ends that scroll before the next tap.
+        // The form scrolls the caret into sight
+        settle(field.getRootView());
+    }
+
+    /** A frame drawn a second later, as the screen draws them, ends the form's scroll before the next tap. */
+    static void settle(View root) {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = field.getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
@@ -116,6 +122,27 @@ public class LogsTest extends AppTestBase {
     static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
         idle();
+    }
+
+    /** Taps the submit button with the network down (the server's port closed); waits for the send to fail. */
+    static void submitOffline(View button) throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("nmbd.server", "http://127.0.0.1:" + closed);
+        later();
+        ShadowDialog.reset();
+        tap(button);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        settle(button.getRootView()); // the closed dialog hands the focus back to the field, which scrolls into sight
+        System.setProperty("nmbd.server", server.origin());
+    }
+
+    /** Number of work rows the detail lists. */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Taps a day in the middle row of the calendar (always a day of the month); returns the date it gives. */
@@ -285,7 +312,7 @@ public class LogsTest extends AppTestBase {
     }
 
     @Test
-    public void writeSinkLogThenReadCommentAndEditIt() {
+    public void writeSinkLogThenReadCommentAndEditIt() throws Exception {
         DailyLogActivity home = open(DailyLogActivity.class, homeTile(R.id.dialy_log_layout));
         tap(home.findViewById(R.id.more_img));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -299,6 +326,7 @@ public class LogsTest extends AppTestBase {
         type(write, R.id.village_name_et, "东风村");
         type(write, R.id.weather_et, "阴");
         type(write, R.id.responsible_person, "李干部");
+        type(write, R.id.responsible_person2, "何干部");
         type(write, R.id.work_status, "走访农户十户");
         type(write, R.id.other_work_status, "整理档案");
         later();
@@ -321,6 +349,7 @@ public class LogsTest extends AppTestBase {
         String video = new NewsDetailUtils().getVideoUrl();
         assertTrue(video, video.startsWith(server.origin() + "/upload/") && video.endsWith(".mp4"));
         new NewsDetailUtils().saveVideoUrl("");
+        submitOffline(write.findViewById(R.id.up_tv));
         ShadowToast.reset();
         later();
         tap(write.findViewById(R.id.up_tv));
@@ -342,6 +371,7 @@ public class LogsTest extends AppTestBase {
         assertEquals("整理档案", text(d, R.id.other_work_status));
         assertEquals("无", text(d, R.id.leader_check_status));
         assertTrue(d.findViewById(R.id.video_rl).isShown());
+        assertEquals(2, rows(list(d, R.id.record_events_main_lv))); // each typed row once, after a failed send
         assertEquals(video, new NewsDetailUtils().getVideoUrl());
 
         type(detail, R.id.input_content_et, "下沉工作扎实");
@@ -364,6 +394,7 @@ public class LogsTest extends AppTestBase {
         assertEquals("李干部", ((EditText) change.findViewById(R.id.responsible_person)).getText().toString());
         type(change, R.id.cadre_present_et, "8");
         type(change, R.id.reason_et, "无");
+        submitOffline(change.findViewById(R.id.up_tv));
         ShadowToast.reset();
         later();
         tap(change.findViewById(R.id.up_tv));
@@ -377,6 +408,7 @@ public class LogsTest extends AppTestBase {
         waitFor(() -> !text(e, R.id.record_name).isEmpty());
         assertEquals("8", text(e, R.id.cadre_present_tv));
         assertEquals("无", text(e, R.id.reason_tv));
+        assertEquals(2, rows(list(e, R.id.record_events_main_lv)));
         assertEquals(date, text(e, R.id.time_tv_below));
         DailyLogActivity third = open(DailyLogActivity.class, new Intent(write, DailyLogActivity.class));
         final ListView logs3 = list(third.getSupportFragmentManager().getFragments().get(1).getView(), R.id.record_events_main_lv);

@@ -104,6 +104,9 @@ public class MeetingsMessagesTest extends AppTestBase {
         assertEquals("1", text(detail, R.id.success_num));
         assertEquals("李红", text(detail, R.id.receiver_success));
         assertEquals(View.GONE, detail.findViewById(R.id.up_tv).getVisibility());
+        // opened by its publisher, who is no recipient, it reads 已读 in his list
+        row = rowWith(list(openMeetingNotices(), R.id.meeting_notification_lv), title);
+        assertEquals(View.GONE, row.findViewById(R.id.read_status_tv).getVisibility());
     }
 
     @Test
