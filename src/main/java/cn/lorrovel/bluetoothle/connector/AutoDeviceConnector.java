@@ -126,6 +126,10 @@ public class AutoDeviceConnector implements ScannerListener {
         @Override
         public void onConnectStateChanged(ConnectState connectState, boolean isConnectSuccess,
                                           boolean isReadyToSend) {
+            // A link that is up ends the retry count, so a later drop starts again at 1 s.
+            if (isReadyToSend) {
+                retryHandler.tryTimes = 0;
+            }
             if (connectListener != null) {
                 connectListener.onConnectStateChanged(connectState, isConnectSuccess,
                         isReadyToSend);
@@ -289,7 +293,8 @@ public class AutoDeviceConnector implements ScannerListener {
         else {
             //已取得目标设备，清除地址后直接连接
             targetAddress = null;
-            retryHandler.start();
+            retryHandler.removeCallbacksAndMessages(null);
+            retryHandler.sendMessage(retryHandler.obtainMessage(RetryHandler.MSG_CONNECT, 1, 0));
         }
     }
 
@@ -407,7 +412,7 @@ public class AutoDeviceConnector implements ScannerListener {
                 trying = true;
 
                 //尝试超过3次后，改为按地址重新扫描设备
-                if (targetDevice != null && tryTimes > 3) {
+                if (targetDevice != null && tryTimes > 3 && msg.arg1 == 0) {
                     targetAddress = targetDevice.getAddress();
                     targetDevice = null;
                 }
