@@ -144,6 +144,8 @@ public class DeviceConnector extends GattConnector {
         try {
             return future.get();
         } catch (InterruptedException e) {
+            future.cancel(true);
+            Thread.currentThread().interrupt();
             return AutoDeviceConnector.GATT_CANCELED;
         } catch (ExecutionException e) {
             e.printStackTrace();
