@@ -209,14 +209,14 @@ public class DeviceScanner {
             if(adapter!=null){
                 adapter.stopLeScan(scanCallback);
             }
-            // The pending stop message is removed so a later scan is not ended early by the old
-            // timer.
-            scanning=false;
-            handler.removeMessages(MSG_STOP_SCAN);
-            notifyListenersStop();
         }catch (Exception e){
             e.printStackTrace();
         }
+        // The pending stop message is removed so a later scan is not ended early by the old
+        // timer.
+        scanning=false;
+        handler.removeMessages(MSG_STOP_SCAN);
+        notifyListenersStop();
 
     }
 
@@ -237,7 +237,7 @@ public class DeviceScanner {
                     break;
                 case MSG_SCAN_RESULT:
                     final ScanDeviceWrapper device=(ScanDeviceWrapper)msg.obj;
-                    if(device!=null){
+                    if(device!=null && scanning){
                         notifyListenersScan(device);
                         // Listeners are notified before the crash resolver sees the device.
                         crashResolver.notifyScannedDevice(device.getDevice(), DeviceScanner.this);
