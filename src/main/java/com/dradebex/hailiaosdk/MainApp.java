@@ -323,12 +323,12 @@ public class MainApp extends Application {
     }
 
     public boolean isBackground() {
-        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         // Returns false when the process is not listed. If getRunningAppProcesses returns null,
         // the loop throws.
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            if (appProcess.processName.equals(this.getPackageName())) {
+            if (appProcess.processName.equals(mContext.getPackageName())) {
                 if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     return false;
                 } else {
@@ -699,6 +699,11 @@ public class MainApp extends Application {
                         }
                     } catch (Exception e) {
                         //出错时继续下一轮心跳
+                        try {
+                            sleep(3000);
+                        } catch (InterruptedException ie) {
+                            ie.printStackTrace();
+                        }
                     }
                 }
             }
@@ -738,12 +743,13 @@ public class MainApp extends Application {
         thread.start();
     }
 
-    public void startNewSentWaitSecTimer() {
+    public synchronized void startNewSentWaitSecTimer() {
         // Only one countdown runs at a time; a call made while counting is ignored, so a later
         // send does not extend the wait.
         if (sentWaitSec != 0) {
             return;
         }
+        sentWaitSec = sendFreq + 1;
         AsyncTask<Void, Void, Boolean> asyncTask = new AsyncTask<Void, Void, Boolean>() {
 
             @Override
@@ -752,8 +758,7 @@ public class MainApp extends Application {
                 // sendFreq 60, sentWaitSec shows 60 right away and reaches 0 about 61 s later.
                 // While sendFreq is still -1, the loop starts at 0 and exits at once, so there is
                 // no wait.
-                sentWaitSec = sendFreq + 1;
-                while (sentWaitSec != 0) {
+                while (sentWaitSec > 0) {
                     sentWaitSec--;
                     try {
                         Thread.sleep(1000);
@@ -812,9 +817,9 @@ public class MainApp extends Application {
             } else {
                 //播放声音
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), uri);
+                Ringtone rt = RingtoneManager.getRingtone(mContext.getApplicationContext(), uri);
                 //震动
-                Vibrator vibrator = (Vibrator) MainApp.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                 long[] pattern = {100, 400};
                 // Sound and vibration: both on plays both; sound off plays vibration only if it is
                 // on; sound on with vibration off plays the ringtone only.
