@@ -256,9 +256,9 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
 
 	@Override
     public int getSectionForPosition(int paramInt) {
-	// The section is the char code of the sort letter's first character without upper-casing, so
-	// lower-case sort letters will not match getPositionForSection.
-	return ((Contact) this.contacts.get(paramInt)).getSortLetter().charAt(0);
+	// The section is the char code of the upper-cased sort letter's first character, matching
+	// getPositionForSection.
+	return ((Contact) this.contacts.get(paramInt)).getSortLetter().toUpperCase().charAt(0);
     }
 
 	@Override
