@@ -91,9 +91,9 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
 
     @Override
     public int getSectionForPosition(int position) {
-        // Not upper-cased, unlike getPositionForSection. A lower-case sort letter therefore gives
-        // a section that the lookup above cannot match, and no header is shown.
-        return ((Contact) this.contacts.get(position)).getSortLetter().charAt(0);
+        // Upper-cased, like getPositionForSection, so a lower-case sort letter gives a section
+        // that the lookup above can match.
+        return ((Contact) this.contacts.get(position)).getSortLetter().toUpperCase().charAt(0);
     }
 
     @Override
@@ -183,6 +183,8 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.numberView.setText(sb);
                     holder.numberView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.numberView.setVisibility(View.GONE);
                 }
 
                 String name = contact.getName();
