@@ -156,8 +156,8 @@ public class BeidouCallbacks implements CardEventListener {
 
     private String postForm(List<BasicNameValuePair> formData, String url) {
         String result = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(formData, "utf8"));
             HttpResponse response = client.execute(post);
@@ -165,8 +165,12 @@ public class BeidouCallbacks implements CardEventListener {
                 BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                 StringBuffer buffer = new StringBuffer();
                 String line;
-                while ((line = in.readLine()) != null) {
-                    buffer.append(line);
+                try {
+                    while ((line = in.readLine()) != null) {
+                        buffer.append(line);
+                    }
+                } finally {
+                    in.close();
                 }
                 result = buffer.toString();
             } else {
@@ -174,6 +178,8 @@ public class BeidouCallbacks implements CardEventListener {
             }
         } catch (Exception e) {
             System.out.println(CommonUtils2.getStackTraceText(e));
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -389,7 +395,7 @@ public class BeidouCallbacks implements CardEventListener {
 
     @Override
     public void onMessageReceived(CardMessageDto dto) {
-        if (InitialDtoMachineInfo.getInstance().isL600() || beidouMsgListener != null) {
+        if (beidouMsgListener != null) {
             beidouMsgListener.onBeidouMsgReceive(dto);
             return;
         }
@@ -835,9 +841,9 @@ public class BeidouCallbacks implements CardEventListener {
     public void onReset() {
         if (connectCallback != null) {
             connectCallback.onConnectSuccess("连接成功");
-            connected = true;
-            MainApp.getInstance().startHeartBeat();
         }
+        connected = true;
+        MainApp.getInstance().startHeartBeat();
     }
 
     public void readCardNumber(HlGetCardInfoCallBack callback) {
