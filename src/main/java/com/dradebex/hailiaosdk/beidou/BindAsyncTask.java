@@ -49,8 +49,8 @@ class BindAsyncTask extends AsyncTask<Void, Integer, String> {
             try {
                 LoginReceiptDto receipt = new LoginReceiptDto();
                 JSONObject jsonObject = new JSONObject(result);
-                // getString throws JSONException when "status" is absent, and that path never
-                // invokes the callback.
+                // getString throws JSONException when "status" is absent, and that path reports
+                // a failure to the callback.
                 if (jsonObject.getString("status").equals("OK")) {
                     receipt.setSuccess(true);
                     receipt.setMessage("成功绑定终端");
@@ -67,9 +67,9 @@ class BindAsyncTask extends AsyncTask<Void, Integer, String> {
                     }
                 }
             } catch (JSONException e) {
-                // A malformed response is only logged, so the caller gets neither success nor
-                // failure.
+                // A malformed response is logged and reported to the caller as a failure.
                 e.printStackTrace();
+                callback.onFailed("数据解析异常");
             }
         }
     }
