@@ -34,6 +34,8 @@ public enum PowerStatusType {
 			return CHARGING;
 		} else if (str.equals(ERROR.toString())) {
 			return ERROR;
+		} else if (str.equals(ERROR2.toString())) {
+			return ERROR2;
 		}
 		return null;
 	}
@@ -51,6 +53,8 @@ public enum PowerStatusType {
 			return CHARGING;
 		} else if (val == ERROR.value()) {
 			return ERROR;
+		} else if (val == ERROR2.value()) {
+			return ERROR2;
 		}
 		return null;
 	}
