@@ -27,9 +27,10 @@ class BleConnectCallback implements HlConnectCallBack {
     public void onDisconnect(String message) {}
 
     /**
-     * On failure only a toast is shown.
+     * On failure the loading dialog is dismissed and a toast is shown.
      */
     public void onFailed(String message) {
+        this.click.fragment.loadingDialog.dismiss();
         this.click.fragment.showToast(message);
     }
 }
