@@ -92,11 +92,12 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
         deviceAdapter = new DeviceListAdapter(getActivity());
         deviceAdapter.setDevices(devices);
         deviceList.setAdapter(deviceAdapter);
-        // Without the LE feature the screen is told to finish, but the code below still runs in
-        // this call, so the adapter lookup and listeners are still set up.
+        // Without the LE feature the screen is told to finish and the rest of the setup is
+        // skipped.
         if (!getActivity().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             showOldAndroidDialog();
             hideKeyboardAndFinish();
+            return;
         }
 
         BluetoothManager localBluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
@@ -114,8 +115,6 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
         if (!bluetoothAdapter.isEnabled()) {
             Intent localIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
             startActivityForResult(localIntent, 1);
-            BluetoothAdapter localBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            localBluetoothAdapter.enable();
         }
         // Deferred by 100 ms so it runs after the setup above and after this call returns.
         handler.postDelayed(new DeviceSelectResetter(ConnectDeviceFragment.this), 100L);
