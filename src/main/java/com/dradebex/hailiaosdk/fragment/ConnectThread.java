@@ -1,6 +1,7 @@
 package com.dradebex.hailiaosdk.fragment;
 
 import android.bluetooth.BluetoothDevice;
+import android.util.Log;
 
 /**
  * Opens a GATT connection off the calling thread; any earlier handle is closed first so only one
@@ -38,7 +39,11 @@ class ConnectThread extends Thread {
             // one.
             this.owner.bluetoothGatt = device.connectGatt(this.owner.context, false, this.owner.gattCallback);
         } catch (Exception e) {
-            // connection failures are ignored
+            // connection failures are logged and no stale address is kept without a handle
+            Log.w("ConnectThread", "GATT connect failed", e);
+            if (this.owner.bluetoothGatt == null) {
+                this.owner.deviceAddress = null;
+            }
         }
     }
 }
