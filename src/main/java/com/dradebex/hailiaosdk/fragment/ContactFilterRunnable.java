@@ -24,16 +24,15 @@ class ContactFilterRunnable implements Runnable {
     public void run() {
         List list;
         if (TextUtils.isEmpty(this.keyword)) {
-            this.fragment.contactCache = this.fragment.contacts;
+            list = this.fragment.contacts;
         } else {
             list = ContactSearcher.searchContacts(this.keyword, this.fragment.contacts);
-            this.fragment.contactCache = list;
         }
 
         // Only a search whose mode still equals the current sequence number publishes its result,
         // so older searches are dropped.
         if (this.mode == ContactFragment.searchSeq) {
-            list = this.fragment.contactCache;
+            this.fragment.contactCache = list;
             this.fragment.getActivity().runOnUiThread(new ContactListUpdateRunnable(this, list));
         }
 
