@@ -127,8 +127,11 @@ public class DradebexBleClient extends BeidouCommandHandler {
                 file.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(file, true);
-            outputStream.write(log.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(log.getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,6 +274,10 @@ public class DradebexBleClient extends BeidouCommandHandler {
                             this.receiveBuffer = this.receiveBuffer.substring(2);
                             e.printStackTrace();
                         }
+                    }
+                    // too little left after trimming; keep it buffered for the next notification
+                    if (this.receiveBuffer.length() < 14) {
+                        return;
                     }
                     // First 6 bytes of the frame; 5-byte 4.0 headers and 6-byte 2.1 headers are
                     // both matched by substring.
