@@ -75,6 +75,7 @@ public class EditContactFragment extends BaseFragment implements View.OnClickLis
             if(code != null){
                 MainApp.getInstance().country = CountryCodeType.valueOf(code).nameValue();
                 MainApp.getInstance().zoneNumber = CountryCodeType.valueOf(code).codeValue();
+                MainApp.getInstance().countryCodeType = CountryCodeType.valueOf(code);
             }else{
                 MainApp.getInstance().country = "";
                 MainApp.getInstance().zoneNumber = "";
