@@ -151,7 +151,7 @@ public class EditSosFragment extends BaseFragment implements View.OnClickListene
 					return;
 		    sosName=nameEditText.getText().toString();
 		    sosMob=mobEditText.getText().toString();
-		    sosMail=mailEditText.getText().toString();
+		    sosMail=mailEditText.getText().toString().trim();
 			progressDialog.show();
 			// The timeout task is posted even on the paths below that cancel the dialog and return
 			// early.
