@@ -17,7 +17,7 @@ class LoginCodeAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        // The empty string makes the JSONObject parse fail, and then the user sees nothing.
+        // The empty string makes the JSONObject parse fail, and then the user is told the request failed.
         return "";
     }
 
@@ -46,6 +46,7 @@ class LoginCodeAsyncTask extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.showToast("获取验证码失败，请检查是否在公网环境下");
         }
 
     }
