@@ -53,6 +53,7 @@ class LoginReceiptTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.fragment.showToast("系统异常");
             }
 
         }
