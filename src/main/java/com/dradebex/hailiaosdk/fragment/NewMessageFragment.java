@@ -215,7 +215,11 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 				}
 
 				// lastLocation is null until a location update has been received, so with the box
-				// checked and no fix yet this throws and ends in the generic error toast.
+				// checked and no fix yet the send is stopped with a toast.
+				if (lastLocation == null) {
+					showToast("尚未获取到手机位置，请稍后再试");
+					return;
+				}
 				m.setLatitude(lastLocation.getLatitude());
 				m.setLongitude(lastLocation.getLongitude());
 				m.setAltitude(lastLocation.getAltitude());
@@ -398,6 +402,17 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	public void onDestroy() {
 		super.onDestroy();
 		sending = false;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (networkListener != null) {
+			locationManager.removeUpdates(networkListener);
+		}
+		if (gpsListener != null) {
+			locationManager.removeUpdates(gpsListener);
+		}
 	}
 
 	@Override
