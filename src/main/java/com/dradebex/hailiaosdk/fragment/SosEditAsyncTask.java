@@ -20,16 +20,16 @@ class SosEditAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        // The empty string this returns makes the JSONObject parse fail, and then no callback is
-        // called.
+        // The empty string this returns makes the JSONObject parse fail, and then every callback
+        // is told the edit failed.
         return "";
     }
 
     @Override
     protected void onPostExecute(String string) {
 
-        // A null result means the request failed, so the spinner is closed here. On the other
-        // paths it is left open.
+        // A null result means the request failed, so the spinner is closed here. On the status
+        // paths below it is left open.
         if (string == null) {
             fragment.showToast("修改失败，系统异常");
             fragment.progressDialog.cancel();
@@ -53,6 +53,10 @@ class SosEditAsyncTask extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.progressDialog.cancel();
+            for (ResultCallback rc : BeidouCallbacks.listeners) {
+                rc.onSuccessFlag(false);
+            }
         }
 
     }
