@@ -57,6 +57,7 @@ public class ProtocolCipher {
             return buff;
         }
 
+        enabled = true;
         String buff_2_1 = buff_1.substring(0, 6);
         String buff_2_2 = buff_1.substring(6, 12);
         String buff_2_3 = buff_1.substring(12, 18);
