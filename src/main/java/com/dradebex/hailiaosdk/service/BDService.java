@@ -142,6 +142,7 @@ public class BDService extends Service
     public void onDestroy()
     {
         super.onDestroy();
+        instance = null;
         if (receiver != null)
             unregisterReceiver(receiver);
         closePort();
