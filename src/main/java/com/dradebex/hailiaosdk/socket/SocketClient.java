@@ -90,6 +90,7 @@ public abstract class SocketClient implements Runnable {
 			onConnect();
 			connection.startReceiving(socket);
 		} catch (IOException e) {
+			connected = false;
 			onConnectFailed();
 			e.printStackTrace();
 		}
