@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Arrays;
 
 /**
@@ -21,7 +22,7 @@ public abstract class SocketConnection implements Runnable {
 	private DataInputStream dataIn;
 	private DataOutputStream dataOut;
 	private Socket socket;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private InputStream inputStream;
 	private OutputStream outputStream;;
 
@@ -54,22 +55,26 @@ public abstract class SocketConnection implements Runnable {
 		try {
 			inputStream = socket.getInputStream();
 			outputStream = socket.getOutputStream();
-			// Busy loop: it polls available() with no wait, so it spins while no data arrives.
+			// Blocks in read() until data arrives, the stream ends or the socket is closed; the
+			// socket's read timeout only starts the wait again.
 			while (running) {
-				// 该输入流可用
-				int available = inputStream.available();
-				if (available != 0) {
-					// At most 256 bytes per read; a longer message arrives split across several
-					// onReceive calls.
-					byte[] buffer = new byte[256];
-					// 读进这么多字节
-					int read = inputStream.read(buffer);
-					// Trims the buffer to the bytes actually read. If read returns -1, copyOf
-					// throws NegativeArraySizeException, which this catch does not handle.
-					buffer = Arrays.copyOf(buffer, read);
-					String data = ByteCodec.bytes2hex(buffer);
-					onReceive(data);
+				// At most 256 bytes per read; a longer message arrives split across several
+				// onReceive calls.
+				byte[] buffer = new byte[256];
+				// 读进这么多字节
+				int read;
+				try {
+					read = inputStream.read(buffer);
+				} catch (SocketTimeoutException e) {
+					continue;
 				}
+				if (read < 0) {
+					break;
+				}
+				// Trims the buffer to the bytes actually read.
+				buffer = Arrays.copyOf(buffer, read);
+				String data = ByteCodec.bytes2hex(buffer);
+				onReceive(data);
 			}
 		} catch (IOException e) {
 			// running is set false just before the loop below, so that loop never runs.
@@ -93,10 +98,14 @@ public abstract class SocketConnection implements Runnable {
 
 		}
 
-		// Reached after close() or an I/O error; onDisconnect fires after the streams are closed.
+		// Reached after close(), end of stream or an I/O error; onDisconnect fires after the streams are closed.
 		try {
-			inputStream.close();
-			outputStream.close();
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			if (outputStream != null) {
+				outputStream.close();
+			}
 			socket.close();
 			if (dataIn != null) {
 				dataIn.close();
@@ -123,9 +132,9 @@ public abstract class SocketConnection implements Runnable {
 				dataOut.flush();
 				onSent(ByteCodec.bytes2hex(bytes));
 			} catch (IOException e) {
-				// A write failure reports disconnect and stops the reader loop.
-				onDisconnect();
+				// A write failure closes the connection and stops the reader loop; run() then reports disconnect.
 				running = false;
+				close();
 				e.printStackTrace();
 			}
 		}
@@ -134,8 +143,12 @@ public abstract class SocketConnection implements Runnable {
 	public void close() {
 		running = false;
 		try {
-			inputStream.close();
-			outputStream.close();
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			if (outputStream != null) {
+				outputStream.close();
+			}
 			socket.close();
 			if (dataIn != null) {
 				dataIn.close();
