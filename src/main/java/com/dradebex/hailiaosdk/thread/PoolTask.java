@@ -41,6 +41,10 @@ public abstract class PoolTask implements Comparable, Runnable {
 		return flag;
 	}
 
+	public void setCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
 	public boolean matchesFlag(PoolTask target) {
 
 		Log.d("ExecuteTask", this.flag + " : " + target.flag);
