@@ -488,7 +488,8 @@ public abstract class BeidouCommandHandler {
                 }
                 if ((index = msg.indexOf("24474A5858")) != -1) {
                     DradebexBleClient.logMessage("\n原始轨迹信息:" + msg.substring(index));
-                    // These substrings are taken from the start of msg, not from the header index.
+                    msg = msg.substring(index);
+                    // These substrings are taken from the header index.
                     String sjh = msg.substring(14, 26);//时间
                     String jdh = msg.substring(26, 34);//经度
                     String wdh = msg.substring(34, 42);//纬度
@@ -516,6 +517,7 @@ public abstract class BeidouCommandHandler {
                 }
                 if ((index = msg.indexOf("244750474A")) != -1) {
                     DradebexBleClient.logMessage("\n原始GPS定位信息:" + msg.substring(index));
+                    msg = msg.substring(index);
                     String sjh = msg.substring(14, 26);//时间
                     String jdh = msg.substring(26, 34);//经度
                     String wdh = msg.substring(34, 42);//纬度
@@ -631,7 +633,7 @@ public abstract class BeidouCommandHandler {
             // 文本语句按解码后的内容匹配，其余按十六进制匹配
             String text = ByteCodec.hexToAscii(msg);
             if (text.contains("$BDDBG")) {
-                text.indexOf("$BDDBG");
+                text = text.substring(text.indexOf("$BDDBG"));
                 // Keeps only what lies between the first comma and the "*" before the checksum.
                 text = text.substring(text.indexOf(",") + 1);
                 text = text.substring(0, text.indexOf("*"));
