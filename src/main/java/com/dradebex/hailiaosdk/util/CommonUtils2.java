@@ -26,9 +26,9 @@ public class CommonUtils2 {
 	 * @return
 	 */
 	public static double round(double value, int newScale) {
-		// Adding 0.5 before truncating rounds up only for non-negative values; negative input
-		// truncates toward zero.
-		value = (double) ((long) (value * Math.pow(10, newScale) + 0.5))
+		// Adding 0.5 and taking the floor rounds halves upward for both positive and negative
+		// input.
+		value = Math.floor(value * Math.pow(10, newScale) + 0.5)
 				/ Math.pow(10, newScale);
 		return value;
 	}
