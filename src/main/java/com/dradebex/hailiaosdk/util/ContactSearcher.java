@@ -35,7 +35,7 @@ public class ContactSearcher {
             if (text.getBytes("GBK").length == text.length() * 2) {//如果是汉字
                 for (Object o : contactList) {
                     Contact contact = (Contact) o;
-                    if (contact.getName().contains(text)) {
+                    if (contact.getName() != null && contact.getName().contains(text)) {
                         result.add(contact);
                     }
                 }
@@ -63,12 +63,12 @@ public class ContactSearcher {
         boolean matches= false;
         if (pinyin.length() < 6){
             String firstChar = PinyinHelper.toPinyin(contact.getName());
-            matches = Pattern.compile("^" + pinyin, Pattern.CASE_INSENSITIVE)
+            matches = Pattern.compile("^" + Pattern.quote(pinyin), Pattern.CASE_INSENSITIVE)
                     .matcher(firstChar).find();
         }
 
         if (!matches){
-            matches = Pattern.compile(pinyin, Pattern.CASE_INSENSITIVE)
+            matches = Pattern.compile(Pattern.quote(pinyin), Pattern.CASE_INSENSITIVE)
                     .matcher(ContactHelper.getInstance().convertToPinyin(contact.getName())).find();
         }
 
