@@ -54,12 +54,14 @@ public class GpsHelper {
 
 	/**
 	 * Event type 4 is GpsStatus.GPS_EVENT_SATELLITE_STATUS. Only signals with SNR of 30 or more
-	 * are counted. The count and list are never cleared between events, so they grow over time.
+	 * are counted. The count and list are cleared at each such event.
 	 */
 	final void handleGpsStatus(int eventType, GpsStatus status) {
 		if (status == null) {
 			this.usableSatelliteCount = 0;
 		} else if (eventType == 4) {
+			this.strongSignals.clear();
+			usableSatelliteCount = 0;
 			for (GpsSatellite sat : status.getSatellites()) {
 				float signal = sat.getSnr();
 				if (signal >= 30) {
