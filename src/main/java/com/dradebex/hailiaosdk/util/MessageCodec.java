@@ -452,7 +452,7 @@ public class MessageCodec {
                         lrd.setSosName1(sosName1);
                     }
                 }
-                index = sos1End + N;
+                index = (sos1End != 0 ? sos1End : index) + N;
 
                 //接着判断sos2
                 int sos2End = ByteCodec.readIntAt(content, index);
@@ -466,7 +466,7 @@ public class MessageCodec {
                         lrd.setSosName2(sosName2);
                     }
                 }
-                index = sos2End + N;
+                index = (sos2End != 0 ? sos2End : index) + N;
 
                 //接着判断sos3
                 int sos3End = ByteCodec.readIntAt(content, index);
@@ -480,7 +480,7 @@ public class MessageCodec {
                         lrd.setSosName3(sosName3);
                     }
                 }
-                index = sos3End + N;
+                index = (sos3End != 0 ? sos3End : index) + N;
 
                 //解出serverCardNumber
                 int serverCardEnd = index + 6;
