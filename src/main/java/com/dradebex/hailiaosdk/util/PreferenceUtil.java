@@ -65,9 +65,10 @@ public class PreferenceUtil{
 		} else if (obj instanceof Integer) {
 			editor.putInt(key, (Integer) obj);
 		} else if (obj instanceof Long) {
-			// A value of any other type is silently not written, yet commit still runs and can
-			// report success.
 			editor.putLong(key, (Long) obj);
+		} else {
+			// A value of any other type is not written, and false is returned.
+			return false;
 		}
 		
 		// commit writes synchronously and returns whether the write reached storage.
