@@ -21,26 +21,28 @@ public class RelativeTimeFormatter {
 
 		// Despite the name, this is the month difference, which is nonzero across a month boundary
 		// even when the dates are one day apart.
-		long daysFromBirth = nowadays.get(Calendar.MONTH)
+		long daysFromBirth = (nowadays.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)) * 12
+				+ nowadays.get(Calendar.MONTH)
 				- calendar.get(Calendar.MONTH);
 		long daysFromCurrent = nowadays.get(Calendar.DATE)
 				- calendar.get(Calendar.DATE);
 		if (daysFromBirth != 0) {
 			// 月份不同
-			long durationDays = (nowadays.getTimeInMillis() - calendar
-					.getTimeInMillis()) / 1000 / 3600 / 24;
+			Calendar nextDay = (Calendar) calendar.clone();
+			nextDay.add(Calendar.DATE, 1);
 			String format = "MM月dd日 ";
-			// Within a month change, less than two full days ago reads as "昨天".
-			if (durationDays < 2) {
+			// Within a month change, only the previous calendar day reads as "昨天".
+			if (nextDay.get(Calendar.YEAR) == nowadays.get(Calendar.YEAR)
+					&& nextDay.get(Calendar.DAY_OF_YEAR) == nowadays.get(Calendar.DAY_OF_YEAR)) {
 				format = "昨天 ";
 			}
 			time = CommonUtils2.formatDate(calendar, format);
 		} else if (daysFromCurrent != 0) {
 			// 日期不同
 			String format = "MM月dd日 ";
-			// Within the same month, any past day up to two days back reads as "昨天". A future date
-			// gives a negative difference and takes this branch as well.
-			if (daysFromCurrent <= 2) {
+			// Within the same month, only the previous day reads as "昨天". Other days, including
+			// future dates, show month and day.
+			if (daysFromCurrent == 1) {
 				format = "昨天 ";
 			}
 			time = CommonUtils2.formatDate(calendar, format);
