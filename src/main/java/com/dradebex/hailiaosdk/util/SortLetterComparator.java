@@ -18,7 +18,9 @@ public int compareBySortLetter(Contact item1, Contact item2)
 {
 // "@" entries sort first and "#" entries last; every other pair falls back to plain string order
 // of the sort letter.
-if (item1.getSortLetter().equals("@") || item2.getSortLetter().equals("#"))
+if (item1.getSortLetter().equals(item2.getSortLetter()))
+return 0;
+else if (item1.getSortLetter().equals("@") || item2.getSortLetter().equals("#"))
 return -1;
 else if (item1.getSortLetter().equals("#") || item2.getSortLetter().equals("@"))
 return 1;
