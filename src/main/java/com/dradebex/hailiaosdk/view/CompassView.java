@@ -23,12 +23,13 @@ public class CompassView extends ImageView {
     //--Methods
     @Override
     protected void onDraw(Canvas canvas) {
-        // The drawable is cached on first draw, with its bounds taken from the size at that
-        // moment. A later resize or a new image is not picked up, and a null drawable throws here.
+        // The drawable is read on every draw, with its bounds taken from the current size.
+        // Nothing is drawn while no image is set.
+        compassImage = this.getDrawable();
         if (null == compassImage) {
-            compassImage = this.getDrawable();
-            compassImage.setBounds(0, 0, this.getWidth(), this.getHeight());
+            return;
         }
+        compassImage.setBounds(0, 0, this.getWidth(), this.getHeight());
 
         canvas.save();
         // Rotation is about the view centre. rotationDegrees is never changed in the code shown,
