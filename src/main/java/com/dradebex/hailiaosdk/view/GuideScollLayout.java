@@ -168,6 +168,14 @@ public class GuideScollLayout extends ViewGroup {
 				velocityTracker.recycle();
 				velocityTracker = null;
 			}
+			break;
+			
+		case MotionEvent.ACTION_CANCEL:
+			snapToNearestPage();
+			if (velocityTracker != null) {
+				velocityTracker.recycle();
+				velocityTracker = null;
+			}
 			
 			break;
 		}
