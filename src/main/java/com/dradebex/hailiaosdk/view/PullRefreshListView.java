@@ -156,10 +156,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 		if (isAtTop) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (!isDragging) {
-					isDragging = true;
-					startY = (int) event.getY();
-				}
+				isDragging = true;
+				startY = (int) event.getY();
 				break;
 			case MotionEvent.ACTION_UP:
 				// Releasing mid-pull collapses the header. Releasing past the threshold starts a
