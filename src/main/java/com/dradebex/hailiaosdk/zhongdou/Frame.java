@@ -43,6 +43,11 @@ public class Frame {
         if (payload == null) payload = "";
 
         byte[] tmp = ByteUtils.hexToBytes(payload);
+        if (tmp.length < 6) {
+            byte[] padded = new byte[6];
+            System.arraycopy(tmp, 0, padded, 0, tmp.length);
+            tmp = padded;
+        }
         byte[] rt = new byte[tmp.length + 6];
         rt[0] = (byte) (command >> 8);
         rt[1] = (byte) command;
