@@ -494,8 +494,7 @@ class SyncDataHelper implements CommandListener {
     }
 
     /**
-     * Clears syncing under this object's monitor and then reports the result; when reached from
-     * onConnectionChanged, that monitor is already held, so the callback runs inside it.
+     * Clears syncing under this object's monitor and then reports the result outside it.
      */
     private void finishSync(boolean result) {
         synchronized (this) {
@@ -584,6 +583,7 @@ class SyncDataHelper implements CommandListener {
                         boolean exit = false;
                         // True here only if CMD_DATA_START arrived during the wait; a failure
                         // notify or a timeout leaves it false.
+                        boolean began = dataCollecting;
                         if (dataCollecting) {
                             if (SyncDataHelper.this.commandIndex == 0) {
                                 // Start success is reported only once the first command's data
@@ -607,14 +607,14 @@ class SyncDataHelper implements CommandListener {
                             }
                         }
 
-                        // Any other way out ends the sync: a failure on step 0 reports a failed
-                        // start with no end callback, and a failure on a later step reports a
-                        // failed end.
+                        // Any other way out ends the sync: a failure on step 0 before its data
+                        // began reports a failed start with no end callback, and any other
+                        // failure reports a failed end.
                         if (!exit) {
                             synchronized (SyncDataHelper.this) {
                                 syncing = false;
                             }
-                            if (SyncDataHelper.this.commandIndex == 0) {
+                            if (SyncDataHelper.this.commandIndex == 0 && !began) {
                                 callback.onSyncDataStart(false);
                             } else {
                                 callback.onSyncDataEnd(false);
@@ -938,12 +938,11 @@ class SyncDataHelper implements CommandListener {
 
     @Override
     public boolean onConnectionChanged(boolean connected, boolean fromUser) {
-        synchronized (this) {
-            if (syncing) {
-                finishSync(false);
-            }
-            return false;
+        // Wakes the waiting sync task, which then ends the sync and reports the failure once.
+        synchronized (lock) {
+            lock.notify();
         }
+        return false;
     }
 
     /**
