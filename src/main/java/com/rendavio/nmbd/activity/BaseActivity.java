@@ -9,7 +9,6 @@
  */
 package com.rendavio.nmbd.activity;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -166,16 +165,20 @@ public class BaseActivity extends AppCompatActivity {
     public void permissionRequests(String permission, OnBooleanListener listener) {
         onPermissionListener = listener;
         // Below API 23, permissions are granted at install time, so nothing is requested and the
-        // listener is never called.
+        // listener gets true at once.
         if (Build.VERSION.SDK_INT >= 23) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.READ_CONTACTS)) {
+                        permission)) {
                     onPermissionListener.onClick(true);
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
                 }
+            } else {
+                onPermissionListener.onClick(true);
             }
+        } else {
+            onPermissionListener.onClick(true);
         }
     }
 
@@ -198,17 +201,25 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[0]), 1);
             }
+        } else {
+            onPermissionListener.onClick(true);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only grantResults[0] is checked, so for a multi-permission request the listener
-            // reflects the first permission asked for; results of [granted, denied] report true.
+            // Every entry of grantResults is checked, so the listener gets true only when all
+            // requested permissions were granted; results of [granted, denied] report false.
             case 1:
                 // an interrupted request delivers empty results
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     if (onPermissionListener != null) {
                         onPermissionListener.onClick(true);
                     }
