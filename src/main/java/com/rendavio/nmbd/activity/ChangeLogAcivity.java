@@ -294,7 +294,7 @@ ImageView addIv;
                 llVideo.setVisibility(View.VISIBLE);
                 upVideoImg.setVisibility(View.GONE);
                 Glide.with(this)
-                        .load(thumbnail)
+                        .load(R.drawable.video_cover)
                         .thumbnail(0.1f)
                         .into(processImg);
                 processImg.setProgress(100);
@@ -351,7 +351,7 @@ ImageView addIv;
             }
             // The viewer received the list without the placeholder (see changBig), so it is put
             // back at the end here.
-            if (photoData.size() <7){
+            if (photoData.size() <6){
                 photoData.add(resourceIdToUri(ChangeLogAcivity.this,R.mipmap.tup_1));
             }
                 gridViewAdapter.setData(photoData);
@@ -362,6 +362,7 @@ ImageView addIv;
             // clears the local video data so it is no longer shown.
             if (fl == 3) { //返回的是3表示删除视频
                 videoData = "";
+                mvideoUrl = "";
                 path =null;
                 thumbnail  =null;
                 llVideo.setVisibility(View.GONE);
@@ -706,12 +707,13 @@ ImageView addIv;
         @Override
         protected String doInBackground(String... params) {
             StringBuffer sb = new StringBuffer();
-            // The add placeholder (a "resource" URI) is dropped before uploading when it is the
-            // last entry; with six photos, or after a refused submit took it already, there is none.
-            if (photoData.size() > 0 && photoData.get(photoData.size() - 1).toString().contains("resource")) {
-                photoData.remove(photoData.size() - 1);
+            // The add placeholder (a "resource" URI) is left out of the upload when it is the
+            // last entry; with six photos there is none.
+            List<Uri> uris = new ArrayList<>(photoData);
+            if (uris.size() > 0 && uris.get(uris.size() - 1).toString().contains("resource")) {
+                uris.remove(uris.size() - 1);
             }
-            for (Uri uri : photoData) {
+            for (Uri uri : uris) {
                 try {
                     // URIs that already contain "http" were uploaded before, so their URLs are
                     // reused without another upload.
@@ -746,6 +748,7 @@ ImageView addIv;
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "";
                 }
 
             }
@@ -756,6 +759,13 @@ ImageView addIv;
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (s != null) {
+                ToastUtil.showToast("上传失败");
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
+                }
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
 
             // Each empty required field stops the submission with a toast and clears the collected
@@ -864,6 +874,7 @@ ImageView addIv;
                 @Override
                 public void onError(Exception e) {
                     dialogLoading.stopProgress();
+                    fileIds.setLength(0);
                     LogUtils.e(e.toString());
                 }
             });
