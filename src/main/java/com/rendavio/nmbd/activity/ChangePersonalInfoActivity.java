@@ -190,6 +190,7 @@ public class ChangePersonalInfoActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mLoadhandler.sendEmptyMessage(1);
             }
             return null;
         }
@@ -209,6 +210,9 @@ public class ChangePersonalInfoActivity extends BaseActivity {
             switch (what) {
                 case 0:
                     Glide.with(ChangePersonalInfoActivity.this).load(loginInfoUtils.getLogo()).into(headPortritIv);
+                    break;
+                case 1:
+                    ToastUtil.showToast("上传头像失败");
                     break;
             }
         }
