@@ -153,6 +153,6 @@ public class CountryPartyBuildingActivity extends BaseActivity {
 	}
 
 	public static Intent newIntent(Context context) {
-		return new Intent(context, VillageArchivesActivity.class);
+		return new Intent(context, CountryPartyBuildingActivity.class);
 	}
 }
