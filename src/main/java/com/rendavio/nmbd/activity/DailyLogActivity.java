@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +188,7 @@ public class DailyLogActivity extends BaseActivity {
 
 
 
-    private class VillageArchivesAdapter extends FragmentPagerAdapter {
+    private class VillageArchivesAdapter extends FragmentStatePagerAdapter {
 
         public VillageArchivesAdapter(FragmentManager fm) {
             super(fm);
@@ -215,6 +215,9 @@ public class DailyLogActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mPopWindow != null && mPopWindow.isShowing()) {
+            mPopWindow.dismiss();
+        }
         super.onDestroy();
         isPrepared = false;
     }
