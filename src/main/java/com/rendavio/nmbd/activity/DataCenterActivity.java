@@ -102,8 +102,8 @@ public class DataCenterActivity extends BaseActivity {
   }
 
   public static Intent newIntent(Context context) {
-    // This intent opens VillageArchivesActivity, not this class.
-    return new Intent(context, VillageArchivesActivity.class);
+    // This intent opens this class.
+    return new Intent(context, DataCenterActivity.class);
   }
 
   private class VillageArchivesAdapter extends FragmentPagerAdapter {
