@@ -159,11 +159,13 @@ public class DataStatisticsActivity extends BaseActivity {
               // entries repeat.
               dataStatisticsListInfoList.addAll(response.getRows());
               dataStatisticsAdapter.setData(dataStatisticsListInfoList);
-              // Only an empty rows list swaps in the "none" view; nothing here switches it back
-              // later.
+              // An empty rows list swaps in the "none" view; rows swap the list back in.
               if (response.getRows().size() == 0) {
                 recordEventsLv.setVisibility(View.GONE);
                 none.setVisibility(View.VISIBLE);
+              } else {
+                recordEventsLv.setVisibility(View.VISIBLE);
+                none.setVisibility(View.GONE);
               }
             }
             // Runs even when isSuccess is false, so the refresh indicator never stays stuck.
