@@ -147,15 +147,18 @@ public class DataStatisticsDetailActivity extends AppCompatActivity {
     }
     QNHttp.post("https://server.example:91/app-api/question/admit", map, new CommonCallBack<BaseInfo>() {
       @Override public void onSuccess(BaseInfo baseInfo) {
-        // The activity closes only on success; a failure shows nothing to the user.
+        // The activity closes only on success; a failure is shown to the user.
         if (baseInfo.isSuccess()) {
           Toast.makeText(DataStatisticsDetailActivity.this, "上传成功", Toast.LENGTH_LONG).show();
           finish();
+        } else {
+          Toast.makeText(DataStatisticsDetailActivity.this, "上传失败", Toast.LENGTH_LONG).show();
         }
       }
 
       @Override public void onError(Exception e) {
         LogUtils.e(e.toString());
+        Toast.makeText(DataStatisticsDetailActivity.this, "上传失败", Toast.LENGTH_LONG).show();
       }
     });
   }
@@ -189,6 +192,7 @@ public class DataStatisticsDetailActivity extends AppCompatActivity {
             if (dialogLoading != null) {
               dialogLoading.stopProgress();
             }
+            Toast.makeText(DataStatisticsDetailActivity.this, "获取数据失败", Toast.LENGTH_LONG).show();
           }
         });
   }
