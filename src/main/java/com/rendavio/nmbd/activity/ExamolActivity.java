@@ -95,6 +95,12 @@ public class ExamolActivity extends BaseActivity {
         localBroadcastManager.registerReceiver(mMessageReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     public void jumpToNext() {
         int temp = vp.getCurrentItem();
         vp.setCurrentItem(temp + 1);
@@ -137,6 +143,7 @@ public class ExamolActivity extends BaseActivity {
             @Override
             public void onError(Exception ex) {
                 Log.e("ExamolActivity", ex.toString());
+                ToastUtil.showToast("网络请求失败");
             }
 
             @Override
