@@ -166,7 +166,12 @@ public class ExperienceSunAcivity extends BaseActivity {
                     if (experienceSunList.size() == 0) {
                         recordEventsLv.setVisibility(View.GONE);
                         none.setVisibility(View.VISIBLE);
+                    } else {
+                        recordEventsLv.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 recordEventsLv.onRefreshComplete();
             }
@@ -175,6 +180,9 @@ public class ExperienceSunAcivity extends BaseActivity {
             public void onError(Exception e) {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
+                }
+                if (currentPage > 1) {
+                    currentPage--;
                 }
                 recordEventsLv.onRefreshComplete();
             }
