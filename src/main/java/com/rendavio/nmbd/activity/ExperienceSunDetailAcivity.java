@@ -182,7 +182,7 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
         // Added before setAdapter is called in initNewsView, an order older ListView versions
         // require.
         recordEventsLv.getRefreshableView().addHeaderView(view);
-        recordEventsLv.setMode(PullToRefreshBase.Mode.DISABLED);
+        recordEventsLv.setMode(PullToRefreshBase.Mode.BOTH);
 
         titleTv = (TextView) view.findViewById(R.id.title_tv);
         timeTv = (TextView) view.findViewById(R.id.time_tv);
@@ -246,8 +246,11 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
                     dialogLoading.stopProgress();
                 }
                 if (response.isSuccess()) {
-                    // Appended to the list the adapter shares; setData passes that same list back
-                    // to the adapter.
+                    // A page-1 reply replaces the comments, later pages are appended to the list
+                    // the adapter shares; setData passes that same list back to the adapter.
+                    if (currentPage == 1) {
+                        evaluetList.clear();
+                    }
                     evaluetList.addAll(response.getRows());
                     evaluetAdapter.setData(evaluetList);
                 }
