@@ -219,7 +219,7 @@ public class FileDownloadActivity2 extends BaseActivity {
      * Opens the file with an app for its type (by the file name's extension).
      */
     private void openFile(File file) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1 > 0 ? file.getName().lastIndexOf('.') + 1 : file.getName().length());
         String type = TextUtils.isEmpty(extension) ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         if (type == null) {
             type = "*/*";
