@@ -41,6 +41,7 @@ public class FolkDiaryActivity extends BaseActivity {
     private String areaCode;
     private boolean isPrepared = false;
     private boolean isLast = false;//是否加载到底页
+    private int loadSeq = 0;
     private LoginInfoUtils loginInfoUtils = new LoginInfoUtils();
     @BindView(R.id.record_events_main_lv)
     PullToRefreshPinnedHeaderListView recordEventsLv;
@@ -227,6 +228,7 @@ public class FolkDiaryActivity extends BaseActivity {
         // Clears the end-of-list flag and re-enables pull-up in both directions, so a fresh load
         // can page again.
         isLast = false;
+        loadSeq++;
         recordEventsLv.setMode(PullToRefreshBase.Mode.BOTH);
         currentPage = 1;
         if (folkDiaryList != null)
@@ -252,6 +254,8 @@ public class FolkDiaryActivity extends BaseActivity {
         params.put("token", loginInfoUtils.getToken());
         // Page size is fixed at 10, with pages numbered from 1.
         params.put("rows","10");
+        final int requestPage = currentPage;
+        final int requestSeq = loadSeq;
         QNHttp.postBySessionId("https://party-service.example:91/zhdj-api/appDiary/queryList", params, new CommonCallBack<GetFolkDiaryResponse>() {
             @Override
             public void onSuccess(GetFolkDiaryResponse response) {
@@ -259,13 +263,16 @@ public class FolkDiaryActivity extends BaseActivity {
                     dialogLoading.stopProgress();
                 }
 
-                if (response.isSuccess()) {
-                    // Page 1 (or an empty list) replaces the rows, so a reply still arriving for
-                    // an earlier load is not mixed in; later pages append after page 1.
-                    if (folkDiaryList.size() == 0 || currentPage == 1) {
+                if (response.isSuccess() && requestSeq == loadSeq) {
+                    // A reply from a load that has since been restarted is dropped; page 1 (or an
+                    // empty list) replaces the rows, and later pages append after page 1.
+                    if (folkDiaryList.size() == 0 || requestPage == 1) {
                         folkDiaryList = response.getRows();
                     } else {
                         folkDiaryList.addAll(response.getRows());
+                    }
+                    if (response.getRows().isEmpty()) {
+                        isLast = true;
                     }
                     folkdiaryAdapter.setData(folkDiaryList);
                     // The empty view is shown only when the combined list is empty, not when a
