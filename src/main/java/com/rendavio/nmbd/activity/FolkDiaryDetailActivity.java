@@ -155,8 +155,6 @@ public class FolkDiaryDetailActivity extends BaseActivity implements ClickAddPic
                     inputContentEt.setText("");
                     // 刷新一下评论列表
                     currentPage = 1;
-                    if (null != commentList)
-                        commentList.clear();
                     initComment();
                 }
             }
