@@ -223,10 +223,10 @@ public class FriendsFirstActivity extends BaseActivity  {
         //getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Adds one divider per row plus one; e.g. 3 rows of 100 px with 2 px dividers give 300 + 2
-        // × 4 = 308 px.
+        // Adds one divider between each pair of rows; e.g. 3 rows of 100 px with 2 px dividers
+        // give 300 + 2 × 2 = 304 px.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() + 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
