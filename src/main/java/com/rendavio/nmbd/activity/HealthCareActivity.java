@@ -272,6 +272,7 @@ public class HealthCareActivity extends AppCompatActivity {
                     startTestTv.setText("停止测试");
                     // Sends message 1 and then reposts itself 30 000 ms later. It keeps running
                     // until the stop tap, message 0 or onDestroy removes it.
+                    handler.removeCallbacks(runnable);
                     runnable = new Runnable() {
                         @Override
                         public void run() {
