@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -219,6 +220,7 @@ public class LeaderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         LogUtils.e(e.toString());
+                        Toast.makeText(LeaderDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
