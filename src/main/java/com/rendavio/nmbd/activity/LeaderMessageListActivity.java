@@ -134,6 +134,9 @@ public class LeaderMessageListActivity extends BaseActivity {
                     if (leaderListInfos.isEmpty()) {
                         meeting_notification_lv.setVisibility(View.GONE);
                         none.setVisibility(View.VISIBLE);
+                    } else {
+                        meeting_notification_lv.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
                     }
                 }
 
@@ -202,9 +205,8 @@ public class LeaderMessageListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // currentPage keeps its value here, so the reload requests the page last reached.
-        if (leaderListInfos != null)
-            leaderListInfos.clear();
+        // restoreData sets currentPage back to 1, so the reload starts from the first page.
+        restoreData();
         initData();
     }
 }
