@@ -82,7 +82,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     private InfoWindow mInfoWindow;
     private MyLocationData locData;
     /**
-     * Heading from the previous sensor event. It is compared against each new reading so the map
+     * Heading at the last redraw. It is compared against each new reading so the map
      * is only redrawn on a real change.
      */
     private Double lastX = 0.0;
@@ -97,8 +97,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     BitmapDescriptor gray = BitmapDescriptorFactory.fromResource(R.mipmap.ganbu);
     private Marker mMarker;
     List<Marker> makers = new ArrayList<>();
-    private List<DWListInfo> dwListInfos;
-    private List<DYListInfo> dyListInfos;
+    private List<DWListInfo> dwListInfos = new ArrayList<>();
+    private List<DYListInfo> dyListInfos = new ArrayList<>();
     private LoginInfoUtils loginInfoUtils = new LoginInfoUtils();
 
 
@@ -147,7 +147,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
             }
         });
-        // The orientation sensor is registered here and unregistered in onStop.
+        // The orientation sensor is registered here and in onResume, and unregistered in onStop.
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mBaiduMap = mTexturemap.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -198,13 +198,14 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
                     title.setBackgroundColor(Color.parseColor("#ff5d50"));
                     for (int i = 0; i < makers.size(); i++) {
-                        // Finds the tapped marker in makers. The same index i is then used to read
-                        // the info list.
+                        // Finds the tapped marker in makers. The list index stored on the marker is
+                        // then used to read the info list.
                         if (marker.getPosition() == makers.get(i).getPosition()) {
-                            name_tv.setText(dwListInfos.get(i).getName());
-                            name_p.setText("党委书记：" + dwListInfos.get(i).getSecretary());
-                            phone.setText("联系电话：" + dwListInfos.get(i).getTelephone());
-                            adress.setText("支部位置：" + dwListInfos.get(i).getAddress());
+                            int index = marker.getExtraInfo().getInt("index");
+                            name_tv.setText(dwListInfos.get(index).getName());
+                            name_p.setText("党委书记：" + dwListInfos.get(index).getSecretary());
+                            phone.setText("联系电话：" + dwListInfos.get(index).getTelephone());
+                            adress.setText("支部位置：" + dwListInfos.get(index).getAddress());
                             LatLng ll = marker.getPosition();
                             // The y offset of -47 lifts the window above the marker icon instead
                             // of covering it.
@@ -448,24 +449,25 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         mBaiduMap.clear();
         for (int i = 0; i < dwListInfos.size(); i++) {
 
-            // Entries with a null or empty latitude, or an empty longitude, get no marker.
+            // Entries with a null or empty latitude, or a null or empty longitude, get no marker.
             // Non-numeric text would make Double.parseDouble throw.
             if (dwListInfos.get(i).getLatitude() == null || dwListInfos.get(i).getLatitude().isEmpty()
-                    || dwListInfos.get(i).getLongitude().isEmpty()) {
+                    || dwListInfos.get(i).getLongitude() == null || dwListInfos.get(i).getLongitude().isEmpty()) {
 
             } else {
 
                 Bundle bundle = new Bundle();
+                bundle.putInt("index", i);
                 LatLng llB = new LatLng(Double.parseDouble(dwListInfos.get(i).getLatitude()), Double.parseDouble(dwListInfos.get(i).getLongitude()));
                 OverlayOptions oB = new MarkerOptions().position(llB).icon(red);
                 options.add(oB);
                 mMarker = (Marker) (mBaiduMap.addOverlay(oB));
                 mMarker.setTitle(dwListInfos.get(i).getName());
+                mMarker.setExtraInfo(bundle);
                 makers.add(mMarker);
             }
 
         }
-        mBaiduMap.addOverlays(options);
 
     }
 
@@ -491,7 +493,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             }
 
         }
-        mBaiduMap.addOverlays(options);
 
     }
 
@@ -520,7 +521,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             }
 
         }
-        mBaiduMap.addOverlays(options);
 
     }
 
@@ -552,7 +552,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             }
 
         }
-        mBaiduMap.addOverlays(options);
 
     }
 
@@ -593,6 +592,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             mCurrentLat = location.getLatitude();
             mCurrentLon = location.getLongitude();
             radius = location.getRadius();
+            mCurrentAccracy = radius;
 
 
             locData = new MyLocationData.Builder()
@@ -627,9 +627,9 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         double x = event.values[SensorManager.DATA_X];
-        // Redraws only when the heading moves more than 1 degree from the previous event. lastX is
-        // updated on every event, so slow drift never triggers a redraw. For example, 10.0 to 10.6
-        // to 11.2 changes by 0.6 each step and no redraw happens.
+        // Redraws only when the heading moves more than 1 degree from the last redraw. lastX is
+        // updated only on a redraw, so slow drift redraws once it adds up. For example, 10.0 to 10.6
+        // to 11.2 changes by 0.6 each step and the redraw happens at 11.2.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             // Rebuilds the location data with the last known position so only the direction
@@ -640,10 +640,10 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     .direction(mCurrentDirection).latitude(mCurrentLat)
                     .longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
+            // Stored only when a redraw happened, so each comparison is against the last drawn
+            // heading.
+            lastX = x;
         }
-        // Stored even when no redraw happened, so each comparison is against the immediately
-        // preceding reading.
-        lastX = x;
     }
 
 
@@ -652,6 +652,10 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // The map view must follow the activity lifecycle or it keeps rendering after the activity
         // is hidden.
         mTexturemap.onResume();
+        mSensorManager.registerListener(this,
+                mSensorManager
+                        .getDefaultSensor(Sensor.TYPE_ORIENTATION),
+                SensorManager.SENSOR_DELAY_UI);
         super.onResume();
     }
 
@@ -702,7 +706,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 // isSuccess false, the list from the previous request is shown again. The camera
                 // centers on the first entry at zoom 10, a wider view than the zoom 18 used for
                 // the user's own location.
-                if (dwListInfos.size() > 0) {
+                if (dwListInfos.size() > 0 && !TextUtils.isEmpty(dwListInfos.get(0).getLatitude()) && !TextUtils.isEmpty(dwListInfos.get(0).getLongitude())) {
                     Double lat = Double.valueOf(dwListInfos.get(0).getLatitude());
                     Double lon = Double.valueOf(dwListInfos.get(0).getLongitude());
                     LatLng ll = new LatLng(lat, lon);
@@ -779,7 +783,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 if (dyListInfos.size() > 0) {
                     // Members may lack coordinates, so the camera only moves when the first member
                     // has both latitude and longitude. The overlay is drawn either way.
-                    if (!TextUtils.isEmpty(dyListInfos.get(0).getLatitude()) && !TextUtils.isEmpty(dyListInfos.get(0).getLongitude())) {
+                    if (!TextUtils.isEmpty(dyListInfos.get(0).getLatitude()) && !TextUtils.isEmpty(dyListInfos.get(0).getLongitude())
+                            && !"null".equals(dyListInfos.get(0).getLatitude()) && !"null".equals(dyListInfos.get(0).getLongitude())) {
                         Double lat = Double.valueOf(dyListInfos.get(0).getLatitude());
                         Double lon = Double.valueOf(dyListInfos.get(0).getLongitude());
                         LatLng ll = new LatLng(lat, lon);
