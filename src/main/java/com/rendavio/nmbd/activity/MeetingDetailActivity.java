@@ -113,13 +113,13 @@ public class MeetingDetailActivity extends AppCompatActivity {
                     create_user_name.setText( newsDailylist.getCreateUserName() + "" );
                     meeting_detail_tv.setText( newsDailylist.getContent() + "" );
                     recipient_num.setText( newsDailylist.getRecipientCount() + "" );
-                    // Each recipient list is shown without its last character. An empty string
-                    // makes substring(0, -1) throw, and a null list throws as well.
+                    // Each recipient list is shown without its last character. For the full list an
+                    // empty string makes substring(0, -1) throw; a null list throws as well.
                     receiver.setText( newsDailylist.getRecipient().substring( 0, newsDailylist.getRecipient().length() - 1 ) + "" );
                     success_num.setText( newsDailylist.getRecipientHadReadCount() + "" );
-                    receiver_success.setText( newsDailylist.getRecipientHadRead().substring( 0, newsDailylist.getRecipientHadRead().length() - 1 ) + "" );
+                    receiver_success.setText( newsDailylist.getRecipientHadRead().isEmpty() ? "" : newsDailylist.getRecipientHadRead().substring( 0, newsDailylist.getRecipientHadRead().length() - 1 ) + "" );
                     fail_num.setText( newsDailylist.getRecipientWaitReadCount() + "" );
-                    receiver_fail.setText( newsDailylist.getRecipientWaitRead().substring( 0, newsDailylist.getRecipientWaitRead().length() - 1 ) + "" );
+                    receiver_fail.setText( newsDailylist.getRecipientWaitRead().isEmpty() ? "" : newsDailylist.getRecipientWaitRead().substring( 0, newsDailylist.getRecipientWaitRead().length() - 1 ) + "" );
                     // getTargetUnit must be non-null; the unit row stays in its layout state when
                     // the value is empty.
                     if( !newsDailylist.getTargetUnit().isEmpty() ){
@@ -167,6 +167,8 @@ public class MeetingDetailActivity extends AppCompatActivity {
             @Override
             public void onError( Exception ex ) {
                 LogUtils.e( ex.toString() );
+                ToastUtil.showToast( "加载失败" );
+                upTv.setVisibility( View.GONE );
             }
 
             @Override
