@@ -200,6 +200,7 @@ public class MeetingNoticeActivity extends BaseActivity {
         meeting_notification_lv.setMode(PullToRefreshBase.Mode.BOTH);
         if (newsList != null) {
             newsList.clear();
+            newsListAdapter.setData(newsList);
         }
         initData();
     }
