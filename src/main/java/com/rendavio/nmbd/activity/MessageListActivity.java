@@ -147,6 +147,9 @@ public class MessageListActivity extends BaseActivity {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 pull_scorll.onRefreshComplete();
             }
         });
