@@ -141,10 +141,10 @@ public class PartyBuildingHelpPovertyActivity extends BaseActivity {
 
 
     /**
-     * Returns an Intent for VillageArchivesActivity with no extras; the caller must start it.
+     * Returns an Intent for PartyBuildingHelpPovertyActivity with no extras; the caller must start it.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, VillageArchivesActivity.class);
+        Intent intent = new Intent(context, PartyBuildingHelpPovertyActivity.class);
         return intent;
     }
 
