@@ -158,6 +158,7 @@ public class PersonalCreditActivity extends BaseActivity {
         currentPage = 1;
         if (personalCredtiList != null) {
             personalCredtiList.clear();
+            personalCreditAdapter.setData(personalCredtiList);
 
         }
 
@@ -210,6 +211,7 @@ public class PersonalCreditActivity extends BaseActivity {
 
                     // Runs even when isSuccess is false, so a rejected response still ends the
                     // pull.
+                    isLast = true;
                     personal_credit_lv.onRefreshComplete();
 
 
@@ -222,8 +224,9 @@ public class PersonalCreditActivity extends BaseActivity {
                 }
 
 
-                // On error the header and list keep their previous contents; only the dialog and
-                // the spinner are stopped.
+                // On error the header and list keep their previous contents; the dialog and the
+                // spinner are stopped, and a later pull-up only closes its spinner.
+                isLast = true;
                 personal_credit_lv.onRefreshComplete();
 
 
@@ -255,6 +258,7 @@ public class PersonalCreditActivity extends BaseActivity {
         currentPage = 1;
         if (personalCredtiList != null) {
             personalCredtiList.clear();
+            personalCreditAdapter.setData(personalCredtiList);
 
         }
         initHeadView();
