@@ -38,8 +38,7 @@ public class PersonalCreditDetailActivity extends BaseActivity {
      */
     private int currentPage;
     /**
-     * Only set false here and in restoreData; while false, a pull-up never calls onRefreshComplete
-     * from the handler and relies on a load already in flight.
+     * Only set false here and in restoreData; a pull-up closes the footer via the handler.
      */
     private boolean isLast = false;
     private boolean isPrepared = false;
@@ -127,11 +126,8 @@ public class PersonalCreditDetailActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // When isLast is set, the footer is closed after 500 ms via the handler instead of
-                // loading more.
-                if (isLast) {
-                    handler.sendEmptyMessageDelayed(0, 500);
-                }
+                // Nothing more is loaded; the footer is closed after 500 ms via the handler.
+                handler.sendEmptyMessageDelayed(0, 500);
             }
         });
     }
@@ -204,8 +200,9 @@ public class PersonalCreditDetailActivity extends BaseActivity {
                     time_tv.setText(newsList.getYear()+"年");
                     period_tv.setText(newsList.getTotalPeriod());
                     score_tv.setText(newsList.getTotalCredit());
-                    // Appends rather than replaces, so callers must clear personalCredtiDetailList
-                    // first, as restoreData and onResume do.
+                    // Replaces the items of any earlier load, so overlapping loads do not show
+                    // entries twice.
+                    personalCredtiDetailList.clear();
                     personalCredtiDetailList.addAll(newsList.getItems());
                     personalCreditDetailAdapter.setData(personalCredtiDetailList);
 
