@@ -122,8 +122,8 @@ public class PolicyLawActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context) {
-        // Starts VillageArchivesActivity, not this class.
-        Intent intent = new Intent(context, VillageArchivesActivity.class);
+        // Starts this class.
+        Intent intent = new Intent(context, PolicyLawActivity.class);
         return intent;
     }
 }
