@@ -117,6 +117,8 @@ public class ReportSafetyActivity extends BaseActivity {
      * getIp sets it and the disconnect case in LoadHandler flips it.
      */
     private int status;
+    private boolean reportSent;
+    private boolean retried;
 
 
 
@@ -290,19 +292,27 @@ public class ReportSafetyActivity extends BaseActivity {
                         // connect returns before the outcome is known; the result comes back
                         // through the connected or disconnected callback set in onCreate. status 0
                         // records that the first IP is in use.
+                        reportSent = false;
+                        retried = false;
                         TaskCenter.sharedCenter().connect(message.getRows().getFirstIp(), 26);
                         status = 0;
+                        isBD = "1";
+                    } else {
+                        dialogLoading.stopProgress();
                     }
                 }
                 else
                 {
                     ToastUtil.showToast(message.getMessage());
+                    dialogLoading.stopProgress();
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 LogUtils.e(e.toString());
+                dialogLoading.stopProgress();
+                ToastUtil.showToast("连接失败");
             }
         });
 
@@ -310,6 +320,10 @@ public class ReportSafetyActivity extends BaseActivity {
     private void initMap() {
 
         // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -393,14 +407,14 @@ public class ReportSafetyActivity extends BaseActivity {
     protected void onDestroy() {
         // mLocClient is always assigned by the initMap call in onCreate, so it is non-null here.
         mLocClient.stop();
-        if(isBD == "1")
+        // Detaches the callbacks registered in onCreate so TaskCenter stops posting to this
+        // activity's handler once it is gone, also for the disconnect below.
+        TaskCenter.sharedCenter().removeCallback();
+        if("1".equals(isBD))
         {
             //断开连接
             TaskCenter.sharedCenter().disconnect();
         }
-        // Detaches the callbacks registered in onCreate so TaskCenter stops posting to this
-        // activity's handler once it is gone.
-        TaskCenter.sharedCenter().removeCallback();
         super.onDestroy();
     }
 
@@ -522,11 +536,14 @@ public class ReportSafetyActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "连接失败", Toast.LENGTH_SHORT).show();
                     // status 0 means the failed attempt used the first IP, so the second is tried
                     // and status becomes 1 if a second IP is stored. Otherwise status stays 0 and
-                    // no retry happens. With both IPs failing, attempts keep alternating first,
-                    // second, first, and so on.
-                    if(status==0) {
+                    // no retry happens. Once the report has been sent or the other IP has been
+                    // tried, no further retry happens.
+                    if(reportSent || retried) {
+                        // no reconnect
+                    } else if(status==0) {
                         String newip= loginInfoUtils.getIP1();
                         if (newip != null && !newip.isEmpty()) {
+                            retried = true;
                             TaskCenter.sharedCenter().connect(newip, 26);
                             status=1;
                         }
@@ -555,6 +572,7 @@ public class ReportSafetyActivity extends BaseActivity {
                     // The built string is also shown on screen in a toast.
                     Toast.makeText(getApplicationContext(), A, Toast.LENGTH_SHORT).show();
                     TaskCenter.sharedCenter().send("000000","0366872",A)  ;
+                    reportSent = true;
                     break;
                 case 2:
                     // Code 2 is re-posted as code 3; no case in this switch matches 3, so it ends
