@@ -83,7 +83,10 @@ public class ReportTypeActivity extends BaseActivity {
 
     private void initSpinner() {
         // Runs in onFinished even after a failed request. In that case queryPostTypeInfos is still
-        // null and size() throws.
+        // null and the spinner is left as it is.
+        if (queryPostTypeInfos == null) {
+            return;
+        }
         String[] mItems = new String[queryPostTypeInfos.size()];
         for (int i = 0; i < queryPostTypeInfos.size(); i++) {
             mItems[i] = queryPostTypeInfos.get(i).getReportTypeStr();
@@ -122,7 +125,8 @@ public class ReportTypeActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                LogUtils.e(e.toString());
+                ToastUtil.showToast("加载失败");
             }
 
             // The spinner is built in onFinished, which runs after either onSuccess or onError.
@@ -150,27 +154,27 @@ public class ReportTypeActivity extends BaseActivity {
                 // The report date is read back from the text view that was filled from the intent
                 // extra.
                 params.put("reportDate", currentDateTv.getText().toString());
-                // type stays null until the spinner selects an item, and equals then throws. If no
-                // label matches, reportType is left out.
-                if (type.equals(optionCode1)) {
+                // type stays null until the spinner selects an item. If no label matches,
+                // reportType is left out.
+                if (optionCode1.equals(type)) {
                     params.put("reportType", "1");
                 }
-                if (type.equals(optionCode3)) {
+                if (optionCode3.equals(type)) {
                     params.put("reportType", "3");
                 }
-                if (type.equals(optionCode2)) {
+                if (optionCode2.equals(type)) {
                     params.put("reportType", "2");
                 }
-                if (type.equals(optionCode4)) {
+                if (optionCode4.equals(type)) {
                     params.put("reportType", "4");
                 }
-                if (type.equals(optionCode5)) {
+                if (optionCode5.equals(type)) {
                     params.put("reportType", "5");
                 }
-                if (type.equals(optionCode6)) {
+                if (optionCode6.equals(type)) {
                     params.put("reportType", "6");
                 }
-                if (type.equals(optionCode7)) {
+                if (optionCode7.equals(type)) {
                     params.put("reportType", "7");
                 }
                 QNHttp.post("https://service.example:91/service-api/appPost/report", params,
@@ -178,11 +182,13 @@ public class ReportTypeActivity extends BaseActivity {
                             @Override
                             public void onSuccess(BaseInfo reportSafetyResponse) {
                                 // The up time is saved and the screen closed only on success; a
-                                // failed response gives no feedback.
+                                // failed response shows a toast.
                                 if (reportSafetyResponse.isSuccess()) {
                                     ToastUtil.showToast("提交成功");
                                     loginInfoUtils.saveUpTime(time1);
                                     finish();
+                                } else {
+                                    ToastUtil.showToast("提交失败");
                                 }
                             }
 
