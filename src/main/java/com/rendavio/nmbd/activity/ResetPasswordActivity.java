@@ -245,17 +245,17 @@ public class ResetPasswordActivity extends BaseActivity {
 
                         }else {
                             ToastUtil.showToast(msg);
-                            handler.sendEmptyMessage(RESET_FAIL);
+                            handler.obtainMessage(RESET_FAIL, 1, 0).sendToTarget();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
                         //Toast 提示用户
                         ToastUtil.showToast("获取验证码失败");
-                        handler.sendEmptyMessage(RESET_FAIL);
+                        handler.obtainMessage(RESET_FAIL, 1, 0).sendToTarget();
                     }
                 }else {
                     ToastUtil.showToast("获取验证码失败");
-                    handler.sendEmptyMessage(RESET_FAIL);
+                    handler.obtainMessage(RESET_FAIL, 1, 0).sendToTarget();
                 }
             }
 
@@ -263,7 +263,7 @@ public class ResetPasswordActivity extends BaseActivity {
             public void onError(Exception e) {
                 //异常原因，获取失败
                 ToastUtil.showToast("获取验证码失败");
-                handler.sendEmptyMessage(RESET_FAIL);
+                handler.obtainMessage(RESET_FAIL, 1, 0).sendToTarget();
             }
         });
 
@@ -331,10 +331,18 @@ public class ResetPasswordActivity extends BaseActivity {
                     re_input_word_et.setHint("请再次输入密码");
                     verify_code_et.setText("");
                     verify_code_et.setHint("请输入验证码");
+                    if(msg.arg1 == 1){
+                        getVerify_code_btn.setEnabled(true);
+                    }
                     break;
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back leaves with the same result as the cancel button. The key event is still passed on
