@@ -110,7 +110,8 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
         // Sends whatever month an arrow listener saved just before this call, in the same "2024-3"
         // form.
         params.put("startTime", loginInfoUtils.getTime());
-        QNHttp.postBySessionId("https://api.example:91/app-api/appPost/ queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
+        final String direction = leixing;
+        QNHttp.postBySessionId("https://api.example:91/app-api/appPost/queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
             @Override
             public void onSuccess(ReportTypeResponse result) {
 
@@ -128,9 +129,9 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
                 // The calendar is moved here instead of in the click handler, so it only shifts
                 // after the request ends. A failed request still moves it one month in the
                 // recorded direction.
-                if(leixing.equals("left")){
+                if(direction.equals("left")){
                     monthDateView.onLeftClick();
-                }else if(leixing.equals("right")){
+                }else if(direction.equals("right")){
                     monthDateView.onRightClick();
                 }
             }
