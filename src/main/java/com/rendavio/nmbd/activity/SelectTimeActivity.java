@@ -122,7 +122,8 @@ public class SelectTimeActivity extends AppCompatActivity {
         // Sends the month saved by the arrow listener just before this call, unpadded, together
         // with the stored token.
         params.put("startTime", loginInfoUtils.getTime());
-        QNHttp.postBySessionId("https://api.example:91/app-api/appPost/ queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
+        final String fangxiang = leixing;
+        QNHttp.postBySessionId("https://api.example:91/app-api/appPost/queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
             @Override
             public void onSuccess(ReportTypeResponse result) {
 
@@ -136,12 +137,12 @@ public class SelectTimeActivity extends AppCompatActivity {
             @Override
             public void onFinished() {
                 // Whether the request succeeded or failed, the listeners are re-registered and the
-                // calendar steps one month in the last direction tapped.
+                // calendar steps one month in the direction tapped for this request.
                 super.onFinished();
                 setOnlistener();
-                if(leixing.equals("left")){
+                if(fangxiang.equals("left")){
                     monthDateView.onLeftClick();
-                }else if(leixing.equals("right")){
+                }else if(fangxiang.equals("right")){
                     monthDateView.onRightClick();
                 }
             }
