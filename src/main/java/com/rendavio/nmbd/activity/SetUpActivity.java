@@ -333,7 +333,7 @@ public class SetUpActivity extends AppCompatActivity {
                         // fresh download starts from the url field.
                         String apkUrl = loginInfoUtils.getVersionURL();
                         if (apkUrl != null) {
-                            deleteFile(apkUrl);
+                            deleteFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + apkUrl);
                         }
                         SetUpActivity.this.downLoadApk(getApplication().getApplicationContext(), url);
                         // 参数2是apk下载url地址，从服务器获取
@@ -388,6 +388,10 @@ public class SetUpActivity extends AppCompatActivity {
         // Reacts only when the broadcast's EXTRA_DOWNLOAD_ID equals Id; -1 is read when the extra
         // is absent.
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (regist) {
+            unregisterReceiver(broadcastReceiver);
+            regist = false;
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -464,6 +468,7 @@ public class SetUpActivity extends AppCompatActivity {
                 }
             }
         }
+        cursor.close();
         return downloadFileLocalUri;
     }
 
@@ -534,8 +539,8 @@ public class SetUpActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the receiver from the last listener call is unregistered; the regist guard skips
-        // this when no download was ever started.
+        // Only the receiver from the last listener call is still registered, since listener
+        // unregisters the one before; the regist guard skips this when no download was ever started.
         if (regist) {
             unregisterReceiver(broadcastReceiver);
         }
