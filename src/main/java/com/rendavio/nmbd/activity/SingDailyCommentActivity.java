@@ -153,12 +153,17 @@ public class SingDailyCommentActivity extends BaseActivity {
                         recordEventsLv.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                     }
+                } else if (currentPage > 1) {
+                    currentPage = currentPage - 1;
                 }
                 recordEventsLv.onRefreshComplete();
             }
 
             @Override
             public void onError(Exception e) {
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
