@@ -132,6 +132,8 @@ public class SinkDailyLogDetailActivity extends BaseActivity implements ClickAdd
                     // The input is cleared only on a reported success, so failed text stays for a
                     // retry.
                     inputContentEt.setText("");
+                } else {
+                    ToastUtil.showToast("提交失败");
                 }
             }
 
@@ -140,6 +142,7 @@ public class SinkDailyLogDetailActivity extends BaseActivity implements ClickAdd
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                ToastUtil.showToast("提交失败");
             }
         });
     }
@@ -168,8 +171,13 @@ public class SinkDailyLogDetailActivity extends BaseActivity implements ClickAdd
             public void onFinished() {
                 super.onFinished();
                 // This runs after both success and error; if the request failed or isSuccess was
-                // false, dailyLogDetailBean is still null and this line throws.
-                info_list.addAll(dailyLogDetailBean.getItemList());
+                // false, dailyLogDetailBean is still null and nothing is built.
+                if (dailyLogDetailBean == null) {
+                    return;
+                }
+                if (dailyLogDetailBean.getItemList() != null) {
+                    info_list.addAll(dailyLogDetailBean.getItemList());
+                }
                 int size = info_list.size();
                 // Only lists of exactly one, two or three items fill the slot fields; four or more
                 // items leave all nine slots null.
@@ -202,9 +210,10 @@ public class SinkDailyLogDetailActivity extends BaseActivity implements ClickAdd
                     }
                 }
                 id = dailyLogDetailBean.getId();
-                // Assumes a non-null read-user list, while initHeadView checks the same list for
-                // null before using it.
-                read = dailyLogDetailBean.getReadUserList().toString();
+                // The read-user list may be null, as initHeadView also checks before using it.
+                if (dailyLogDetailBean.getReadUserList() != null) {
+                    read = dailyLogDetailBean.getReadUserList().toString();
+                }
                 // The view is built only after the detail has arrived, since every header field
                 // reads dailyLogDetailBean.
                 initView();
