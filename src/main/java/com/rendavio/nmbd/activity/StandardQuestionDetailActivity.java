@@ -64,6 +64,7 @@ public class StandardQuestionDetailActivity extends BaseActivity{
         Intent intent = getIntent();
         String titles = intent.getStringExtra("title");
         String units = intent.getStringExtra("unit");
+        IdStr = intent.getStringExtra("id");
         titleTv.setText(titles);
         post_dpt.setText(units);
         isPrepared = true;
@@ -74,8 +75,9 @@ public class StandardQuestionDetailActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // The click first queues item 1 with content "54", then data_statistics_commit
-                // queues item 2 with "48", so one tap sends two entries; each further tap appends
-                // two more to the same list, earlier entries included.
+                // queues item 2 with "48", so one tap sends two entries; the list is emptied first
+                // so earlier entries are not sent again.
+                dataStatisticsVo.clear();
                 init_content(1, "54");
                 int itemId = 2;
                 String questionStr = "48";
@@ -96,8 +98,8 @@ public class StandardQuestionDetailActivity extends BaseActivity{
     }
 
     /**
-     * dataStatisticsVo is never cleared, so every call resends everything queued since the
-     * activity was created.
+     * dataStatisticsVo is emptied by the commit button before each tap, so a call sends only the
+     * entries queued for that tap.
      */
     private void data_statistics_commit(String token, int itemId, String questionStr) {
         Map<String, String> param = new HashMap<>();
@@ -107,7 +109,7 @@ public class StandardQuestionDetailActivity extends BaseActivity{
         if (dataStatisticsVo.size() != 0) {
             String content = new Gson().toJson(dataStatisticsVo);
             param.put("token", token);
-            // IdStr is never assigned here, so questionnaireId carries null.
+            // IdStr holds the id passed in the starting intent.
             param.put("questionnaireId", IdStr);
             param.put("content", content);
         }
