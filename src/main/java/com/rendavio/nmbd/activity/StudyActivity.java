@@ -76,10 +76,10 @@ public class StudyActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                // This resets to page 1 and clears the list, so pulling up reloads the first page
-                // instead of fetching a next one; isLast is never set true here.
+                // This advances to the next page, whose rows are appended to the list;
+                // isLast is never set true here.
                 if (!isLast) {
-                    restoreData();
+                    currentPage++;
                     initData();
                 } else {
                     handler.sendEmptyMessageDelayed(0, 500);
