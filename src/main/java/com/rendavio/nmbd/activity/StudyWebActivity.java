@@ -55,7 +55,7 @@ public class StudyWebActivity extends BaseActivity {
         // Only runs above Lollipop, so API 21 itself keeps the WebView's default mixed content
         // mode.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
         webSettings.setJavaScriptEnabled(true);
