@@ -154,6 +154,7 @@ public class StudysActivity extends BaseActivity {
                 }
                 party_building_lv.onRefreshComplete();
                 if (studyResponse.isSuccess()) {
+                    isLast = studyResponse.getRows().size() < 10;
 
 
                     // The first page, or any load into an empty list, replaces the list with the
@@ -184,6 +185,9 @@ public class StudysActivity extends BaseActivity {
                     dialogLoading.stopProgress();
                 }
                 party_building_lv.onRefreshComplete();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Log.e("TestFragment", e.toString());
             }
         });
