@@ -127,9 +127,9 @@ public class ThreeTwoOneDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds an intent for VillageArchivesActivity rather than this class.
+     * Builds an intent for this class.
      */
     public static Intent newIntent(Context context) {
-        return new Intent(context, VillageArchivesActivity.class);
+        return new Intent(context, ThreeTwoOneDetailActivity.class);
     }
 }
