@@ -1,7 +1,7 @@
 /*
  * Shows a pull-to-refresh, paged list of news for the category given as a numeric string in the
  * "category" extra. Pull-down resets to page 1, pull-up asks for the next page, and onResume loads
- * the current page. Every request passes getNewsListListener, which replaces the list on page 1
+ * page 1. Every request passes getNewsListListener, which replaces the list on page 1
  * and appends rows otherwise, then ends the refresh animation. currentPage, isLast and newsList
  * are shared between the pull callbacks and the response listener.
  */
@@ -140,7 +140,9 @@ public class ViewMoreNewsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // onResume follows onCreate, so the first page loads here, and returning to the screen
-        // requests currentPage again.
+        // reloads from page 1, replacing the list.
+        currentPage = 1;
+        isLast = false;
         initData();
     }
 
