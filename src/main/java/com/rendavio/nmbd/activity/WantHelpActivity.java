@@ -38,6 +38,7 @@ public class WantHelpActivity extends BaseActivity {
     private List<WantHelpInfo> wantHelpInfoList;
     private int currentPage;
     private boolean isLast = false;
+    private int requestSerial;
     private DialogLoading dialogLoading;
     @BindView(R.id.want_help_ll)
     LinearLayout WantHelpLl;
@@ -143,6 +144,7 @@ public class WantHelpActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("token", loginInfoUtils.getToken());
+        final int serial = ++requestSerial;
 
         QNHttp.postBySessionId("https://portal.example:91/portal-api/seekHelp/queryList", params, new CommonCallBack<WantHelpResponse>() {
             @Override
@@ -150,7 +152,7 @@ public class WantHelpActivity extends BaseActivity {
 
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
-                if (wantHelpResponse1.isSuccess()) {
+                if (serial == requestSerial && wantHelpResponse1.isSuccess()) {
                     // Appends to the list; callers must clear it first or rows are duplicated.
                     wantHelpInfoList.addAll(wantHelpResponse1.getRows());
                     wantHelpAdapter.setData(wantHelpInfoList);
