@@ -110,6 +110,7 @@ public class WorkDailyCommentActivity extends BaseActivity {
                                 dialogLoading.stopProgress();
                             }
                             if (response.isSuccess()) {
+                                isLast = response.getRows().size() < 10;
                                 commentList.addAll(response.getRows());
                                 folkDiaryCommentAdapter.setData(commentList);
                             }
@@ -120,6 +121,9 @@ public class WorkDailyCommentActivity extends BaseActivity {
                         public void onError(Exception e) {
                             if (dialogLoading != null) {
                                 dialogLoading.stopProgress();
+                            }
+                            if (currentPage > 1) {
+                                currentPage--;
                             }
                             recordEventsLv.onRefreshComplete();
                         }
@@ -145,6 +149,7 @@ public class WorkDailyCommentActivity extends BaseActivity {
                                 dialogLoading.stopProgress();
                             }
                             if (response.isSuccess()) {
+                                isLast = response.getRows().size() < 10;
                                 commentList.addAll(response.getRows());
                                 folkDiaryCommentAdapter.setData(commentList);
                             }
@@ -156,7 +161,22 @@ public class WorkDailyCommentActivity extends BaseActivity {
                             if (dialogLoading != null) {
                                 dialogLoading.stopProgress();
                             }
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             recordEventsLv.onRefreshComplete();
+                        }
+
+                        @Override
+                        public void onFinished() {
+                            super.onFinished();
+                            if (commentList.size() == 0) {
+                                recordEventsLv.setVisibility(View.GONE);
+                                none.setVisibility(View.VISIBLE);
+                            } else {
+                                recordEventsLv.setVisibility(View.VISIBLE);
+                                none.setVisibility(View.GONE);
+                            }
                         }
 
                     });
