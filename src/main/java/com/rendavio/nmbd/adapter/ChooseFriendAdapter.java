@@ -96,7 +96,7 @@ public class ChooseFriendAdapter extends BaseAdapter {
         }
         // The row for the logged-in user's own name is replaced by an empty View, which hides it.
         // This check runs after the header code, so the header set above is lost for that row.
-        if (friendsInfo.getName().equals(loginInfoUtils.getName())) {
+        if (friendsInfo.getName() != null && friendsInfo.getName().equals(loginInfoUtils.getName())) {
             return new View(context);
         }
         // Unboxing throws if the map has no entry for i, so setData must have filled it first.
