@@ -107,15 +107,23 @@ public class DataStatisticsAdapter extends BaseAdapter{
                 // calendar order.
                 int nowDate = cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH)+1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
                 String endTime = news.getValidEndTime();
-                // The end time is expected as at least three hyphen-separated parts, year first,
-                // each part holding only digits so parseInt accepts it.
-                String[] split = endTime.split("-");
-
-                int backDate = Integer.parseInt(split[0]) * 10000 + Integer.parseInt(split[1]) * 100 + Integer.parseInt(split[2]);
-                // Only the sign of outDate matters: an end day one day before today in the same
-                // month gives -1 and marks the task expired, while an end day equal to today gives
-                // 0 and still counts as valid.
-                int outDate = backDate - nowDate;
+                // The end time is read as year, month and day, the first three digit runs; any
+                // clock time after them is ignored. An end time that cannot be read counts as valid.
+                int outDate = 0;
+                if (endTime != null) {
+                    String[] split = endTime.trim().split("\\D+");
+                    if (split.length >= 3) {
+                        try {
+                            int backDate = Integer.parseInt(split[0]) * 10000 + Integer.parseInt(split[1]) * 100 + Integer.parseInt(split[2]);
+                            // Only the sign of outDate matters: an end day one day before today in the same
+                            // month gives -1 and marks the task expired, while an end day equal to today gives
+                            // 0 and still counts as valid.
+                            outDate = backDate - nowDate;
+                        } catch (NumberFormatException e) {
+                            outDate = 0;
+                        }
+                    }
+                }
                 if(outDate >= 0){
 
                     intent.putExtra("time","有效");
