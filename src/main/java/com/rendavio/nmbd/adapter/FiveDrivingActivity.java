@@ -73,8 +73,12 @@ PullToRefreshPinnedHeaderListView recordEventsLv;
                 if(dialogLoading!=null){
                     dialogLoading.stopProgress();
                 }
-                // A null response only stops the refresh indicator and keeps the current rows.
+                // A null response stops the refresh indicator and keeps the current rows; a failed
+                // later page is asked for again on the next pull-up.
                 if(response == null){
+                    if(currentPage > 1){
+                        currentPage--;
+                    }
                     recordEventsLv.onRefreshComplete();
                 }else{
                     // Page 1, or an empty current list, replaces threeSteps with the response rows
@@ -89,8 +93,15 @@ PullToRefreshPinnedHeaderListView recordEventsLv;
                         if(0 == threeSteps.size()){
                             recordEventsLv.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
+                        }else{
+                            recordEventsLv.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
                         }
                     }else{
+                        if(response.getRows().size() == 0){
+                            isLast = true;
+                            currentPage--;
+                        }
                         threeSteps.addAll(response.getRows());
                         threeStepAdapter.setData(threeSteps);
                     }
@@ -179,6 +190,7 @@ PullToRefreshPinnedHeaderListView recordEventsLv;
         // Returning to the screen always reloads from page 1, so rows loaded from later pages are
         // replaced.
         currentPage = 1;
+        isLast = false;
         initData();
     }
 }
