@@ -52,10 +52,11 @@ public class GridTypeAdapter extends BaseAdapter {
         this.clickAddPicListener = clickAddPicListener;
     }
     /**
-     * Adds each checked label followed by a comma to type; type is never reset, so each call
-     * appends again, e.g. a second call returns "A,C,A,C,".
+     * Adds each checked label followed by a comma to type; type is reset first, so each call
+     * returns only the current selection, e.g. "A,C,".
      */
     public String getType() {
+        type = "";
         for (int i = 0; i < 26; i++) {
             if (booleans.get(i)) {
                 type = type + data.get(i) + ",";
@@ -88,15 +89,18 @@ public class GridTypeAdapter extends BaseAdapter {
              view.setTag(holder);
         } else holder = (ViewHolder) view.getTag();
             holder.type_tv.setText(data.get(position));
-            // A recycled checkbox is only ever set to checked here, never cleared, so a reused
-            // view can keep a stale tick.
+            // A recycled checkbox is set to match this position's flag, so a reused view shows
+            // the correct state.
+            holder.check_type.setOnCheckedChangeListener(null);
             if (booleans.get(position)) {
                 holder.check_type.setChecked(true);
+            } else {
+                holder.check_type.setChecked(false);
             }
 
 
         // The listener is replaced before any later change of checked state; setChecked above runs
-        // while the previous row's listener is still attached, so it may write that row's flag.
+        // with no listener attached, so it cannot write another row's flag.
         holder.check_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
