@@ -66,10 +66,12 @@ public class StandardConstructAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         final StandardConstructBean standardConstructBean = standardConstructBeanList.get(i);
-        // A null name keeps whatever a recycled row showed before, so a row can show a stale
+        // A null name clears the title, so a recycled row never shows the previous item's
         // title.
         if (standardConstructBean.getName()!=null){
             holder.titleTv.setText(standardConstructBean.getName());
+        }else {
+            holder.titleTv.setText("");
         }
         // The listener is replaced on every bind so it always refers to the current position's
         // item.
@@ -78,9 +80,9 @@ public class StandardConstructAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context,StandardizationPartyActivity.class);
                 intent.putExtra("title",standardConstructBean.getName());
-                // The category id is read from the list again at click time, so a list swapped by
-                // setData after binding supplies the new item at that index.
-                intent.putExtra("templeCategory",standardConstructBeanList.get(i).getId());
+                // The category id comes from the same bound item as the title, so a list swapped
+                // by setData after binding does not change what the row opens.
+                intent.putExtra("templeCategory",standardConstructBean.getId());
                 context.startActivity(intent);
             }
         });
