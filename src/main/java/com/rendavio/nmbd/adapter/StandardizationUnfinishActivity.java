@@ -64,9 +64,12 @@ public class StandardizationUnfinishActivity extends BaseActivity {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
-                // A null response only stops the spinner. The page counter stays incremented, so
-                // the next pull up asks for the page after it.
+                // A null response stops the spinner and steps the page counter back, so the next
+                // pull up asks for the same page again.
                 if (response == null) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     recordEventsLv.onRefreshComplete();
                     return;
                 }
@@ -80,11 +83,14 @@ public class StandardizationUnfinishActivity extends BaseActivity {
                     // to that same list.
                     threeSteps = response.getRows();
                     threeStepAdapter.setData(threeSteps);
-                    // The empty view is shown only when the first page comes back empty. Nothing
-                    // in this class makes the list visible again if a later reload returns rows.
+                    // The empty view is shown only when the first page comes back empty. A later
+                    // reload that returns rows makes the list visible again.
                     if (threeSteps.size() == 0) {
                         recordEventsLv.setVisibility(View.GONE);
                         none.setVisibility(View.VISIBLE);
+                    } else {
+                        recordEventsLv.setVisibility(View.VISIBLE);
+                        none.setVisibility(View.GONE);
                     }
                 }
                 recordEventsLv.onRefreshComplete();
