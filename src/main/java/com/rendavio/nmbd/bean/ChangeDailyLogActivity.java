@@ -241,9 +241,9 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
             if(uriStrs.size()<photoData.size()){
                 photoData=uriStrs;
             }
-            // Below seven entries the placeholder is appended again, because changBig removed it
+            // Below six photos the placeholder is appended again, because changBig removed it
             // before opening the viewer.
-            if(photoData.size()<7){
+            if(photoData.size()<6){
                 photoData.add(resourceIdToUri(this,R.mipmap.tup_1));
             }
             gridViewAdapter.setData(photoData);
@@ -253,6 +253,7 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
             // cleared and the add-video button comes back.
             if(data.getIntExtra("c",0)==3){//播放界面删除视频
                 videoData="";
+                mvideoUrl="";
                 path=null;
                 thumbnail=null;
                 llVideo.setVisibility(View.GONE);
@@ -286,21 +287,22 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
     private class uploadTask extends AsyncTask<String, String, String>{
 
         private Map<String, String> params;
+        private List<Uri> photos;
 
         public uploadTask(){
-
+            photos = new ArrayList<>(photoData);
         }
         @Override
         protected String doInBackground(String... strings) {
             StringBuffer stringBuffer = new StringBuffer();
-            // photoData ends with the "+" placeholder tile unless it already holds six photos or a
-            // refused submit took the tile already; only the placeholder is dropped before uploading.
-            if(photoData.size()>0&&photoData.get(photoData.size()-1).toString().contains("resource")){
-                photoData.remove(photoData.size()-1);
+            // The copy of photoData ends with the "+" placeholder tile unless it already holds six
+            // photos; only the placeholder is dropped from the copy before uploading.
+            if(photos.size()>0&&photos.get(photos.size()-1).toString().contains("resource")){
+                photos.remove(photos.size()-1);
             }
                 // Builds a comma-separated list with a trailing comma, e.g. two photos give
                 // "urlA,urlB,".
-                for(Uri path :photoData){
+                for(Uri path :photos){
                     try {
                         // Photos that came in as server URLs are kept as they are and not uploaded
                         // again. Only local URIs are turned into files and posted.
@@ -329,13 +331,14 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
                             stringBuffer.append(appealUploadPicBean.getRows().getUrl()).append(",");
                         }else if("false".equals(jsonObject.getString("success"))){
                             Log.d("",jsonObject.getString("msg")+"");
-                            // A rejected upload stops the loop before fileIds is filled, so no
-                            // image URLs are sent for this attempt. Exceptions only skip the
-                            // current photo.
+                            // A rejected upload stops the loop before fileIds is filled, and
+                            // onPostExecute then cancels this submit. An exception does the
+                            // same.
                             return "";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return "";
                     }
                 }//一次循环结束
 
@@ -349,6 +352,11 @@ public class ChangeDailyLogActivity extends BaseActivity implements ClickAddPicL
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             HashMap<String, String> hashMap = new HashMap<>();
+            if(s!=null){
+                ToastUtil.showToast("图片上传失败");
+                if (dialogLoading!=null) dialogLoading.stopProgress();
+                return;
+            }
 
             // Each failed check clears fileIds so that a retry does not append a second copy of
             // the URL list.
