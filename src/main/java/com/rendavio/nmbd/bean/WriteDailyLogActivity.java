@@ -301,12 +301,12 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
             // The viewer returns the full list, which may be shorter after deletions in that
             // screen. photoData is rebuilt from it in the same order.
             uriStrs = (List<Uri>) data.getExtras().getSerializable("uris");
-            gridViewAdapter.notifyDataSetChanged();
 
             photoData.clear();
             for (int i = 0; i < uriStrs.size(); i++) {
                 photoData.add(uriStrs.get(i));
             }
+            gridViewAdapter.notifyDataSetChanged();
         } else if (requestCode == 4 && resultCode == 4) {
             // Only c == 3 removes the video. It clears the stored path and thumbnail and shows the
             // "add video" button again.
@@ -318,6 +318,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
 
                 path = null;
                 thumbnail = null;
+                mvideoUrl = null;
 
                 llVideo.setVisibility(View.GONE);
                 upVideoImg.setVisibility(View.VISIBLE);
@@ -456,6 +457,11 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                     public void onClick(View view) {
                     }
                 });
+            } else {
+                ToastUtil.showToast("上传失败");
+                videoData.clear();
+                llVideo.setVisibility(View.GONE);
+                upVideoImg.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -480,8 +486,15 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
      */
     private class uploadTask extends AsyncTask<String, String, String> {
         private Map<String, String> params;
+        private List<Uri> photos;
 
         public uploadTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            photos = new ArrayList<>(photoData);
         }
 
         @Override
@@ -489,14 +502,14 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
             StringBuffer fileidsPic = new StringBuffer();
 
 
-            int size = photoData.size();
+            int size = photos.size();
             if (size > 0) {
-                if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
-                    photoData.remove(photoData.size() - 1);
+                if (photos.get(photos.size() - 1).toString().contains("resource")) {
+                    photos.remove(photos.size() - 1);
                 }
             }
             // A failed file or network call is logged, and the loop moves on to the next photo.
-            for (Uri bean : photoData) {
+            for (Uri bean : photos) {
 
                 try {
                     File file = ImagePickerModule.createFileFromURI(bean);
@@ -548,12 +561,20 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // doInBackground took the add placeholder off the grid's list for the upload; it goes
-            // back so that photos can still be added after a refused submit.
-            if (photoData.size() < 6) {
+            // doInBackground took the add placeholder off a copy for the upload; if the grid's list
+            // lacks it, it goes back so that photos can still be added after a refused submit.
+            if (photoData.size() < 6 && !photoData.contains(resourceIdToUri(WriteDailyLogActivity.this, R.mipmap.tup_1))) {
                 photoData.add(resourceIdToUri(WriteDailyLogActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();
+
+            if (s != null) {
+                ToastUtil.showToast("上传失败");
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
+                }
+                return;
+            }
 
             // The fields are checked in screen order, and only the first empty one is reported.
             // Each failure stops the dialog and clears fileIds.
@@ -653,8 +674,8 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                 QNHttp.post("https://party.example:91/api/appWork/add", params, new CommonCallBack<BaseInfo>() {
                     @Override
                     public void onSuccess(BaseInfo info) {
-                        // The dialog stops and the screen closes only when the server reports
-                        // success. Otherwise the dialog stays up.
+                        // The screen closes only when the server reports success. Otherwise the
+                        // dialog stops and a message is shown.
                         if (info.isSuccess()) {
                             ToastUtil.showToast("提交成功");
 
@@ -663,6 +684,12 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                             }
 
                             finish();
+                        } else {
+                            ToastUtil.showToast("提交失败");
+                            if (dialogLoading != null) {
+                                dialogLoading.stopProgress();
+                            }
+                            fileIds.setLength(0);
                         }
                     }
 
@@ -671,6 +698,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                         if (dialogLoading != null) {
                             dialogLoading.stopProgress();
                         }
+                        fileIds.setLength(0);
                         LogUtils.e(e.toString());
                     }
                 });
