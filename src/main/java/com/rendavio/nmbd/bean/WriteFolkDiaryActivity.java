@@ -134,6 +134,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
      * this is non-null.
      */
     private String mvideoUrl;
+    private int processImgIndex;
     //发布民情日记参数
     StringBuffer fileIds = new StringBuffer();
     private GridTypeAdapter gridTypeAdapter;
@@ -289,8 +290,8 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                 photoData = uriStrs;
             }
             // changBig stripped the placeholder before opening the viewer, so it is restored here
-            // while fewer than 7 entries remain.
-            if (photoData.size() < 7) {
+            // while fewer than 6 images remain.
+            if (photoData.size() < 6) {
                 photoData.add(resourceIdToUri(this, R.mipmap.tup_1));//防止增加图片的加号在7的时候消失
             }
             gridViewAdapter.setData(photoData);
@@ -299,6 +300,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
             // Clearing videoData, path and thumbnail returns the screen to the no-video state.
             if (data.getIntExtra("c", 0) == 3) {
                 videoData = "";
+                mvideoUrl = null;
                 path = null;
                 thumbnail = null;
                 llVideo.setVisibility(View.GONE);
@@ -346,6 +348,9 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                         return;
                     } else {
                         if (!TextUtils.isEmpty(response.getPath())) {
+                            if (llVideo.indexOfChild(processImg) < 0) {
+                                llVideo.addView(processImg, processImgIndex);
+                            }
                             llVideo.setVisibility(View.VISIBLE);
                             upVideoImg.setVisibility(View.GONE);
                             // The thumbnail is taken from the original path before compression.
@@ -381,8 +386,8 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
         public uploadTask() {}
 
         @Override
-        protected String doInBackground(String... strings) {
-            StringBuffer media = new StringBuffer();
+        protected void onPreExecute() {
+            super.onPreExecute();
             // Removes a trailing placeholder (its URI contains "resource") so it is never
             // uploaded. This mutates the adapter's own list; onPostExecute puts it back.
             if (photoData.size() > 0) {
@@ -390,6 +395,12 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                     photoData.remove(photoData.size() - 1);
                 }
             }
+            gridViewAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            StringBuffer media = new StringBuffer();
             for (Uri uri : photoData) {
                 try {
                     // URIs already containing "http" were uploaded earlier (edit mode), so the URL
@@ -432,6 +443,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "";
                 }
 
             }
@@ -448,6 +460,14 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                 photoData.add(resourceIdToUri(WriteFolkDiaryActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();
+            if (s != null) {
+                ToastUtil.showToast("上传失败");
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
+                }
+                fileIds.setLength(0);
+                return;
+            }
             // New-entry mode. Every required field is checked in turn; the first empty one shows a
             // toast, stops the progress dialog and clears fileIds.
             if (getIntent().getStringExtra("createUserTv") == null) {
@@ -600,6 +620,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                     @Override
                     public void onError(Exception e) {
                         dialogLoading.stopProgress();
+                        fileIds.setLength(0);
                         LogUtils.e(e.toString());
                     }
                 });
@@ -718,6 +739,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                         if (dialogLoading != null) {
                             dialogLoading.stopProgress();
                         }
+                        fileIds.setLength(0);
                         LogUtils.e(e.toString());
                     }
                 });
@@ -770,6 +792,11 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
 
                     }
                 });
+            } else {
+                ToastUtil.showToast("上传失败");
+                videoData = "";
+                llVideo.setVisibility(View.GONE);
+                upVideoImg.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -804,7 +831,10 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                 } else {
                     llVideo.setVisibility(View.VISIBLE);
                 }
+                processImgIndex = llVideo.indexOfChild(processImg);
                 llVideo.removeView(processImg);
+                upVideoImg.setVisibility(View.VISIBLE);
+                videoData = "";
 
 
             }
@@ -826,7 +856,10 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                         } else {
                             llVideo.setVisibility(View.VISIBLE);
                         }
+                        processImgIndex = llVideo.indexOfChild(processImg);
                         llVideo.removeView(processImg);
+                        upVideoImg.setVisibility(View.VISIBLE);
+                        videoData = "";
                     }
                 } catch (Exception e) {
                     ToastUtil.showToast("json解析失败");
