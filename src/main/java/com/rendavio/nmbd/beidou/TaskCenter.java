@@ -54,6 +54,17 @@ public class TaskCenter
      */
     public void connect(final String ipAddress, final int port)
     {
+        if (socket != null && !socket.isClosed())
+        {
+            try
+            {
+                socket.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
         thread = new Thread(new Runnable()
         {
             @Override
@@ -174,6 +185,10 @@ public class TaskCenter
                 // or merged with the next one.
                 byte[]      bytes       = new byte[1024];
                 len = inputStream.read(bytes);
+                if (len < 0)
+                {
+                    break;
+                }
                 if (len > 0)
                 {
                     // The whole 1024-byte buffer is hex-encoded, not just the first len bytes, so
@@ -205,6 +220,7 @@ public class TaskCenter
             catch (IOException e)
             {
                 e.printStackTrace();
+                break;
             }
         }
 
