@@ -92,7 +92,7 @@ public class CommunicationActivity extends AppCompatActivity {
     private List<BeidouMsg> mBeidouMsgs;
     /**
      * Created in the constructor, so it is bound to the looper of the thread that builds the
-     * activity; the TaskCenter callbacks only post codes to it.
+     * activity; the TaskCenter callbacks only post messages to it.
      */
     LoadHandler mLoadhandler;
     /**
@@ -115,8 +115,8 @@ public class CommunicationActivity extends AppCompatActivity {
     private static final int LOAD_SCS_MESSAGE = 2;
 
     /**
-     * Set by the TaskCenter receive callback just before it posts LOAD_SCS_MESSAGE; the handler
-     * reads whatever value is current when it runs.
+     * Set by LoadHandler from the text carried by each LOAD_SCS_MESSAGE, just before that message
+     * is processed.
      */
     private String recieve;
     private LoginInfoUtils loginInfoUtils;
@@ -286,10 +286,9 @@ public class CommunicationActivity extends AppCompatActivity {
         TaskCenter.sharedCenter().setReceivedCallback(new TaskCenter.OnReceiveCallbackBlock() {
             @Override
             public void callback(String message) {
-                // The text is stored before the code is posted, so the handler finds it in recieve
-                // when it runs.
-                recieve = message;
-                mLoadhandler.sendEmptyMessage(LOAD_SCS_MESSAGE);
+                // The text travels with the posted code, so the handler gets each message's own
+                // text when it runs.
+                mLoadhandler.obtainMessage(LOAD_SCS_MESSAGE, message).sendToTarget();
             }
         });
 
@@ -671,6 +670,7 @@ public class CommunicationActivity extends AppCompatActivity {
                     beidouStatuTv.setText("微基站已连接");
                     break;
                 case LOAD_SCS_MESSAGE:
+                    recieve = (String) msg.obj;
 
                     // A reply containing the success text means the pending server send went
                     // through. The outgoing row is built from the input box as it reads at this
@@ -722,6 +722,10 @@ public class CommunicationActivity extends AppCompatActivity {
         // Closes the server link only if it is still open and sends the stop-location action. The
         // message service started in onCreate receives no stop action from this class.
         super.onDestroy();
+        TaskCenter.sharedCenter().setDisconnectedCallback(null);
+        TaskCenter.sharedCenter().setConnectedCallback(null);
+        TaskCenter.sharedCenter().setReceivedCallback(null);
+        mLoadhandler.removeCallbacksAndMessages(null);
         if (TaskCenter.sharedCenter().isConnected()) {
             disconnect();
         }
