@@ -227,9 +227,8 @@ public class DradebexIndexFragment extends Fragment implements SensorEventListen
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
-        // removeCallbacks(null) matches no posted Runnable, so it does not stop updateRunnable.
-        // Stopping the poll relies on setUserVisibleHint(false), which onPause calls.
-        mHandler.removeCallbacks(null);
+        // Stops updateRunnable here as well, since a broadcast may have restarted it after onPause.
+        mHandler.removeCallbacks(updateRunnable);
         Intent intent = new Intent(App.getInstance(), MsgAndLocationUpdateService.class);
         intent.setAction("stop_action");
         App.getInstance().startService(intent);
