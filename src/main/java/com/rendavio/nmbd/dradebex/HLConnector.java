@@ -275,12 +275,13 @@ public class HLConnector {
         boolean flag = false;
         for (int i = 0; i < str.length(); i++) {
             char cc = str.charAt(i);
-            if (cc == '0' || cc == '1' || cc == '2' || cc == '3' || cc == '4' || cc == '5' || cc == '6' ||
+            if (!(cc == '0' || cc == '1' || cc == '2' || cc == '3' || cc == '4' || cc == '5' || cc == '6' ||
                     cc == '7' || cc == '8' || cc == '9' || cc == 'A' || cc == 'B' || cc == 'C' || cc == 'D' ||
                     cc == 'E' || cc == 'F' || cc == 'a' || cc == 'b' || cc == 'c' || cc == 'c' || cc == 'd' ||
-                    cc == 'e' || cc == 'f') {
-                flag = true;
+                    cc == 'e' || cc == 'f')) {
+                return false;
             }
+            flag = true;
         }
         return flag;
     }
@@ -299,7 +300,7 @@ public class HLConnector {
     public static final byte[] castHexStringToBytetwo(String hexString) {
         if (hexString != null) {
             byte[] bytes = new byte[hexString.length() / 2];
-            for (int i = 0, j = 0; i < hexString.length() - 2; i += 2) {
+            for (int i = 0, j = 0; i + 1 < hexString.length(); i += 2) {
                 bytes[j++] = (byte) (castCharToHexByte((char) (byte) hexString.charAt(i + 0)) << 4 | castCharToHexByte((char) (byte) hexString.charAt(i + 1)) & 0x0f);
             }
             return bytes;
@@ -319,7 +320,7 @@ public class HLConnector {
 
     public static final byte[] castHexStringToByte(String hexString) {
         if (hexString != null) {
-            byte[] bytes = new byte[hexString.length() / 2];
+            byte[] bytes = new byte[Math.max(0, (hexString.length() - 2) / 2)];
             for (int i = 2, j = 0; i < hexString.length() - 1; i += 2) {
                 bytes[j++] = (byte) (castCharToHexByte((char) (byte) hexString.charAt(i + 0)) << 4 | castCharToHexByte((char) (byte) hexString.charAt(i + 1)) & 0x0f);
             }
@@ -484,6 +485,7 @@ public class HLConnector {
         if (mConnection.getmCardInfoDto() == null || TextUtils.isEmpty(mConnection.getmCardInfoDto().getCardNumber())) {
 
             ToastUtil.showToast("卡号信息为空");
+            listener.onFailure("卡号信息为空");
             return;
         }
         final String mCardNumber = mConnection.getmCardInfoDto().getCardNumber();
@@ -538,6 +540,10 @@ public class HLConnector {
 
         if (mConnection == null || mConnection.getStatu() != Connection.Statu.CONNECTED) {
             listener.onFailure("not_connect");
+            return;
+        }
+        if (TextUtils.isEmpty(mConnection.getBindedNumber()) && mConnection.getmCardInfoDto() == null) {
+            listener.onFailure("卡号信息为空");
             return;
         }
         if (mConnection != null && TextUtils.isEmpty(mConnection.getBindedNumber())) { //先绑定终端号
@@ -650,6 +656,7 @@ public class HLConnector {
                             LogUtils.d(TAG, "获取已连接设备为空");
                             listener.onFailure("getConnectedDevices==null");
                         }
+                        sBluetoothAdapter.closeProfileProxy(profile, proxy);
 
                     }
 
@@ -657,9 +664,10 @@ public class HLConnector {
                     public void onServiceDisconnected(int profile) {
                     }
                 }, profile);
-                break; //只取一组
+                return; //只取一组
             }
         }
+        listener.onFailure("no connected profile");
     }
 
     public void connectBle(String mac, String imei, String motherCard, final CommonListener listener) {
