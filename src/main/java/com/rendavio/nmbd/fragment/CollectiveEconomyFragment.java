@@ -63,6 +63,9 @@ public class CollectiveEconomyFragment extends LazyFragment {
                     dialogLoading.stopProgress();
                 }
                 if (response == null || recordEventsLv == null) {
+                    if (response == null && currentPage > 1) {
+                        currentPage--;
+                    }
                     if (recordEventsLv != null) {
                         recordEventsLv.onRefreshComplete();
                     }
