@@ -76,15 +76,15 @@ public class DataCenterBaseInfoFragment extends LazyFragment {
             public void response(DataBasicInfoBean result) {
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
-                // A null result only stops the progress dialog; the else branch tests result !=
-                // null again, so its toast never shows.
-                if (result != null) {
+                // A null result stops the progress dialog and shows a failure toast; a reply after
+                // the views are unbound is ignored.
+                if (result != null && num1 != null) {
                     num1.setText(result.getNum1());
                     num2.setText(result.getNum2());
                     num3.setText(result.getNum3());
                     num4.setText(result.getNum4());
                 } else {
-                    if (result != null)
+                    if (result == null)
                         UITools.Toast("获取失败");
                 }
             }
