@@ -74,8 +74,10 @@ public class DataCenterTopUserFragment extends LazyFragment {
             public void response(List<DataTopUserBean> result) {
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
-                // For null the dialog is stopped and nothing else happens; the inner check repeats
-                // result != null, so the toast is never reached.
+                // Nothing more is done once the view has been unbound.
+                if (rcContent == null)
+                    return;
+                // For null the dialog is stopped and a failure toast is shown.
                 if (result != null) {
                     // Each reply replaces the adapter and layout manager rather than updating the
                     // old list.
@@ -83,8 +85,7 @@ public class DataCenterTopUserFragment extends LazyFragment {
                     rcContent.setAdapter(dataCenterTopAdapter);
                     rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
                 } else {
-                    if (result != null)
-                        UITools.Toast("获取失败");
+                    UITools.Toast("获取失败");
                 }
             }
         };
