@@ -34,6 +34,7 @@ public class HomeSituationFragment extends LazyFragment {
     private DialogLoading dialogLoading;
     private CommonListener<List<HomeSituationBean>> listener;
     private HomeSituationAdapter personInVillageAdapter;
+    private DividerItemDecoration divider;
     private boolean isPrepared = false;
     /**
      * Holds the "id" argument; it stays null when no arguments were given and is sent as null.
@@ -84,17 +85,23 @@ public class HomeSituationFragment extends LazyFragment {
             public void response(List<HomeSituationBean> result) {
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
+                if (rcContent == null) {
+                    return;
+                }
                 // On null the dialog stops and a failure toast shows.
                 if (result != null) {
                     personInVillageAdapter = new HomeSituationAdapter(getActivity(), result);
                     rcContent.setAdapter(personInVillageAdapter);
                     rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                    if (divider != null) {
+                        rcContent.removeItemDecoration(divider);
+                    }
+                    divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                     Drawable drawable = getActivity().getResources().getDrawable(R.drawable.divider_bg_5px);
-                    dividerItemDecoration.setDrawable(drawable);
-                    // A new divider is added on every successful reply, so repeated loads stack
-                    // decorations.
-                    rcContent.addItemDecoration(dividerItemDecoration);
+                    divider.setDrawable(drawable);
+                    // The previous divider is removed before a new one is added on each successful
+                    // reply, so only one decoration is present.
+                    rcContent.addItemDecoration(divider);
                 } else {
                     UITools.Toast("获取失败");
                 }
