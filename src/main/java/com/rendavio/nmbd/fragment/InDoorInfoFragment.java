@@ -45,6 +45,7 @@ public class InDoorInfoFragment extends LazyFragment {
     private DialogLoading dialogLoading;
     private CommonListener<List<InDoorInfoBean>> listener;
     private InDoorInfoAdapter villagerInfoAdapter;
+    private DividerItemDecoration dividerItemDecoration;
     private boolean isPrepared = false;
     /**
      * Stays null without arguments and is then passed to the query as null.
@@ -81,15 +82,19 @@ public class InDoorInfoFragment extends LazyFragment {
             public void response(List<InDoorInfoBean> result) {
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
+                if (rcContent == null)
+                    return;
                 // For null the dialog stops and a failure toast shows.
                 if (result != null) {
                     villagerInfoAdapter = new InDoorInfoAdapter(getActivity(), result);
                     rcContent.setAdapter(villagerInfoAdapter);
                     rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+                    if (dividerItemDecoration != null)
+                        rcContent.removeItemDecoration(dividerItemDecoration);
+                    dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                     Drawable drawable = getActivity().getResources().getDrawable(R.drawable.divider_bg_5px);
                     dividerItemDecoration.setDrawable(drawable);
-                    // A new divider is added each successful load, so repeated loads stack them.
+                    // The previous divider is removed before a new one is added, so loads do not stack them.
                     rcContent.addItemDecoration(dividerItemDecoration);
                 } else {
                     UITools.Toast("获取失败");
