@@ -150,7 +150,7 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
             dialogLoading.setProgressText("正在加载");
         }
         PartyBuildingHttpRequest.getHomeMessage(getRollingMessageBean); // 滚动消息
-        PartyBuildingHttpRequest.queryNewsAnnouncements(1, currentPage, commonListener); // 轮播图
+        PartyBuildingHttpRequest.queryNewsAnnouncements(1, 1, commonListener); // 轮播图
         PartyBuildingHttpRequest.queryNewList(2, currentPage, getNewsListListener); // 下面列表
     }
 
@@ -160,9 +160,8 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
             switch (msg.what) {
                 case 1:
                     String mesString = "";
-                    // Loops over getTotal(), not the size of getRows(). If total is larger than
-                    // the number of rows returned, get(i) throws.
-                    for (int i = 0; i < RollingMessageBean.getTotal(); i++) {
+                    // Loops over the rows returned, whatever total the server reports.
+                    for (int i = 0; i < RollingMessageBean.getRows().size(); i++) {
                         RollingMessageInfo data = (RollingMessageInfo) RollingMessageBean.getRows().get(i);
                         // The wide run of spaces separates messages as they scroll in the marquee.
                         mesString = mesString + data.getMessage() + "                              ";
@@ -303,11 +302,11 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
                 }
                 // Kept as a field because onBannerItemClick looks up the clicked item by position
                 // in this list.
-                newsAnnouncements = response.getRows();
+                List<NewsAnnouncement> rows = response.getRows();
                 urls = new ArrayList<>();
                 titles = new ArrayList<>();
                 staticUrls = new ArrayList<>();
-                for (NewsAnnouncement newsSimpleBean : newsAnnouncements) {
+                for (NewsAnnouncement newsSimpleBean : rows) {
                     urls.add(newsSimpleBean.getImageUrl());
                     titles.add(newsSimpleBean.getTitle());
                     staticUrls.add(newsSimpleBean.getImageUrl());
@@ -315,6 +314,7 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
 
                 // 设置数据源
                 if (urls.size() > 0) {
+                    newsAnnouncements = rows;
                     ad_banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                         @Override
                         public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
@@ -408,6 +408,8 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
         super.onResume();
         // Each resume reloads from page 1, so pages already scrolled past are replaced by page 1.
         currentPage = 1;
+        isLast = false;
+        recordEventsLv.setMode(PullToRefreshBase.Mode.BOTH);
         initData();
     }
 }
