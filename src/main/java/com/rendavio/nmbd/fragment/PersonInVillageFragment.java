@@ -91,16 +91,6 @@ public class PersonInVillageFragment extends LazyFragment {
                 // through onFinished.
                 if (response.isSuccess()) {
                     personInVillageBeans.addAll(response.getRows());
-                    // The adapter is built only when type 5 succeeds. If type 5 fails or errors,
-                    // no list is shown and the dialog stays open.
-                    if (workTeamType==5) {
-                        if (dialogLoading != null) {
-                            dialogLoading.stopProgress();
-                        }
-                        personInVillageAdapter = new PersonInVillageAdapter(getActivity(), personInVillageBeans);
-                        rcContent.setAdapter(personInVillageAdapter);
-                        rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    }
                 } else {
                     UITools.Toast("获取失败");
                 }
@@ -108,7 +98,8 @@ public class PersonInVillageFragment extends LazyFragment {
 
             @Override
             public void onError(Exception e) {
-                // listener is never assigned in this class, so errors are otherwise silent here.
+                // listener is never assigned in this class, so a toast reports the error here.
+                UITools.Toast("获取失败");
                 if (listener != null) {
                     listener.response(null);
                 }
@@ -121,6 +112,16 @@ public class PersonInVillageFragment extends LazyFragment {
                 // types from being requested.
                 if (workTeamType<5) {
                     queryVillageForce(workTeamType + 1);
+                } else {
+                    // The adapter is built after type 5 finishes, whatever its outcome.
+                    if (dialogLoading != null) {
+                        dialogLoading.stopProgress();
+                    }
+                    if (rcContent != null) {
+                        personInVillageAdapter = new PersonInVillageAdapter(getActivity(), personInVillageBeans);
+                        rcContent.setAdapter(personInVillageAdapter);
+                        rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    }
                 }
             }
         });
