@@ -124,11 +124,13 @@ public class PushNewsFragment extends LazyFragment {
                         // appended to that same object.
                         newsList = res.getRows();
                         newsListAdapter.setData(newsList);
-                        // Only the first-page path switches to the empty view. It never switches
-                        // back here, so a later non-empty reload leaves the list hidden.
+                        // Only the first-page path switches between the list and the empty view.
                         if(newsList.size()==0){
                             party_building_lv.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
+                        } else {
+                            party_building_lv.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
                         }
                     } else {
                         newsList.addAll(res.getRows());
