@@ -28,6 +28,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -147,11 +148,15 @@ public class ReportFromsNianFragment extends LazyFragment {
             }
 
             // Runs after either success or error, so the charts are rebuilt from whatever lists
-            // are held at that point. The order of the four calls does not matter, since each
+            // are held at that point, once all four are set and the view exists. The order of the four calls does not matter, since each
             // touches only its own views.
             @Override
             public void onFinished() {
                 super.onFinished();
+                if (!isPrepared || peopleDiaryReportInfos == null || workDiaryReportInfos == null
+                        || qjhmReportInfos == null || zhdjReportInfos == null) {
+                    return;
+                }
                 generatePeopleData(peopleDiaryReportInfos);
                 generateworkData(workDiaryReportInfos);
                 generateqjhmData(qjhmReportInfos);
@@ -279,9 +284,9 @@ public class ReportFromsNianFragment extends LazyFragment {
         for (int i = 0; i < zhdjReportInfos.size(); i++) {
             tt = tt + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
         }
-        // Formats using the default locale, so the grouping and decimal marks depend on the
-        // device.
-        NumberFormat nf = NumberFormat.getInstance();
+        // Formats using a fixed locale, so the decimal mark does not depend on the device and the
+        // text parses back as a float.
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2); //设置精确位数
         List<SliceValue> values = new ArrayList<>();
         SliceValue sliceValue = null;
@@ -354,7 +359,7 @@ public class ReportFromsNianFragment extends LazyFragment {
         for (int i = 0; i < qjhmReportInfos.size(); i++) {
             tt = tt + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
         }
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2); //设置精确位数
         for (int i = 0; i < numColumns; i++) {
             if (qjhmReportInfos.get(i).getModuleStr().equals("驻村动态")) {
@@ -415,12 +420,13 @@ public class ReportFromsNianFragment extends LazyFragment {
 
 
     /**
-     * The unbinder is not called here, so bound fields keep their view references after the view
-     * is destroyed.
+     * Unbinds the views, so bound fields drop their view references once the view is destroyed.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
+        unbinder.unbind();
     }
 
 
