@@ -28,6 +28,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.Axis;
@@ -136,8 +137,12 @@ public class ReportFromsYueFragment extends LazyFragment {
                 super.onFinished();
 
                 // All four chart builders run in onFinished even when the request failed or was
-                // rejected, so on a first failure the lists are still null and size() throws;
+                // rejected, unless the view is gone or a list is still null;
                 // after an earlier success they redraw the previous data.
+                if (getView() == null || peopleDiaryReportInfos == null || workDiaryReportInfos == null
+                        || qjhmReportInfos == null || zhdjReportInfos == null) {
+                    return;
+                }
                 ReportFromsYueFragment.this.generatePeopleData(peopleDiaryReportInfos);
                 ReportFromsYueFragment.this.generateworkData(workDiaryReportInfos);
                 ReportFromsYueFragment.this.generateqjhmData(qjhmReportInfos);
@@ -245,7 +250,7 @@ public class ReportFromsYueFragment extends LazyFragment {
             num = num + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
         }
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(2);
         List<SliceValue> values = new ArrayList<>();
         SliceValue sliceValue = null;
@@ -256,8 +261,7 @@ public class ReportFromsYueFragment extends LazyFragment {
             if (zhdjReportInfos.get(i).getModuleStr().equals("党建统县")) {
                 djtx.setText("党建统县  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
                 // Percentage rounded to at most two fractions, e.g. 3 of 8 gives "37.5". Because
-                // NumberFormat uses the default locale, the grouping or decimal separator may not
-                // parse back with Float.parseFloat.
+                // NumberFormat uses the US locale, the text parses back with Float.parseFloat.
                 String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
 
                 sliceValue = new SliceValue();
@@ -328,7 +332,7 @@ public class ReportFromsYueFragment extends LazyFragment {
             num = num + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
         }
 
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(2);
 
         List<SliceValue> values = new ArrayList<>();
@@ -400,7 +404,7 @@ public class ReportFromsYueFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
     }
 
 
