@@ -28,6 +28,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.Axis;
@@ -46,8 +47,8 @@ import lecho.lib.hellocharts.view.PieChartView;
  */
 public class ReportFromsZhouFragment extends LazyFragment {
     /**
-     * Holds the ButterKnife binding made in onCreateView; onDestroyView never calls unbind on it,
-     * so the bound view fields are not cleared here.
+     * Holds the ButterKnife binding made in onCreateView; onDestroyView calls unbind on it,
+     * so the bound view fields are cleared there.
      */
     Unbinder unbinder;
     @BindView(R.id.work_dairy)
@@ -79,7 +80,8 @@ public class ReportFromsZhouFragment extends LazyFragment {
     @BindView(R.id.mqrj)
     TextView mqrj;
     /**
-     * Set once the view is inflated and bound; the empty lazyLoad never reads it.
+     * Set once the view is inflated and bound, and cleared when the view is destroyed; the empty
+     * lazyLoad never reads it.
      */
     private boolean isPrepared = false;
     private DialogLoading dialogLoading;
@@ -88,8 +90,8 @@ public class ReportFromsZhouFragment extends LazyFragment {
     // 人员日记
     private List<peopleDiaryReportInfo> peopleDiaryReportInfos;
     /**
-     * These four lists stay null until a successful response arrives, and onFinished reads them
-     * whether or not that happened.
+     * These four lists stay null until a successful response arrives, and onFinished draws
+     * nothing while any of them is null.
      */
     private List<workDiaryReportInfo> workDiaryReportInfos;
     private List<qjhmReportInfo> qjhmReportInfos;
@@ -144,8 +146,12 @@ public class ReportFromsZhouFragment extends LazyFragment {
             @Override
             public void onFinished() {
                 // Charts are drawn here rather than in onSuccess, so they are built after errors
-                // too. If the lists are still null, size() throws a NullPointerException.
+                // too. If the lists are still null or the view is gone, nothing is drawn.
                 super.onFinished();
+                if (!isPrepared || peopleDiaryReportInfos == null || workDiaryReportInfos == null
+                        || qjhmReportInfos == null || zhdjReportInfos == null) {
+                    return;
+                }
                 generatePeopleData(peopleDiaryReportInfos);
                 generateworkData(workDiaryReportInfos);
                 generateqjhmData(qjhmReportInfos);
@@ -252,19 +258,20 @@ public class ReportFromsZhouFragment extends LazyFragment {
         int sum = 0;
         for (int i = 0; i < zhdjReportInfos.size(); i++) {
             // viewTotal must parse as an int, or parseInt throws NumberFormatException. If every
-            // count is 0, sum is 0 and each division gives NaN.
+            // count is 0, each share is shown as 0.
             sum += Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
         }
-        // NumberFormat.getInstance() follows the device locale. In a locale that uses a comma as
-        // the decimal separator or groups thousands, the text it returns can fail in the
+        if (sum == 0) {
+            sum = 1;
+        }
+        // NumberFormat uses Locale.US, so the text it returns always parses in the
         // Float.parseFloat call below.
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 //      设置保留多少位小数
         numberFormat.setMaximumFractionDigits(2);
         List<SliceValue> values = new ArrayList<>();
         SliceValue sliceValue = null;
-        // Module names are matched exactly. A name that matches nothing adds the previous slice
-        // again, and if the first entry is unmatched it adds null.
+        // Module names are matched exactly. A name that matches nothing adds no slice.
         for (int i = 0; i < numValues; ++i) {
             if (zhdjReportInfos.get(i).getModuleStr().equals("党建统县")) {
                 // The TextView shows the raw count, while the slice shows the percentage.
@@ -304,7 +311,10 @@ public class ReportFromsZhouFragment extends LazyFragment {
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
                 sliceValue.setLabel(result + "%");
             }
-            values.add(sliceValue);
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
         }
 
         PieChartData PieChartData = new PieChartData(values);
@@ -328,7 +338,10 @@ public class ReportFromsZhouFragment extends LazyFragment {
         for (int i = 0; i < qjhmReportInfos.size(); i++) {
             sum += Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
         }
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        if (sum == 0) {
+            sum = 1;
+        }
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 //      设置保留多少位小数
         numberFormat.setMaximumFractionDigits(2);
         List<SliceValue> values = new ArrayList<>();
@@ -373,7 +386,10 @@ public class ReportFromsZhouFragment extends LazyFragment {
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
                 sliceValue.setLabel(result + "%");
             }
-            values.add(sliceValue);
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
         }
 
         PieChartData PieChartData = new PieChartData(values);
@@ -392,5 +408,7 @@ public class ReportFromsZhouFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
+        unbinder.unbind();
     }
 }
