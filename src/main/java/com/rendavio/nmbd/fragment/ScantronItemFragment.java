@@ -144,7 +144,9 @@ public class ScantronItemFragment extends Fragment {
                     startActivity(intent);
                     getActivity().finish();
                 } else {
-                    tvSubmitResult.setEnabled(true);
+                    if (tvSubmitResult != null) {
+                        tvSubmitResult.setEnabled(true);
+                    }
                     ToastUtil.showToast(response.getMessage());
                 }
             }
@@ -159,6 +161,14 @@ public class ScantronItemFragment extends Fragment {
                 ToastUtil.showToast("提交失败");
             }
         });
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && timuLv != null) {
+            timuLv.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, getItems()));
+        }
     }
 
     @Override
