@@ -176,12 +176,13 @@ public class SingleNewsEduFragment extends LazyFragment{
     }
 
     /**
-     * Runs on every resume, so the current page is requested again each time the fragment returns
-     * to the foreground.
+     * Runs on every resume, so page 1 is requested again and replaces the list each time the
+     * fragment returns to the foreground.
      */
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         initData();
     }
 
