@@ -59,6 +59,9 @@ public class SingleStandardConstructFragment extends LazyFragment{
         }
     };
 
+    public SingleStandardConstructFragment() {
+    }
+
     public SingleStandardConstructFragment(int category) {
         this.category = category;
     }
