@@ -56,7 +56,8 @@ public class SinkCadreFragment extends LazyFragment {
     private DialogLoading dialogLoading;
     private int currentPage;
     private String areaCode;
-    private List<QueryAuthListInfo> queryAuthListInfos;
+    private List<QueryAuthListInfo> queryAuthListInfos = new ArrayList<>();
+    private int requestSeq;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -82,8 +83,8 @@ public class SinkCadreFragment extends LazyFragment {
         // Slot 0 is the "all areas" entry, so the array is one longer than the list and list item
         // i sits at spinner position i+1; with two areas the array holds three labels.
         String[] areaCodes = new String[queryAuthListInfos.size()+1];
-        // queryAuthListInfos is only assigned on a successful response, so if the area request
-        // failed it is still null here and size() throws.
+        // queryAuthListInfos is only replaced on a successful response, so if the area request
+        // failed it is still the empty list and only the "all" entry is shown.
         for (int i = 0; i < queryAuthListInfos.size()+1; i++) {
             if (i == 0) {
                 areaCodes[i] = "全部";
@@ -254,6 +255,7 @@ public class SinkCadreFragment extends LazyFragment {
      */
     public void restoreData() {
         isLast = false;
+        requestSeq++;
         recordEventsLv
                 .setMode(PullToRefreshBase.Mode.BOTH);
         currentPage = 1;
@@ -269,6 +271,7 @@ public class SinkCadreFragment extends LazyFragment {
             dialogLoading = new DialogLoading(getActivity());
             dialogLoading.setProgressText("正在加载");
         }
+        final int seq = requestSeq;
         HashMap<String, String> map = new HashMap<>();
         // An empty areaCode means "all areas", so the parameter is omitted rather than sent blank.
         if (!areaCode.isEmpty()) {
@@ -288,7 +291,7 @@ public class SinkCadreFragment extends LazyFragment {
                             dialogLoading.stopProgress();
                         }
 
-                        if (getDailyLogListResponse.isSuccess()) {
+                        if (getDailyLogListResponse.isSuccess() && seq == requestSeq) {
                             // Rows are appended, so paging relies on restoreData having cleared
                             // the list before any reload from page 1.
                             dailyLogList.addAll(getDailyLogListResponse.getRows());
