@@ -297,17 +297,18 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
                 }
                 // Each list is rebuilt from scratch, so the banner always reflects only the latest
                 // response.
-                villageStatusInfoList = getVillageStatusData.getRows();
+                List<GetNewsDailyInfo> rows = getVillageStatusData.getRows();
                 urls = new ArrayList<>();
                 titles = new ArrayList<>();
                 staticUrls = new ArrayList<>();
-                for (GetNewsDailyInfo villageStatusInfo : villageStatusInfoList) {
+                for (GetNewsDailyInfo villageStatusInfo : rows) {
                     urls.add(villageStatusInfo.getImageUrl());
                     titles.add(villageStatusInfo.getTitle());
                     staticUrls.add(villageStatusInfo.getImageUrl());
                 }
                 // With an empty result the banner keeps its previous adapter and data.
                 if (urls.size() > 0) {
+                    villageStatusInfoList = rows;
                     ad_banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                         @Override
                         public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
@@ -395,6 +396,8 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
         super.onResume();
         // Every resume reloads page 1, so pages loaded by pull-up are replaced by the first page.
         currentPage = 1;
+        isLast = false;
+        recordEventsLv.setMode(PullToRefreshBase.Mode.BOTH);
         initData();
     }
 }
