@@ -149,6 +149,9 @@ public class StudyFragment extends LazyFragment {
                 // footer never stays spinning.
                 party_building_lv.onRefreshComplete();
                 if (response.isSuccess()) {
+                    if (response.getRows() == null || response.getRows().isEmpty()) {
+                        isLast = true;
+                    }
                     // An empty list takes the response rows as they are, whatever the page number.
                     if (studyInfos.size() == 0) {
                         // studyInfos now refers to the list from the response, so later pages
@@ -178,7 +181,10 @@ public class StudyFragment extends LazyFragment {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
-                // A failed request leaves currentPage as it was.
+                // A failed pull-up puts currentPage back to the page before it.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 party_building_lv.onRefreshComplete();
                 Log.e("TestFragment", e.toString());
             }
