@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.netease.nim.uikit.business.contact.core.model.ContactDataAdapter;
 import com.netease.nimlib.sdk.NIMClient;
@@ -46,7 +47,7 @@ public class TeamFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         lvContacts.setLayoutManager(layoutManager);
         // The adapter is attached only in onSuccess. On failure or exception the list stays empty
-        // and the only trace is a log line.
+        // and a short message is shown to the user.
         NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallback<List<Team>>() {
             @Override
             public void onSuccess(List<Team> teamList) {
@@ -59,11 +60,13 @@ public class TeamFragment extends Fragment {
             @Override
             public void onFailed(int code) {
                 Log.e("NetworkUtil", "onFailed: ");
+                Toast.makeText(context, "获取群组失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 Log.e("NetworkUtil", "onException: ");
+                Toast.makeText(context, "获取群组失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
