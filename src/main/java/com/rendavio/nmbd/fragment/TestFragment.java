@@ -125,6 +125,9 @@ public class TestFragment extends LazyFragment{
                     dialogLoading.stopProgress();
                 }
                 party_building_lv.onRefreshComplete();
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 Log.e("TestFragment", e.toString());
             }
 
@@ -140,11 +143,14 @@ public class TestFragment extends LazyFragment{
                     if (testInfos.size()==0 || currentPage==1){
                         testInfos = response.getRows();
                         testAdapter.setData(testInfos);
-                        // Once hidden, the list is not shown again by later responses in this
-                        // class.
+                        // The list is hidden while the first page is empty and shown again once
+                        // it has rows.
                         if (testInfos.size()==0){
                             party_building_lv.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
+                        }else {
+                            party_building_lv.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
                         }
                     }else {
                         testInfos.addAll(response.getRows());
@@ -161,8 +167,8 @@ public class TestFragment extends LazyFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests the current page again. A page above 1 is appended, so its rows can
-        // appear twice.
+        // Each resume resets paging and reloads page 1, replacing the list.
+        restoreData();
         initData();
     }
 
