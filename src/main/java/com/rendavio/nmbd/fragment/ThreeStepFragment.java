@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.StandardizationActivity;
@@ -27,6 +28,7 @@ public class ThreeStepFragment extends LazyFragment {
     ImageView seconde;
     @BindView(R.id.third)
     ImageView third;
+    private Unbinder unbinder;
 
 
     @Nullable
@@ -34,9 +36,9 @@ public class ThreeStepFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the root of the layout are not applied.
         View view = inflater.inflate(R.layout.fragment_three_support, null);
-        // The Unbinder returned here is dropped, so these bindings are never cleared in
+        // The Unbinder returned here is kept, so these bindings are cleared in
         // onDestroyView.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         first.setImageResource(R.mipmap.first_step);
         seconde.setImageResource(R.mipmap.seconde_step);
@@ -52,6 +54,7 @@ public class ThreeStepFragment extends LazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
