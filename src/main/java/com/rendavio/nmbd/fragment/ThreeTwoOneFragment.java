@@ -44,6 +44,7 @@ public class ThreeTwoOneFragment extends LazyFragment {
     @BindView(R.id.search_name)
     ImageView search_name;
     private boolean isPrepared = false;
+    private DividerItemDecoration dividerDecoration;
 
     @Nullable
     @Override
@@ -114,6 +115,9 @@ public class ThreeTwoOneFragment extends LazyFragment {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                if (rcContent == null || getActivity() == null) {
+                    return;
+                }
                 if (personInVillageInfo != null) {
                     // Each response builds a new adapter and layout manager rather than updating
                     // the existing one.
@@ -122,9 +126,12 @@ public class ThreeTwoOneFragment extends LazyFragment {
                     rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                     dividerItemDecoration.setDrawable(getActivity().getResources().getDrawable(R.drawable.divider_bg_5px));
-                    // Adds a divider on every successful response, so the decorations pile up and
-                    // the spacing grows with each search.
+                    // Replaces the previous divider so only one decoration is attached.
+                    if (dividerDecoration != null) {
+                        rcContent.removeItemDecoration(dividerDecoration);
+                    }
                     rcContent.addItemDecoration(dividerItemDecoration);
+                    dividerDecoration = dividerItemDecoration;
                 } else {
                     UITools.Toast("获取失败");
                 }
