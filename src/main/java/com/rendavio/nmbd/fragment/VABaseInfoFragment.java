@@ -75,6 +75,9 @@ public class VABaseInfoFragment extends LazyFragment {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                if (rcContent == null) {
+                    return;
+                }
                 if (vaBaseInfoBeans != null) {
                     vaBaseAdapter = new VABaseAdapter(getActivity(), vaBaseInfoBeans);
                     rcContent.setAdapter(vaBaseAdapter);
