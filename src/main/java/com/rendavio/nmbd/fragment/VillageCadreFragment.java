@@ -237,6 +237,9 @@ public class VillageCadreFragment extends LazyFragment{
         currentPage = 1;      // 从第一页开始
         if (dailyLogList != null) {
             dailyLogList.clear();
+            if (dailyLogAdapter != null) {
+                dailyLogAdapter.setData(dailyLogList);
+            }
         }
     }
 
