@@ -68,6 +68,9 @@ public class VillagerInfoFragment extends LazyFragment {
                     // A new adapter, layout manager and divider are set on every successful
                     // response. Because addItemDecoration adds to the existing list, repeated
                     // loads stack dividers.
+                    if (rcContent == null || getActivity() == null) {
+                        return;
+                    }
                     villagerInfoAdapter=new VillagerInfoAdapter(getActivity(),villagerInfoBeans);
                     rcContent.setAdapter(villagerInfoAdapter);
                     rcContent.setLayoutManager(new LinearLayoutManager(getActivity()));
