@@ -116,6 +116,7 @@ public class PartyBuildingHttpRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonListener.response(null);
                         }
                     }
 
