@@ -77,6 +77,7 @@ public class ShareExperienceHttpRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonListener.response(null);
                         }
                     }
 
@@ -130,11 +131,10 @@ public class ShareExperienceHttpRequest {
                 //对返回的数据进行解析
                 if ("1".equals(code)) {//表示成功
                     JSONObject dataJson = json.optJSONObject("data");
-                    // A success reply missing "data" or "list" causes a NullPointerException that
-                    // the catch below does not cover.
-                    JSONArray shareExperienceInfosArray = dataJson.optJSONArray("list");
+                    // A success reply missing "data" or "list" gives an empty list.
+                    JSONArray shareExperienceInfosArray = dataJson == null ? null : dataJson.optJSONArray("list");
                     shareExperienceInfos = new ArrayList<ShareExperienceInfo>();
-                    for (int i = 0; i < shareExperienceInfosArray.length(); i++) {
+                    for (int i = 0; shareExperienceInfosArray != null && i < shareExperienceInfosArray.length(); i++) {
                         JSONObject shareExperienceJson = shareExperienceInfosArray.optJSONObject(i);
                         ShareExperienceInfo shareExperienceInfo = new ShareExperienceInfo();
                         shareExperienceInfo.setId(shareExperienceJson.optString("id"));
