@@ -110,6 +110,7 @@ public class SingleStandardHttpRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonListener.response(null);
                         }
                     }
 
