@@ -105,10 +105,9 @@ public class URLs {
     public static final String LOGIN_CHANG_HONG = IP + "/appUser/loginCh";
 
     /**
-     * The value keeps a space after /appPost/ exactly as written, so it differs from the other
-     * /appPost paths.
+     * The value sits under /appPost/, like the other /appPost paths.
      */
-    public static final String QUERY_REPORT = IP + "/appPost/ queryUserPost"; //随手拍查询列表
+    public static final String QUERY_REPORT = IP + "/appPost/queryUserPost"; //随手拍查询列表
 
     public static final String QUERY_VILLAGE = IP + "/appVillage/queryVillage";// 驻村专员查询列表
 
