@@ -10,6 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.activity.MeetingNoticeActivity;
@@ -101,10 +102,15 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 
         initDeskNum(context, Integer.parseInt(count) + 1);
         Gson gson = new Gson();
-        AuthMiMsg msg = gson.fromJson(mMessage, AuthMiMsg.class);
+        AuthMiMsg msg;
+        try {
+            msg = gson.fromJson(mMessage, AuthMiMsg.class);
+        } catch (JsonSyntaxException e) {
+            msg = null;
+        }
         // msgType "00" shows the force-offline dialog. NEW_TASK is required because a receiver
         // context is not an activity.
-        if (msg.getMsgType().equals("00")) {
+        if (msg != null && "00".equals(msg.getMsgType())) {
             Intent dialogIntent = new Intent();
             dialogIntent.setClass(context, ForceOfflineDialog.class);
             dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
