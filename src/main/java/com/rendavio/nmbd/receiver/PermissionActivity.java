@@ -19,6 +19,7 @@ public class PermissionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        boolean requested = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = getIntent();
             String[] permissions = intent.getStringArrayExtra("permissions");
@@ -26,9 +27,13 @@ public class PermissionActivity extends Activity {
             for (int i = 0; i < permissions.length; i++) {
                 if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(permissions, PERMISSION_REQUEST);// 只能在Activity运行时去动态申请权限
+                    requested = true;
                     break;
                 }
             }
+        }
+        if (!requested) {
+            finish();
         }
     }
 
