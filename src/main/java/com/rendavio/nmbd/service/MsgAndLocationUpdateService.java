@@ -279,6 +279,8 @@ public class MsgAndLocationUpdateService extends Service implements BDLocationLi
         super.onDestroy();
         // Pairs with registerListener in onCreate, so callbacks stop once the service is gone.
         locationService.unregisterListener(this);
+        mHandler.removeCallbacks(updateMsgRunnable);
+        mHandler.removeCallbacks(updateDeviceStatuRunnable);
 
     }
 
