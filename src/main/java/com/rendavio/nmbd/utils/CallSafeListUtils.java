@@ -38,7 +38,7 @@ public class CallSafeListUtils {
 	
 	public static String getUseraddress() {
 		if (preference != null) {
-			return preference.get("address");
+			return preference.get("userAddress");
 		}
 		return "";
 	}
