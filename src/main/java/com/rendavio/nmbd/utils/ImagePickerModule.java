@@ -237,8 +237,9 @@ public class ImagePickerModule {
         if (input == null) {
             throw new FileNotFoundException(uri.toString());
         }
-        OutputStream output = new FileOutputStream(file);
+        OutputStream output = null;
         try {
+            output = new FileOutputStream(file);
             byte[] buffer = new byte[4 * 1024];
             int read;
             while ((read = input.read(buffer)) != -1) {
@@ -246,8 +247,13 @@ public class ImagePickerModule {
             }
             output.flush();
         } finally {
-            output.close();
-            input.close();
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                input.close();
+            }
         }
         return file;
     }
