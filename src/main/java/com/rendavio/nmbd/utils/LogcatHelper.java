@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 public class LogcatHelper {
 
@@ -74,11 +75,13 @@ public class LogcatHelper {
         private BufferedReader mReader = null;
         private volatile boolean mRunning = true;
         private final String mPID;
+        private final Pattern mOwnLine;
         private FileOutputStream out = null;
         private final String dir;
 
         LogDumper(String pid, String dir) {
             mPID = pid;
+            mOwnLine = Pattern.compile("^\\S+ \\S+ ./.*?\\(\\s*" + Pattern.quote(pid) + "\\):");
             this.dir = dir;
         }
 
@@ -101,7 +104,7 @@ public class LogcatHelper {
                     if (line.length() == 0) {
                         continue;
                     }
-                    if (out != null && line.contains(mPID)) {
+                    if (out != null && mOwnLine.matcher(line).find()) {
                         out.write((line + "\n").getBytes("UTF-8"));
                     }
                 }
