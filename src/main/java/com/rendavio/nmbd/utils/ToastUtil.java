@@ -38,6 +38,10 @@ public class ToastUtil {
         // The default toast view is cast to LinearLayout, then padded and given the same
         // background color later applied to its text view.
         LinearLayout linearLayout = (LinearLayout) toast.getView();
+        if (linearLayout == null) {
+            toast.show();
+            return;
+        }
         linearLayout.setPadding(100, 60, 100, 60);
         linearLayout.setBackgroundColor(Color.parseColor("#4c4c4c"));
         TextView messageTextView = null;
