@@ -42,20 +42,21 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
             OutputStream outputStream = null;
             try {
                 byte[] fileReader = new byte[2 * 1024];
-                // contentLength is -1 when unknown; progress then divides by -1 and comes out
-                // negative.
+                // contentLength is -1 when unknown; progress is then not reported.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(path);
                 int read;
                 while ((read = inputStream.read(fileReader)) != -1) {
-                    // Progress is computed before the chunk is counted, so it lags one chunk and
-                    // the final value stays below 100; e.g. 2,048 of 4,096 bytes reports 50.
-                    int progress = (int)((fileSizeDownloaded / (float) fileSize) * 100);
-                    onProgress(progress);
                     outputStream.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
+                    // Progress is computed after the chunk is counted, so the final value
+                    // reaches 100; e.g. 2,048 of 4,096 bytes reports 50.
+                    if (fileSize > 0) {
+                        int progress = (int)((fileSizeDownloaded / (float) fileSize) * 100);
+                        onProgress(progress);
+                    }
                 }
 
                 outputStream.flush();
