@@ -120,17 +120,24 @@ public class MqttUtil {
     }
 
     /**
-     * Each call builds a new client, so a callback set earlier through setCallback is not carried
-     * over to it.
+     * Each call releases the previous client and builds a new one, applying any callback set
+     * earlier through setCallback.
      */
     public void connect(IMqttActionListener mqttActionListener) {
-        // Only logs when not initialised; execution continues with whatever options and broker are
-        // set.
+        // Logs and stops when not initialised, since there are no options or broker to use.
         if (!init) {
             Log.e(TAG, "请先初始化IM服务器");
+            return;
         }
         try {
+            if (client != null) {
+                disConnect();
+                client.unregisterResources();
+            }
             client = new MqttAndroidClient(context, defaultBroker, clientId, new MemoryPersistence());
+            if (callback != null) {
+                client.setCallback(callback);
+            }
             client.setTraceEnabled(true);
             final MqttUtil mqttUtil = this;
             client.connect(options, mqttUtil, new IMqttActionListener() {
