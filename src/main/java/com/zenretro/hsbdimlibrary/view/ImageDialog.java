@@ -87,7 +87,7 @@ public class ImageDialog implements DialogInterface.OnShowListener {
         Glide.with(context)
                 .load(url)
                 .thumbnail(Glide.with(context).load(thumb))
-                .apply(new RequestOptions().fitCenter().fallback(R.drawable.aurora_picture_not_found))
+                .apply(new RequestOptions().fitCenter().fallback(R.drawable.aurora_picture_not_found).error(R.drawable.aurora_picture_not_found))
                 .into(root);
     }
 }
