@@ -22,7 +22,7 @@ class LoginAsyncTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        // The empty string makes the parse fail, and then the callbacks are not called.
+        // The empty string makes the parse fail, and then the user is told the login failed.
         return "";
     }
 
@@ -45,7 +45,7 @@ class LoginAsyncTask extends AsyncTask<Void, Void, String> {
                 loginReceiptDto.setMessage(jObject.getString("message"));
 
                 // All of these fields are required. If any one of them is missing, a JSONException
-                // ends the method and no callback is called.
+                // ends the method, no callback is called and the user is told the login failed.
                 String name = jObject.getJSONObject("result").getString("name");
                 String sosName1 = jObject.getJSONObject("result").getString("sosName");
                 // sosMail is read but its value is not used. It still has to be present or the
@@ -91,6 +91,8 @@ class LoginAsyncTask extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.progressDialog.cancel();
+            fragment.showToast("系统异常");
         }
 
     }
