@@ -295,12 +295,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 			String sendLocation = "false";
 			if (locationCheck.isChecked()) {
 				// With the location box checked the text limit drops from 62 to 48 GBK bytes, so
-				// 24 Chinese characters; lastLocation must already be set here or the reads below
-				// throw and the catch shows the generic error toast.
+				// 24 Chinese characters; with no location fix yet the send is stopped with a toast.
 				if (text.getBytes("GBK").length > 48) {
 					Toast.makeText(getActivity(),
 							"您选择了发送位置，短信内容不能超过48个字符（24个汉字）",
 							Toast.LENGTH_SHORT).show();
+					return;
+				}
+				if (lastLocation == null) {
+					showToast("尚未获取到手机位置，请稍后再试");
 					return;
 				}
 				sendLocation = "true";
