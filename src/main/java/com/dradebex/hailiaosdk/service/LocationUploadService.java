@@ -86,6 +86,7 @@ public class LocationUploadService extends Service {
         stopLocationTask();
         stopUploadTask();
         super.onDestroy();
+        instance = null;
         locator.disableGps();
     }
 
