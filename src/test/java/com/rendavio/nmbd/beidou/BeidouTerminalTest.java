@@ -402,6 +402,18 @@ public class BeidouTerminalTest extends AppTestBase {
     }
 
     @Test
+    public void sdkHeartbeatRunsAgainAfterTheTerminalIsReconnected() throws Exception {
+        connect(openBeidouHome().get());
+        // As the SDK's heartbeat does when the terminal has gone quiet: drop the link, connect again.
+        BeidouCallbacks.getInstance().disconnect();
+        assertFalse(MainApp.getInstance().isBeidouConnectNormal);
+        BeidouCallbacks.getInstance().reconnect();
+        linkUp(device);
+        runUntil(() -> MainApp.getInstance().isBeidouConnectNormal);
+        BeidouCallbacks.getInstance().disconnect();
+    }
+
+    @Test
     public void chatStartsServerMessagePollThatStoresCentreMessages() {
         CommunicationActivity chat = openChatFromAddressBook("0521874");
         Intent started;
