@@ -115,11 +115,9 @@ public class ATestFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
 
-            // Asks the user to turn Bluetooth on and also calls enable() directly, so the adapter
-            // may come up without the user's answer.
+            // Asks the user to turn Bluetooth on; the adapter comes up only if the user agrees.
             if (!bluetoothAdapter.isEnabled()) {
                 startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
-                BluetoothAdapter.getDefaultAdapter().enable();
             }
             // The device selection is started 100 ms later on this fragment's handler instead of
             // inside view creation.
