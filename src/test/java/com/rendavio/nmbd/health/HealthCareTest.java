@@ -258,6 +258,36 @@ public class HealthCareTest extends AppTestBase {
         assertEquals(12, records.stream().filter(r -> r.getType() == 6 && r.getValue() == 16).count());
     }
 
+    @Test
+    public void disconnectDuringASyncEndsItOnce() throws Exception {
+        HealthCareActivity health = connect();
+        final List<String> reports = new ArrayList<>();
+        SimplePerformerListener listener = new SimplePerformerListener() {
+            @Override
+            public void onSyncDataStart(boolean success) {
+                reports.add("start " + success);
+            }
+
+            @Override
+            public void onSyncDataEnd(boolean success) {
+                reports.add("end " + success);
+            }
+        };
+        IDevicePerformer performer = WristbandApplication.getDevicePerformer();
+        performer.addPerformerListener(listener);
+        assertTrue(performer.syncData());
+        waitWhileTimePasses(() -> !reports.isEmpty());
+        tap(health, R.id.s_connect_tv);
+        // Past the sync's 10 s wait for data from the band.
+        long end = System.currentTimeMillis() + 11000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        performer.removePerformerListener(listener);
+        assertEquals(java.util.Arrays.asList("start true", "end false"), reports);
+    }
+
     /** Taps a tile, opens the history screen it starts and returns a field of the newest row. */
     private static String firstRow(Activity health, int tile, Class<? extends Activity> screen, int field) {
         tap(health, tile);
