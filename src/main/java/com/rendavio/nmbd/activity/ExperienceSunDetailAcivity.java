@@ -154,12 +154,9 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
                 if (baseInfo.isSuccess()) {
                     ToastUtil.showToast("提交成功");
                     evaluetEt.setText("");
-                    // Resetting to page 1 and clearing before initEvaluate makes the refreshed
-                    // comments replace the old rows instead of following them.
+                    // Resetting to page 1 makes the refreshed comments replace the old rows
+                    // instead of following them.
                     currentPage = 1;
-                    if (evaluetList != null) {
-                        evaluetList.clear();
-                    }
                     initEvaluate();
                 }
             }
