@@ -161,6 +161,7 @@ public class ExperienceSunAcivity extends BaseActivity {
                 if (response.isSuccess()) {
                     experienceSunList.addAll(response.getRows());
                     experienceSunAdapter.setData(experienceSunList);
+                    isLast = response.getRows().isEmpty();
                     // Tests the whole accumulated list, so an empty later page does not hide rows
                     // already shown.
                     if (experienceSunList.size() == 0) {
