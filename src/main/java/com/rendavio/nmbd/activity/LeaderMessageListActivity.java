@@ -129,6 +129,9 @@ public class LeaderMessageListActivity extends BaseActivity {
                     // cleared before page 1 is fetched.
                     leaderListInfos.addAll(leaderListResponse.getRows());
                     leaderMessageListAdapter.setData(leaderListInfos);
+                    if (leaderListResponse.getRows().isEmpty()) {
+                        isLast = true;
+                    }
                     // The empty view appears only when the accumulated list is still empty after
                     // this page, so an empty later page leaves earlier rows visible.
                     if (leaderListInfos.isEmpty()) {
