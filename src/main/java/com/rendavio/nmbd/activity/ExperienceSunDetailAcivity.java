@@ -250,6 +250,9 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
                     }
                     evaluetList.addAll(response.getRows());
                     evaluetAdapter.setData(evaluetList);
+                    if (response.getRows().isEmpty()) {
+                        isLast = true;
+                    }
                 }
                 // The refresh indicator is closed whether or not the response reports success.
                 recordEventsLv.onRefreshComplete();
