@@ -284,6 +284,8 @@ public class FolkDiaryActivity extends BaseActivity {
                         recordEventsLv.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                     }
+                } else if (requestSeq == loadSeq && currentPage > 1) {
+                    currentPage--;
                 }
                 recordEventsLv.onRefreshComplete();
 
@@ -293,6 +295,9 @@ public class FolkDiaryActivity extends BaseActivity {
 
                 if(dialogLoading!=null){
                     dialogLoading.stopProgress();
+                }
+                if (requestSeq == loadSeq && currentPage > 1) {
+                    currentPage--;
                 }
                 recordEventsLv.onRefreshComplete();
             }
