@@ -141,6 +141,8 @@ public class LeaderMessageListActivity extends BaseActivity {
                         meeting_notification_lv.setVisibility(View.VISIBLE);
                         none.setVisibility(View.GONE);
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
 
                 // Ends the pull indicator whether or not the response reports success.
@@ -154,6 +156,9 @@ public class LeaderMessageListActivity extends BaseActivity {
 
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
+                }
+                if (currentPage > 1) {
+                    currentPage--;
                 }
                 meeting_notification_lv.onRefreshComplete();
             }
