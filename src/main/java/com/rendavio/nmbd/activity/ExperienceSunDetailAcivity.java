@@ -253,6 +253,8 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
                     if (response.getRows().isEmpty()) {
                         isLast = true;
                     }
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 // The refresh indicator is closed whether or not the response reports success.
                 recordEventsLv.onRefreshComplete();
@@ -262,6 +264,9 @@ public class ExperienceSunDetailAcivity extends BaseActivity {
             public void onError(Exception e) {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
+                }
+                if (currentPage > 1) {
+                    currentPage--;
                 }
                 recordEventsLv.onRefreshComplete();
             }
