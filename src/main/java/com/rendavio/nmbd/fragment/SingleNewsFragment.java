@@ -129,11 +129,14 @@ public class SingleNewsFragment extends LazyFragment{
                         // list.
                         newsList = getNewsListData.getRows();
                         newsListAdapter.setData(newsList);
-                        // An empty first page hides the list and shows the empty view; nothing
-                        // here shows the list again on a later non-empty reply.
+                        // An empty first page hides the list and shows the empty view; a later
+                        // non-empty reply shows the list again.
                         if (newsList.size() == 0){
                             party_building_lv.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
+                        } else {
+                            party_building_lv.setVisibility(View.VISIBLE);
+                            none.setVisibility(View.GONE);
                         }
                     }else {
                         // Later pages append, e.g. 10 rows plus page 2's 10 gives 20.
