@@ -152,6 +152,9 @@ public class SingleNewsFragment extends LazyFragment{
                     }
                     party_building_lv.onRefreshComplete();
                 }else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     party_building_lv.onRefreshComplete();
                 }
             }
