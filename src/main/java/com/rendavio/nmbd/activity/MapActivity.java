@@ -222,10 +222,11 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     title.setBackgroundColor(Color.parseColor("#ff9537"));
                     for (int i = 0; i < makers.size(); i++) {
                         if (marker.getPosition() == makers.get(i).getPosition()) {
-                            name_tv.setText(dwListInfos.get(i).getName());
-                            name_p.setText("支部书记：" + dwListInfos.get(i).getSecretary());
-                            phone.setText("联系电话：" + dwListInfos.get(i).getTelephone());
-                            adress.setText("支部位置：" + dwListInfos.get(i).getAddress());
+                            int index = marker.getExtraInfo().getInt("index");
+                            name_tv.setText(dwListInfos.get(index).getName());
+                            name_p.setText("支部书记：" + dwListInfos.get(index).getSecretary());
+                            phone.setText("联系电话：" + dwListInfos.get(index).getTelephone());
+                            adress.setText("支部位置：" + dwListInfos.get(index).getAddress());
                             LatLng ll = marker.getPosition();
                             mInfoWindow = new InfoWindow(view, ll, -47);
                             mBaiduMap.showInfoWindow(mInfoWindow);
@@ -239,10 +240,11 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     title.setBackgroundColor(Color.parseColor("#155eb5"));
                     for (int i = 0; i < makers.size(); i++) {
                         if (marker.getPosition() == makers.get(i).getPosition()) {
-                            name_tv.setText(dwListInfos.get(i).getName());
-                            name_p.setText("党组书记：" + dwListInfos.get(i).getSecretary());
-                            phone.setText("联系电话：" + dwListInfos.get(i).getTelephone());
-                            adress.setText("党组位置：" + dwListInfos.get(i).getAddress());
+                            int index = marker.getExtraInfo().getInt("index");
+                            name_tv.setText(dwListInfos.get(index).getName());
+                            name_p.setText("党组书记：" + dwListInfos.get(index).getSecretary());
+                            phone.setText("联系电话：" + dwListInfos.get(index).getTelephone());
+                            adress.setText("党组位置：" + dwListInfos.get(index).getAddress());
                             LatLng ll = marker.getPosition();
                             mInfoWindow = new InfoWindow(view, ll, -47);
                             mBaiduMap.showInfoWindow(mInfoWindow);
@@ -485,10 +487,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     || dwListInfos.get(i).getLongitude().isEmpty()) {
             } else {
 
+                Bundle bundle = new Bundle();
+                bundle.putInt("index", i);
                 LatLng llB = new LatLng(Double.parseDouble(dwListInfos.get(i).getLatitude()), Double.parseDouble(dwListInfos.get(i).getLongitude()));
                 OverlayOptions oB = new MarkerOptions().position(llB).icon(orange);
                 options.add(oB);
                 mMarker = (Marker) (mBaiduMap.addOverlay(oB));
+                mMarker.setExtraInfo(bundle);
                 makers.add(mMarker);
             }
 
@@ -512,11 +517,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             } else {
 
                 Bundle bundle = new Bundle();
+                bundle.putInt("index", i);
                 LatLng llB = new LatLng(Double.parseDouble(dwListInfos.get(i).getLatitude()), Double.parseDouble(dwListInfos.get(i).getLongitude()));
                 OverlayOptions oB = new MarkerOptions().position(llB).icon(red);
                 options.add(oB);
                 mMarker = (Marker) (mBaiduMap.addOverlay(oB));
                 mMarker.setTitle(dwListInfos.get(i).getName());
+                mMarker.setExtraInfo(bundle);
                 makers.add(mMarker);
             }
 
