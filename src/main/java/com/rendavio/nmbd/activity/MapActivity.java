@@ -484,7 +484,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         mBaiduMap.clear();
         for (int i = 0; i < dwListInfos.size(); i++) {
             if (dwListInfos.get(i).getLatitude() == null || dwListInfos.get(i).getLatitude().isEmpty()
-                    || dwListInfos.get(i).getLongitude().isEmpty()) {
+                    || dwListInfos.get(i).getLongitude() == null || dwListInfos.get(i).getLongitude().isEmpty()) {
             } else {
 
                 Bundle bundle = new Bundle();
@@ -512,7 +512,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         for (int i = 0; i < dwListInfos.size(); i++) {
 
             if (dwListInfos.get(i).getLatitude() == null || dwListInfos.get(i).getLatitude().isEmpty()
-                    || dwListInfos.get(i).getLongitude().isEmpty()) {
+                    || dwListInfos.get(i).getLongitude() == null || dwListInfos.get(i).getLongitude().isEmpty()) {
 
             } else {
 
@@ -545,7 +545,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             // to null and empty values.
             if (dyListInfos.get(i).getLatitude() == null ||
                     dyListInfos.get(i).getLatitude().isEmpty()
-                    || dyListInfos.get(i).getLatitude().equals("null") ||
+                    || dyListInfos.get(i).getLatitude().equals("null") || dyListInfos.get(i).getLongitude() == null ||
                     dyListInfos.get(i).getLongitude().equals("null")
                     || dyListInfos.get(i).getLongitude().isEmpty()) {
             } else {
