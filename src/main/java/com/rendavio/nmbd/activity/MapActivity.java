@@ -751,7 +751,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (dwListInfos.size() > 0) {
+                if (dwListInfos.size() > 0 && !TextUtils.isEmpty(dwListInfos.get(0).getLatitude()) && !TextUtils.isEmpty(dwListInfos.get(0).getLongitude())) {
                     Double lat = Double.valueOf(dwListInfos.get(0).getLatitude());
                     Double lon = Double.valueOf(dwListInfos.get(0).getLongitude());
                     LatLng ll = new LatLng(lat, lon);
@@ -827,7 +827,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             @Override
             public void onFinished() {
                 super.onFinished();
-                if (dwListInfos.size() > 0) {
+                if (dwListInfos.size() > 0 && !TextUtils.isEmpty(dwListInfos.get(0).getLatitude()) && !TextUtils.isEmpty(dwListInfos.get(0).getLongitude())) {
                     Double lat = Double.valueOf(dwListInfos.get(0).getLatitude());
                     Double lon = Double.valueOf(dwListInfos.get(0).getLongitude());
                     LatLng ll = new LatLng(lat, lon);
