@@ -568,6 +568,10 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
      */
     private void initMap() {
 // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
