@@ -149,9 +149,12 @@ public class MeetingNoticeActivity extends BaseActivity {
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
-                // A null reply leaves the list untouched but still ends the refresh, so the
-                // indicator does not stay open.
+                // A null reply leaves the list untouched and steps the page back, but still ends
+                // the refresh, so the indicator does not stay open.
                 if (result == null) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     meeting_notification_lv.onRefreshComplete();
                     return;
                 }
