@@ -139,6 +139,7 @@ public class PersonalCreditDetailActivity extends BaseActivity {
         currentPage = 1;
         if (personalCredtiDetailList != null) {
             personalCredtiDetailList.clear();
+            personalCreditDetailAdapter.setData(personalCredtiDetailList);
         }
     }
 
@@ -163,6 +164,7 @@ public class PersonalCreditDetailActivity extends BaseActivity {
         currentPage = 1;
         if (personalCredtiDetailList != null) {
             personalCredtiDetailList.clear();
+            personalCreditDetailAdapter.setData(personalCredtiDetailList);
         }
         initHeadView();
     }
