@@ -199,8 +199,9 @@ public class PersonalCreditActivity extends BaseActivity {
                         score_tv.setText(newsList.getTotalCredit());
 
 
-                        // Items are appended, not replaced; onResume and restoreData clear the
-                        // list first so a reload does not repeat rows.
+                        // Replaces the items of any earlier load, so overlapping loads do not show
+                        // entries twice.
+                        personalCredtiList.clear();
                         personalCredtiList.addAll(newsList.getItems());
                         // Handing the same list back through setData tells the adapter to redraw
                         // it.
