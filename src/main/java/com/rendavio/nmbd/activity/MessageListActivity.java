@@ -113,6 +113,7 @@ public class MessageListActivity extends BaseActivity {
         currentPage = 1;
         if (msgInfoList != null) {
             msgInfoList.clear();
+            msgInfoListAdapter.setData(msgInfoList);
         }
     }
 
