@@ -182,7 +182,9 @@ public class SingDailyCommentActivity extends BaseActivity {
         isLast = false;
         recordEventsLv.setMode(PullToRefreshBase.Mode.BOTH);
         currentPage = 1;
-        if (commentList != null)
+        if (commentList != null) {
             commentList.clear();
+            folkDiaryCommentAdapter.setData(commentList);
+        }
     }
 }
