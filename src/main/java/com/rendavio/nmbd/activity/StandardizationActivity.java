@@ -73,6 +73,9 @@ public class StandardizationActivity extends BaseActivity {
                 }
                 //刷新listview，及设置上啦下拉的操作         ---刷新
                 if (planListResponse == null) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     recordEventsLv.onRefreshComplete();
                     return;
                 }
