@@ -235,6 +235,7 @@ public class WantHelpDetailActivity extends BaseActivity implements ClickAddPicL
         recordEventsLv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         if (commentList != null) {
             commentList.clear();
+            helpCommentAdapter.setData(commentList);
         }
     }
 
