@@ -31,6 +31,7 @@ import com.rendavio.nmbd.activity.StandardizationPartyActivity;
 import com.rendavio.nmbd.activity.ThreeStepThirdActivity;
 import com.rendavio.nmbd.activity.PartyBuildingHelpPovertyActivity;
 import com.rendavio.nmbd.activity.StandardizationActivity;
+import com.rendavio.nmbd.activity.StandardQuestionDetailActivity;
 import com.rendavio.nmbd.activity.WebActivity;
 import com.rendavio.nmbd.adapter.StandardizationUnfinishActivity;
 
@@ -162,6 +163,21 @@ public class StandardsTest extends AppTestBase {
         WebActivity missing = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         waitFor(() -> "模板不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf((WebView) missing.findViewById(R.id.map_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void standardQuestionnaireIsSubmittedForTheStandardItWasOpenedFor() {
+        logIn();
+        // the extras a row of the standard-construction list hands on
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandardQuestionDetailActivity.class)
+                .putExtra("title", "组织设置标准").putExtra("unit", "镇组织办").putExtra("id", "1");
+        StandardQuestionDetailActivity detail = Robolectric.buildActivity(StandardQuestionDetailActivity.class, intent).setup().get();
+        assertEquals("组织设置标准", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        ShadowToast.reset();
+        tap(detail.findViewById(R.id.commit_btn));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
     }
 
     /** Keeps the callback of each script a page is asked to run (ShadowWebView keeps only the last one). */
