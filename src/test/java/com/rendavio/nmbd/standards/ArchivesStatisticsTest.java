@@ -128,6 +128,22 @@ public class ArchivesStatisticsTest extends AppTestBase {
     }
 
     @Test
+    public void partyMapOpensEmptyWhenItsListCannotBeFetched() throws Exception {
+        View party = homeTab(1);
+        // Nothing listens on port 1 of this machine.
+        System.setProperty("nmbd.server", "http://127.0.0.1:1");
+        try {
+            MapActivity map = open(party.findViewById(R.id.AR_layout), MapActivity.class);
+            waitForHttp();
+            assertFalse(map.isFinishing());
+            BaiduMap baidu = ((TextureMapView) map.findViewById(R.id.mTexturemap)).getMap();
+            assertTrue(((List<?>) field(baidu, "mOverlays")).isEmpty());
+        } finally {
+            System.setProperty("nmbd.server", server.origin());
+        }
+    }
+
+    @Test
     public void safetyReportCountsSplitTeamsIntoReportedAndUnreported() {
         View personal = homeTab(3);
         ReportSafetyActivity safety = open(personal.findViewById(R.id.page_layout_6), ReportSafetyActivity.class);
