@@ -143,13 +143,15 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
-                // A reply that is not successful leaves the typed text in place and shows no
+                // A reply that is not successful leaves the typed text in place and shows a
                 // message, so the user can send it again.
                 if (baseInfo.isSuccess()) {
                     ToastUtil.showToast("提交成功");
                     // The input is cleared only on success; the new comment itself is not added to
                     // this screen.
                     inputContentEt.setText("");
+                } else {
+                    ToastUtil.showToast("提交失败");
                 }
             }
 
@@ -158,6 +160,7 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                ToastUtil.showToast("提交失败");
             }
 
         });
