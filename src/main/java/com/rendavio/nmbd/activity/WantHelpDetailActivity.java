@@ -219,6 +219,8 @@ public class WantHelpDetailActivity extends BaseActivity implements ClickAddPicL
                         commentList.clear();
                     }
                     initComment();
+                } else {
+                    ToastUtil.showToast("提交失败");
                 }
             }
 
@@ -227,6 +229,7 @@ public class WantHelpDetailActivity extends BaseActivity implements ClickAddPicL
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
+                ToastUtil.showToast("提交失败");
             }
         });
     }
