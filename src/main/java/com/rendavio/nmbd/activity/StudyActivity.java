@@ -77,7 +77,7 @@ public class StudyActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // This advances to the next page, whose rows are appended to the list;
-                // isLast is never set true here.
+                // a page of fewer than 10 rows sets isLast.
                 if (!isLast) {
                     currentPage++;
                     initData();
@@ -127,6 +127,7 @@ public class StudyActivity extends BaseActivity {
                     }
                     party_building_lv.onRefreshComplete();
                     if(response.isSuccess()){
+                        isLast = response.getRows().size() < 10;
                         // An empty list or page 1 replaces the data; otherwise the rows are
                         // appended.
                         if (studyInfos.size() == 0 || currentPage == 1) {
