@@ -153,6 +153,9 @@ public class StudyActivity extends BaseActivity {
                     dialogLoading.stopProgress();
                 }
                 party_building_lv.onRefreshComplete();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 Log.e("TestFragment", ex.toString());
             }
         });
