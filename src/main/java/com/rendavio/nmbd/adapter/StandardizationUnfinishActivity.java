@@ -76,6 +76,10 @@ public class StandardizationUnfinishActivity extends BaseActivity {
                 // A non-first page with rows already shown is appended. Anything else replaces the
                 // list, so a reload on page 1 drops old rows instead of duplicating them.
                 if (threeSteps.size() != 0 && currentPage != 1) {
+                    if (response.getRows().size() == 0) {
+                        isLast = true;
+                        currentPage--;
+                    }
                     threeSteps.addAll(response.getRows());
                     threeStepAdapter.setData(threeSteps);
                 } else {
@@ -175,6 +179,7 @@ public class StandardizationUnfinishActivity extends BaseActivity {
         // Every return to the screen reloads from page 1. It also runs on first launch, after
         // onCreate has built the listener and the list.
         currentPage=1;
+        isLast = false;
         initData();
     }
 }
