@@ -85,6 +85,10 @@ public class StandardizationActivity extends BaseActivity {
                     threeSteps = planListResponse.getRows();
                     threeStepAdapter.setData(threeSteps);
                 } else {
+                    if (planListResponse.getRows().size() == 0) {
+                        isLast = true;
+                        currentPage--;
+                    }
                     threeSteps.addAll(planListResponse.getRows());
                     threeStepAdapter.setData(threeSteps);
                 }
@@ -137,8 +141,8 @@ public class StandardizationActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                // isLast is never set to true in this class, so every pull-up requests the next
-                // page.
+                // isLast is set once a later page comes back empty; until then every pull-up
+                // requests the next page.
                 if (!isLast) {
                     currentPage += 1;
                     initData();
@@ -191,6 +195,7 @@ public class StandardizationActivity extends BaseActivity {
         // Every return to the screen reloads from page 1, so a page reached by scrolling is
         // replaced by the first page again.
         currentPage = 1;
+        isLast = false;
         initData();
     }
 }
