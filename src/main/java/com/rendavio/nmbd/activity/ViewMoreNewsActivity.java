@@ -170,6 +170,7 @@ public class ViewMoreNewsActivity extends BaseActivity {
                     }
 
                     if (!object.isHasMore()) {
+                        isLast = true;
                         party_building_lv.onRefreshComplete();
                     }
                     party_building_lv.onRefreshComplete();
