@@ -155,6 +155,9 @@ public class ViewMoreNewsActivity extends BaseActivity {
                     dialogLoading.stopProgress();
                 }
                 if (object == null) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     party_building_lv.onRefreshComplete();
                 } else {
                     // Page 1 (or an empty list) replaces the contents, e.g. a pull-down; a
