@@ -199,12 +199,13 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
                         fIds.append("|");
                     } else if ("false".equals(jsonObject.getString("success"))) {
                         Log.d("", "" + jsonObject.getString("msg"));
-                        // A server-side failure stops the whole upload, but onPostExecute still
-                        // submits the form with whatever URLs were already collected.
+                        // A server-side failure stops the whole upload, and onPostExecute then
+                        // cancels this submit; an exception does the same.
                         return "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "";
                 }
             }
 
@@ -223,6 +224,10 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
                 photoData.add(resourceIdToUri(VolunteerActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();
+            if (s != null) {
+                ToastUtil.showToast("图片上传失败");
+                return;
+            }
 
             HashMap<String, String> params = new HashMap<>();
             // Validation runs after the uploads, so images are uploaded even when the form is then
