@@ -508,7 +508,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                     photos.remove(photos.size() - 1);
                 }
             }
-            // A failed file or network call is logged, and the loop moves on to the next photo.
+            // A failed file or network call is logged and stops the upload, as a refused photo does.
             for (Uri bean : photos) {
 
                 try {
@@ -548,6 +548,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "";
                 }
             }
             // fileIds is a field, so URLs add up across submit attempts. Each validation failure
