@@ -125,6 +125,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
      * 已上传视频文件
      */
     private String mvideoUrl;
+    private int processImgIndex;
     private ImagePickerModule imagePickerModule;
     private int i;
 
@@ -396,6 +397,9 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                     if (!TextUtils.isEmpty(response.getError())) {
                         ToastUtil.showToast("选择视频失败");
                     } else if (!TextUtils.isEmpty(response.getPath())) {
+                        if (llVideo.indexOfChild(processImg) < 0) {
+                            llVideo.addView(processImg, processImgIndex);
+                        }
                         llVideo.setVisibility(View.VISIBLE);
                         upVideoImg.setVisibility(View.GONE);
 
@@ -821,15 +825,19 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                         ToastUtil.showToast("上传失败");
 
 
-                        // On failure the progress image is taken out of llVideo. If it was the
-                        // first child, the whole video area is hidden as well.
+                        // On failure the progress image is taken out of llVideo (a later pick puts
+                        // it back) and the add-video button shows again. If it was the first
+                        // child, the whole video area is hidden as well.
                         if (llVideo.indexOfChild(processImg) == 0) {
                             llVideo.setVisibility(View.GONE);
                         } else {
                             llVideo.setVisibility(View.VISIBLE);
                         }
 
+                        processImgIndex = llVideo.indexOfChild(processImg);
                         llVideo.removeView(processImg);
+                        upVideoImg.setVisibility(View.VISIBLE);
+                        videoData.clear();
                     }
 
                     @Override
@@ -852,7 +860,10 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                                     llVideo.setVisibility(View.VISIBLE);
                                 }
 
+                                processImgIndex = llVideo.indexOfChild(processImg);
                                 llVideo.removeView(processImg);
+                                upVideoImg.setVisibility(View.VISIBLE);
+                                videoData.clear();
                             }
                         } catch (Exception e) {
                             ToastUtil.showToast("json解析失败");
