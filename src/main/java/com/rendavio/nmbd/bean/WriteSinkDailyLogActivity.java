@@ -189,14 +189,14 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
         } else if (requestCode == 5 && resultCode == 3) {
             Bundle bundle = data.getExtras();
             // The viewer returns the full list, possibly after deletions. photoData is refilled
-            // from it in place so the adapter keeps the same list object. The adapter is notified
-            // before the refill, so the grid may not redraw until its next change.
+            // from it in place so the adapter keeps the same list object, and the adapter is
+            // notified after the refill.
             uriStrs = (List<Uri>) bundle.getSerializable("uris");
-            gridViewAdapter.notifyDataSetChanged();
             photoData.clear();
             for (int i = 0; i < uriStrs.size(); i++) {
                 photoData.add(uriStrs.get(i));
             }
+            gridViewAdapter.notifyDataSetChanged();
         } else if (requestCode == 4 && resultCode == 4) {
             // c == 3 means the player asked to drop the video. The first entry is removed, and the
             // add-video button is shown again.
