@@ -205,6 +205,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                 videoData.remove(0);
                 path = null;
                 thumbnail = null;
+                mvideoUrl = null;
                 llVideo.setVisibility(View.GONE);
                 upVideoImg.setVisibility(View.VISIBLE);
             }
