@@ -523,8 +523,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                 // For example, "/a/b/clip.mp4" gives "clip.mp4".
                 if (TextUtils.isEmpty(imagePickerResponse1.getFileName())) {
                     // The upload is started only when compression reports success. A failed
-                    // compression leaves the thumbnail shown but uploads nothing, so mvideoUrl
-                    // stays null.
+                    // compression shows a message and the add-video button again.
                     video(MediaController.cachedFile.getPath(), imagePickerResponse1.getPath().substring(imagePickerResponse1.getPath().lastIndexOf("/") + 1));
                 } else {
                     video(MediaController.cachedFile.getPath(), imagePickerResponse1.getFileName());
@@ -535,6 +534,11 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                     public void onClick(View view) {
                     }
                 });
+            } else {
+                ToastUtil.showToast("上传失败");
+                videoData.clear();
+                llVideo.setVisibility(View.GONE);
+                upVideoImg.setVisibility(View.VISIBLE);
             }
         }
     }
