@@ -239,8 +239,15 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
     }
     private class uploadTask extends AsyncTask<String, String, String> {
         private Map<String, String> params;
+        private List<Uri> photos;
 
         public uploadTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            photos = new ArrayList<>(photoData);
         }
 
         @Override
@@ -250,18 +257,17 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // "a,b,".
             StringBuffer fileId = new StringBuffer();
             // The grid keeps the add-picture placeholder as the last entry. It is a resource URI,
-            // so it is dropped here before uploading. Removing it changes photoData itself, so
-            // onPostExecute puts it back for the grid's add cell.
-            if (photoData.size() > 0) {
-                if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
-                    photoData.remove(photoData.size() - 1);
+            // so it is dropped from the copy here before uploading; the grid's list keeps it.
+            if (photos.size() > 0) {
+                if (photos.get(photos.size() - 1).toString().contains("resource")) {
+                    photos.remove(photos.size() - 1);
                 }
             }
 
                 // A photo whose upload throws is skipped and the loop moves on. A reply with
                 // success "false" stops the loop and returns "", and fileIds is then left
                 // unchanged.
-                for (Uri path : photoData) {
+                for (Uri path : photos) {
 
                     try {
                         File file_pic = imagePickerModule.createFileFromURI(path);
@@ -307,7 +313,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // Form validation only runs after every photo has been uploaded. A missing field
             // therefore still costs a full round of uploads before the user sees the toast.
             super.onPostExecute(s);
-            if (photoData.size() < 6) {
+            if (photoData.size() < 6 && !photoData.contains(resourceIdToUri(WriteSinkDailyLogActivity.this, R.mipmap.tup_1))) {
                 photoData.add(resourceIdToUri(WriteSinkDailyLogActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();
