@@ -317,6 +317,13 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                 photoData.add(resourceIdToUri(WriteSinkDailyLogActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();
+            if (s != null) {
+                ToastUtil.showToast("上传失败");
+                if (dialogLoading != null) {
+                    dialogLoading.stopProgress();
+                }
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             // Each required-field check follows the same pattern: show a toast, stop the progress
             // dialog, empty fileIds, and abort. Skipping the reset would let a retry send photo
