@@ -264,9 +264,8 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                 }
             }
 
-                // A photo whose upload throws is skipped and the loop moves on. A reply with
-                // success "false" stops the loop and returns "", and fileIds is then left
-                // unchanged.
+                // A photo whose upload throws, or a reply with success "false", stops the loop
+                // and returns "", and fileIds is then left unchanged.
                 for (Uri path : photos) {
 
                     try {
@@ -298,6 +297,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return "";
                     }
                 }
 
