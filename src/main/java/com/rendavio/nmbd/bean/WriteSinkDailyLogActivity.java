@@ -453,14 +453,20 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             QNHttp.post("https://server.example:91/api/appWorkSink/add", params, new CommonCallBack<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo baseInfo) {
-                    // On a reply that is not a success, the dialog is left running and no message
-                    // is shown. Only a success closes the screen.
+                    // Only a success closes the screen. Otherwise the dialog stops and a message
+                    // is shown.
                     if (baseInfo.isSuccess()) {
                         ToastUtil.showToast("提交成功");
                         if (dialogLoading != null) {
                             dialogLoading.stopProgress();
                         }
                         finish();
+                    } else {
+                        ToastUtil.showToast("提交失败");
+                        if (dialogLoading != null) {
+                            dialogLoading.stopProgress();
+                        }
+                        fileIds.setLength(0);
                     }
                 }
 
