@@ -475,6 +475,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                     if (dialogLoading != null) {
                         dialogLoading.stopProgress();
                     }
+                    fileIds.setLength(0);
                     LogUtils.e(e.toString());
                 }
             });
