@@ -138,6 +138,7 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
     private WorkItemInfo itemworkItemInfo;
     private String picUrl;
     private String mvideoUrl;
+    private int processImgIndex;
 
     public List<WorkItemVoSink> workItemVo;
     private String time_str;
@@ -501,6 +502,9 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                         ToastUtil.showToast("选择视频失败");
                     } else {
                         if (!TextUtils.isEmpty(imagePickerResponse.getPath())) {
+                            if (llVideo.indexOfChild(processImg) < 0) {
+                                llVideo.addView(processImg, processImgIndex);
+                            }
                             llVideo.setVisibility(View.VISIBLE);
                             upVideoImg.setVisibility(View.GONE);
                             thumbnail = CommonUtils.createVideoThumbnail(imagePickerResponse.getPath());
@@ -695,14 +699,18 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                         LogUtils.e("Exception--->", "" + e);
                         ToastUtil.showToast("上传失败");
 
-                        // On failure the progress view is taken out of llVideo. The layout is
-                        // hidden only when that view was the first child.
+                        // On failure the progress view is taken out of llVideo (a later pick puts
+                        // it back) and the add-video button shows again. The layout is hidden only
+                        // when that view was the first child.
                         if (llVideo.indexOfChild(processImg) == 0) {
                             llVideo.setVisibility(View.GONE);
                         } else {
                             llVideo.setVisibility(View.VISIBLE);
                         }
+                        processImgIndex = llVideo.indexOfChild(processImg);
                         llVideo.removeView(processImg);
+                        upVideoImg.setVisibility(View.VISIBLE);
+                        videoData.clear();
 
                     }
 
@@ -719,7 +727,10 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
                                 } else {
                                     llVideo.setVisibility(View.VISIBLE);
                                 }
+                                processImgIndex = llVideo.indexOfChild(processImg);
                                 llVideo.removeView(processImg);
+                                upVideoImg.setVisibility(View.VISIBLE);
+                                videoData.clear();
                             }
                         } catch (Exception e) {
                             ToastUtil.showToast("json解析失败");
