@@ -138,6 +138,9 @@ public class ImportantFilesFragment extends LazyFragment {
             public void response(List<ImportantFilesBean> result) {
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
+                // Nothing more is done once the view has been unbound.
+                if (rcContent == null)
+                    return;
                 // Each reply replaces the adapter; the divider built below is never added to
                 // rcContent.
                 if (result != null) {
