@@ -378,6 +378,25 @@ public class BeidouTerminalTest extends AppTestBase {
     }
 
     @Test
+    public void twoQuickGatewayMessagesAreEachListedOnce() throws Exception {
+        CommunicationActivity chat = openChatFromAddressBook("0521874");
+        click(chat, R.id.switch_beidou);
+        waitFor(() -> text(chat, R.id.beidou_statu_tv).equals("微基站已连接"));
+        ListView list = chat.findViewById(R.id.msg_list_view);
+        int before = list.getAdapter().getCount();
+        // Both arrive before the main thread gets to the first.
+        gateway.push("0521874", "0366871", "东渠放水");
+        Thread.sleep(500);
+        gateway.push("0521874", "0366871", "西渠关闸");
+        Thread.sleep(500);
+        waitFor(() -> list.getAdapter().getCount() >= before + 2);
+        assertEquals(before + 2, list.getAdapter().getCount());
+        assertTrue(rowText(list, before).contains("东渠放水"));
+        assertTrue(rowText(list, before + 1).contains("西渠关闸"));
+        click(chat, R.id.switch_beidou);
+    }
+
+    @Test
     public void sdkChatMessageIsMarkedSuccessOnTerminalReceipt() throws Exception {
         connect(openBeidouHome().get());
         // The connect started the SDK's heartbeat.
