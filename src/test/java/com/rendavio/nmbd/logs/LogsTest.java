@@ -488,4 +488,30 @@ public class LogsTest extends AppTestBase {
         assertEquals("驻村干部总人数在位数不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!write.isFinishing());
     }
+
+    @Test
+    public void villageLogRefusedByTheServerStopsTheDialogWithAMessage() {
+        logIn();
+        com.rendavio.nmbd.bean.WriteDailyLogActivity write = open(com.rendavio.nmbd.bean.WriteDailyLogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.rendavio.nmbd.bean.WriteDailyLogActivity.class));
+        tap(write.findViewById(R.id.set_time));
+        pickDate(write, com.rendavio.nmbd.activity.SelectTimeActivity.class, 2);
+        type(write, R.id.name_tv, "王队长");
+        type(write, R.id.cadre_total_et, "5");
+        type(write, R.id.cadre_present_et, "5");
+        type(write, R.id.reason_et, "无");
+        type(write, R.id.record_name_et, "记录员甲");
+        type(write, R.id.village_name_et, "东风村");
+        type(write, R.id.weather_et, "晴");
+        type(write, R.id.participate_people_et, "全体队员");
+        // the login has run out on the server meanwhile, so the server refuses the log
+        new com.rendavio.nmbd.utils.LoginInfoUtils().saveToken("expired");
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        tap(write.findViewById(R.id.up_tv));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!write.isFinishing());
+    }
 }
