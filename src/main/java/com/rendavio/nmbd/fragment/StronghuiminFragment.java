@@ -148,8 +148,8 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
     }
 
     /**
-     * Sends both requests for the current page. The banner query also follows currentPage, so a
-     * pull-up changes the banner to that page's rows.
+     * Sends both requests: the banner always asks for its first page, the list for the current
+     * page.
      */
     private void initData() {
         if (dialogLoading == null) {
@@ -157,7 +157,7 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
             dialogLoading.setProgressText("正在加载");
         }
         //查詢首頁公告
-        StrongHuiminHttpRequest.queryNewsAnnouncements(3, currentPage, commonListener);
+        StrongHuiminHttpRequest.queryNewsAnnouncements(3, 1, commonListener);
         //通知公告
         StrongHuiminHttpRequest.queryNewList(4, currentPage, getNewsListListener);
     }
