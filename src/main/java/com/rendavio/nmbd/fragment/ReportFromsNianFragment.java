@@ -284,6 +284,9 @@ public class ReportFromsNianFragment extends LazyFragment {
         for (int i = 0; i < zhdjReportInfos.size(); i++) {
             tt = tt + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
         }
+        if (tt == 0) {
+            tt = 1;
+        }
         // Formats using a fixed locale, so the decimal mark does not depend on the device and the
         // text parses back as a float.
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
@@ -292,8 +295,7 @@ public class ReportFromsNianFragment extends LazyFragment {
         SliceValue sliceValue = null;
         String rate;
         // Each known module name fills its own text row and gets a fixed color. A name that
-        // matches none of them leaves sliceValue as it was, so the previous slice object is added
-        // again, or null if no earlier entry matched.
+        // matches none of them adds no slice.
         for (int i = 0; i < numColumns; i++) {
             if (zhdjReportInfos.get(i).getModuleStr().equals("党建统县")) {
                 djtx.setText("党建统县  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
@@ -334,7 +336,10 @@ public class ReportFromsNianFragment extends LazyFragment {
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
                 sliceValue.setLabel(rate + "%");
             }
-            values.add(sliceValue);
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
         }
         PieChartData data = new PieChartData(values);
         data.setHasLabels(true);
@@ -358,6 +363,9 @@ public class ReportFromsNianFragment extends LazyFragment {
         int tt = 0;
         for (int i = 0; i < qjhmReportInfos.size(); i++) {
             tt = tt + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
+        }
+        if (tt == 0) {
+            tt = 1;
         }
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2); //设置精确位数
@@ -399,7 +407,10 @@ public class ReportFromsNianFragment extends LazyFragment {
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
                 sliceValue.setLabel(rate + "%");
             }
-            values.add(sliceValue);
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
         }
         PieChartData data = new PieChartData(values);
         data.setHasLabels(true);

@@ -245,9 +245,12 @@ public class ReportFromsYueFragment extends LazyFragment {
         int num = 0;
         // num is the integer sum of all viewTotal values and is the denominator for every
         // percentage below; a decimal value throws NumberFormatException, and when the sum is 0
-        // the division gives NaN.
+        // each share is shown as 0.
         for (int i = 0; i < zhdjReportInfos.size(); i++) {
             num = num + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
+        }
+        if (num == 0) {
+            num = 1;
         }
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
@@ -305,9 +308,11 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             }
 
-            // sliceValue keeps its previous object when moduleStr matches none of the names, so
-            // the same slice is added again; if the first row matches none, null is added.
-            values.add(sliceValue);
+            // A moduleStr that matches none of the names adds no slice.
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
 
         }
 
@@ -330,6 +335,9 @@ public class ReportFromsYueFragment extends LazyFragment {
             // Same total as for the other pie: integer sum of viewTotal, used as the denominator
             // for each slice share.
             num = num + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
+        }
+        if (num == 0) {
+            num = 1;
         }
 
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
@@ -382,9 +390,11 @@ public class ReportFromsYueFragment extends LazyFragment {
                 sliceValue.setLabel(result + "%");//设置表签
             }
 
-            // An unmatched moduleStr repeats the previous slice, or adds null if no row has
-            // matched yet.
-            values.add(sliceValue);
+            // An unmatched moduleStr adds no slice.
+            if (sliceValue != null) {
+                values.add(sliceValue);
+            }
+            sliceValue = null;
         }
 
         PieChartData data = new PieChartData(values);
