@@ -185,11 +185,14 @@ public class SingleNewsFragment extends LazyFragment{
     }
 
     /**
-     * Every resume reloads currentPage, which may be a later page rather than page 1.
+     * Every resume reloads page 1, which replaces the list.
      */
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
+        isLast = false;
+        party_building_lv.setMode(PullToRefreshBase.Mode.BOTH);
         initData();
     }
 }
