@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -173,6 +174,23 @@ public class ArchivesStatisticsTest extends AppTestBase {
             for (int id : new int[]{R.id.djct, R.id.zcfg, R.id.dyjy, R.id.djxw, R.id.zcdt, R.id.xjjy, R.id.xdsd, R.id.gsl, R.id.mqrj}) {
                 assertTrue(((TextView) shown.findViewById(id)).getText().toString().endsWith("(人)"));
             }
+        }
+    }
+
+    @Test
+    public void reportTabsWithTheServerOutOfReachShowTheError() {
+        logIn();
+        System.setProperty("nmbd.server", "http://127.0.0.1:1");
+        try {
+            ReportFormsActivity report = Robolectric.buildActivity(ReportFormsActivity.class).setup().get();
+            for (int tab = 0; tab < 3; tab++) {
+                ((TabLayout) report.findViewById(R.id.tabs_top)).getTabAt(tab).select();
+                idle();
+                waitForHttp();
+            }
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1:1"));
+        } finally {
+            System.setProperty("nmbd.server", server.origin());
         }
     }
 
