@@ -30,6 +30,7 @@ import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.DailyLogActivity;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
+import com.rendavio.nmbd.utils.LoginInfoUtils;
 import com.rendavio.nmbd.utils.NewsDetailUtils;
 
 import org.junit.Test;
@@ -355,6 +356,17 @@ public class LogsTest extends AppTestBase {
         final View e = edited.getWindow().getDecorView();
         waitFor(() -> !text(e, R.id.record_name).isEmpty());
         assertEquals(1, ((GridView) e.findViewById(R.id.image)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sinkTabWithAnExpiredLoginOffersOnlyAllAreas() {
+        logIn();
+        new LoginInfoUtils().saveToken("expired-token");
+        DailyLogActivity home = open(DailyLogActivity.class, new Intent(RuntimeEnvironment.getApplication(), DailyLogActivity.class));
+        waitForHttp();
+        Spinner areas = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.area_name_sp);
+        assertEquals(1, areas.getAdapter().getCount());
+        assertEquals("全部", areas.getAdapter().getItem(0));
     }
 
     @Test
