@@ -105,7 +105,7 @@ public class SingleNewsEduFragment extends LazyFragment{
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // isLast is never set true in this class, so pull-up always asks for another page.
+                // isLast is set once the server reports no more pages; pull-up then only ends.
                 if (!isLast) {
                     currentPage++;
                     initData();
@@ -148,8 +148,15 @@ public class SingleNewsEduFragment extends LazyFragment{
                         newsList.addAll(getNewsListData.getRows());
                         newsListAdapter.setData(newsList);
                     }
+                    if (!getNewsListData.isHasMore()) {
+                        isLast = true;
+                    }
                     party_building_lv.onRefreshComplete();
                 }else {
+                    // A failed pull-up puts currentPage back to the page before it.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     party_building_lv.onRefreshComplete();
                 }
             }
@@ -183,6 +190,7 @@ public class SingleNewsEduFragment extends LazyFragment{
     public void onResume() {
         super.onResume();
         currentPage = 1;
+        isLast = false;
         initData();
     }
 
