@@ -210,8 +210,7 @@ public class SinkCadreFragment extends LazyFragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // isLast is only ever set false in the shown code, so pull-up always asks for the
-                // next page.
+                // isLast is set once a page comes back empty; pull-up then only ends.
                 if (!isLast) {
                     currentPage++;
                     initData();
@@ -296,6 +295,9 @@ public class SinkCadreFragment extends LazyFragment {
                             // the list before any reload from page 1.
                             dailyLogList.addAll(getDailyLogListResponse.getRows());
                             dailyLogAdapter.setData(dailyLogList);
+                            if (getDailyLogListResponse.getRows().isEmpty()) {
+                                isLast = true;
+                            }
 
                             // The empty view shows only when the whole accumulated list is empty,
                             // not just the last page.
@@ -318,6 +320,10 @@ public class SinkCadreFragment extends LazyFragment {
 
                         if (dialogLoading != null) {
                             dialogLoading.stopProgress();
+                        }
+                        // A failed pull-up puts currentPage back to the page before it.
+                        if (currentPage > 1) {
+                            currentPage--;
                         }
                         recordEventsLv.onRefreshComplete();
                     }
