@@ -344,6 +344,10 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
                 }
 
                 if (response == null) {
+                    // A failed pull-up puts currentPage back to the page before it.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     recordEventsLv.onRefreshComplete();
                     return;
                 }
