@@ -332,6 +332,10 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
                     dialogLoading.stopProgress();
                 }
                 if (getVillageStatusData == null) {
+                    // A failed pull-up puts currentPage back to the page before it.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     recordEventsLv.onRefreshComplete();
                     return;
                 } else {
