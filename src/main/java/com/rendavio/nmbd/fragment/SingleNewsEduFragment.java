@@ -27,8 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The category is passed through the constructor rather than arguments, so it is lost if the
- * system recreates the fragment; the lint check is suppressed for that.
+ * The category is passed through the constructor and kept in the arguments, so a fragment the
+ * system recreates through the empty constructor still has it; the lint check is suppressed for
+ * the constructor.
  */
 @SuppressLint("ValidFragment")
 public class SingleNewsEduFragment extends LazyFragment{
@@ -59,8 +60,14 @@ public class SingleNewsEduFragment extends LazyFragment{
      * Category selects which edu list is queried; it is sent unchanged as the request's first
      * parameter.
      */
+    public SingleNewsEduFragment() {
+    }
+
     public SingleNewsEduFragment(int category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
 
@@ -70,6 +77,7 @@ public class SingleNewsEduFragment extends LazyFragment{
         // Inflated without a parent, so layout params from the container are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_thematic_learn, null);
         ButterKnife.bind(this, view);
+        category = getArguments().getInt("category");
         currentPage = 1;
         initNewsView();
         initListener();
