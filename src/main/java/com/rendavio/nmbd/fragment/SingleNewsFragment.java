@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category comes through the constructor, not arguments, so it does not survive the system
+ * Category comes through the constructor and is kept in the arguments, so it survives the system
  * recreating the fragment.
  */
 @SuppressLint("ValidFragment")
@@ -58,8 +58,14 @@ public class SingleNewsFragment extends LazyFragment{
         }
     };
 
+    public SingleNewsFragment() {
+    }
+
     public SingleNewsFragment(int category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
 
@@ -69,6 +75,7 @@ public class SingleNewsFragment extends LazyFragment{
         // No parent is passed, so container layout params are not applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_thematic_learn, null);
         ButterKnife.bind(this, view);
+        category = getArguments().getInt("category");
         currentPage = 1;
         initNewsView();
         initListener();
