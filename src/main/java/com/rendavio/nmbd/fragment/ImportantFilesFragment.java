@@ -31,7 +31,8 @@ import com.rendavio.nmbd.utils.UITools;
 import java.util.List;
 
 /**
- * Suppressed because the fragment takes its category through a constructor instead of arguments.
+ * Suppressed because the fragment takes its category through a constructor, which also keeps it
+ * in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class ImportantFilesFragment extends LazyFragment {
@@ -54,12 +55,18 @@ public class ImportantFilesFragment extends LazyFragment {
     private int currentPage = 1;
     private int category;
 
+    public ImportantFilesFragment() {
+    }
+
     /**
-     * The category is kept only in this field, so a fragment recreated by the system through the
-     * empty constructor does not have it.
+     * The category is also kept in the arguments, so a fragment recreated by the system through
+     * the empty constructor still has it.
      */
     public ImportantFilesFragment(int category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -67,6 +74,7 @@ public class ImportantFilesFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preson_in_village, null);
         unbinder = ButterKnife.bind(this, view);
+        category = getArguments().getInt("category");
         initListener();
         // Must be true before lazyLoad so a visible fragment loads at once.
         isPrepared = true;
