@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Has only a constructor with an argument, so the system cannot recreate this fragment with its
- * index after a restore.
+ * The constructor with an argument keeps the index in the arguments, so the system can recreate
+ * this fragment with its index after a restore.
  */
 @SuppressLint("ValidFragment")
 public class QuestionItemFragment extends Fragment {
@@ -48,12 +48,20 @@ public class QuestionItemFragment extends Fragment {
      * Reads the question from the static exam data held by the activity, so that data must be
      * loaded first. An index outside the question list throws here.
      */
+    public QuestionItemFragment() {
+    }
+
     public QuestionItemFragment(int i) {
         super();
         index = i;
         questionBean = ExamolActivity.examolInfo.getQuestions().get(index);
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", i);
+        setArguments(arguments);
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        index = getArguments().getInt("index");
+        questionBean = ExamolActivity.examolInfo.getQuestions().get(index);
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 
         View view = inflater.inflate(R.layout.pager_item, container, false);
