@@ -103,6 +103,7 @@ public class TestFragment extends LazyFragment{
         // onSuccess.
         if (testInfos!=null){
             testInfos.clear();
+            testAdapter.setData(testInfos);
         }
     }
 
