@@ -230,7 +230,7 @@ public class PartyBuildingHttpRequest {
 
     /**
      * Returns null for an empty response, unparseable JSON or a code other than "1"; an empty list
-     * only when "list" has no entries.
+     * when "data" or "list" is missing or "list" has no entries.
      */
     public static List<NewsAnnouncement> parseNewsString(String response) {
         List<NewsAnnouncement> newsAnnouncements = null;
@@ -243,12 +243,10 @@ public class PartyBuildingHttpRequest {
                 //对返回的数据进行解析
                 if ("1".equals(code)) {//表示成功
                     JSONObject dataJson = json.optJSONObject("data");
-                    // optJSONObject and optJSONArray return null when the key is missing, so a
-                    // success reply without "data" or "list" throws NullPointerException, which
-                    // the JSONException catch does not handle.
-                    JSONArray newsAnnouncementsArray = dataJson.optJSONArray("list");
+                    // A success reply missing "data" or "list" gives an empty list.
+                    JSONArray newsAnnouncementsArray = dataJson == null ? null : dataJson.optJSONArray("list");
                     newsAnnouncements = new ArrayList<NewsAnnouncement>();
-                    for (int i = 0; i < newsAnnouncementsArray.length(); i++) {
+                    for (int i = 0; newsAnnouncementsArray != null && i < newsAnnouncementsArray.length(); i++) {
                         // A non-object array element gives null here and the optString calls below
                         // throw; each kept item holds only id, title and releaseDate.
                         JSONObject newsAnneuncementJson = newsAnnouncementsArray.optJSONObject(i);

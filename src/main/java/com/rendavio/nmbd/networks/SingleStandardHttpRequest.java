@@ -166,7 +166,7 @@ public class SingleStandardHttpRequest {
 
     /**
      * Returns null for empty input, bad JSON or a code other than "1"; a reply without "data" or
-     * "list" throws NullPointerException.
+     * "list" gives an empty list.
      */
     public static List<NewsAnnouncement> parseNewsString(String response) {
         List<NewsAnnouncement> newsAnnouncements = null;
@@ -179,9 +179,9 @@ public class SingleStandardHttpRequest {
                 //对返回的数据进行解析
                 if ("1".equals(code)) {//表示成功
                     JSONObject dataJson = json.optJSONObject("data");
-                    JSONArray newsAnnouncementsArray = dataJson.optJSONArray("list");
+                    JSONArray newsAnnouncementsArray = dataJson == null ? null : dataJson.optJSONArray("list");
                     newsAnnouncements = new ArrayList<NewsAnnouncement>();
-                    for (int i = 0; i < newsAnnouncementsArray.length(); i++) {
+                    for (int i = 0; newsAnnouncementsArray != null && i < newsAnnouncementsArray.length(); i++) {
                         JSONObject newsAnneuncementJson = newsAnnouncementsArray.optJSONObject(i);
                         NewsAnnouncement newsAnnouncement = new NewsAnnouncement();
                         newsAnnouncement.setId(newsAnneuncementJson.optString("id"));
