@@ -77,7 +77,12 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
         Gson gson = new Gson();
         // The content must be JSON matching AuthMiMsg. Its msgType decides which screen
         // notification() opens.
-        AuthMiMsg msg = gson.fromJson(mMessage, AuthMiMsg.class);
+        AuthMiMsg msg;
+        try {
+            msg = gson.fromJson(mMessage, AuthMiMsg.class);
+        } catch (JsonSyntaxException e) {
+            msg = null;
+        }
         notification(context,msg);
     }
 
@@ -298,7 +303,10 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 
     private void notification(Context context, AuthMiMsg msg) {
         // Types "1" and "8" also need extra.contentId. "2" opens meeting notices and "3" the
-        // message list. Any other type opens nothing.
+        // message list. Any other type, or none, opens nothing.
+        if (msg == null || msg.getMsgType() == null) {
+            return;
+        }
         if (msg.getMsgType().equals("1")) {                                         //新闻类
             Intent intent = new Intent();
             intent.setClass(context, NewsDetailActivity.class);
