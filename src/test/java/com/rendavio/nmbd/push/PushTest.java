@@ -181,6 +181,16 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
+    public void messagesWithoutATypeOpenNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        new LoginInfoUtils().saveCount("3");
+        shadowOf(app).clearNextStartedActivities();
+        deliver(PushMessageReceiver.ACTION_MESSAGE_ARRIVED, "{\"title\":\"通知\"}");
+        deliver(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, "{\"title\":\"通知\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void tappedMessageOpensItsScreenByType() {
         Application app = RuntimeEnvironment.getApplication();
         logIn();
