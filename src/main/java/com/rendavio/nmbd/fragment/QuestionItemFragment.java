@@ -44,13 +44,13 @@ public class QuestionItemFragment extends Fragment {
     private LinearLayout ll;
 
     LocalBroadcastManager mLocalBroadcastManager;
+    public QuestionItemFragment() {
+    }
+
     /**
      * Reads the question from the static exam data held by the activity, so that data must be
      * loaded first. An index outside the question list throws here.
      */
-    public QuestionItemFragment() {
-    }
-
     public QuestionItemFragment(int i) {
         super();
         index = i;
