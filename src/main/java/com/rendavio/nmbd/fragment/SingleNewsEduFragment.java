@@ -56,13 +56,13 @@ public class SingleNewsEduFragment extends LazyFragment{
         }
     };
 
+    public SingleNewsEduFragment() {
+    }
+
     /**
      * Category selects which edu list is queried; it is sent unchanged as the request's first
      * parameter.
      */
-    public SingleNewsEduFragment() {
-    }
-
     public SingleNewsEduFragment(int category) {
         this.category = category;
         Bundle arguments = new Bundle();
