@@ -28,8 +28,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
 
 	private List extraContacts;
 
-	public ContactAdapter(Context paramContext, List contacts, List extraContacts) {
-		this.context = paramContext;
+	public ContactAdapter(Context context, List contacts, List extraContacts) {
+		this.context = context;
 		this.contacts = contacts;
 		this.extraContacts = extraContacts;
 
@@ -232,33 +232,33 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
 	}
 
     @Override
-    public Object getItem(int paramInt) {
-	return getContact(paramInt);
+    public Object getItem(int position) {
+	return getContact(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-	return ((Contact) this.contacts.get(paramInt)).getId();
+    public long getItemId(int position) {
+	return ((Contact) this.contacts.get(position)).getId();
     }
 
 	@Override
-    public int getPositionForSection(int paramInt) {
+    public int getPositionForSection(int section) {
 	// Linear search for the first contact whose upper-cased sort letter has the char code
-	// paramInt; returns -1 if there is none.
+	// section; returns -1 if there is none.
 	for (int i = 0; i < getCount(); ++i) {
-	    String str = ((Contact) this.contacts.get(i)).getSortLetter()
+	    String sortLetter = ((Contact) this.contacts.get(i)).getSortLetter()
 		    .toUpperCase();
-	    if (str.charAt(0) == paramInt)
+	    if (sortLetter.charAt(0) == section)
 		return i;
 	}
 	return -1;
     }
 
 	@Override
-    public int getSectionForPosition(int paramInt) {
+    public int getSectionForPosition(int position) {
 	// The section is the char code of the upper-cased sort letter's first character, matching
 	// getPositionForSection.
-	return ((Contact) this.contacts.get(paramInt)).getSortLetter().toUpperCase().charAt(0);
+	return ((Contact) this.contacts.get(position)).getSortLetter().toUpperCase().charAt(0);
     }
 
 	@Override
@@ -267,41 +267,41 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
     }
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ContactViewHolder localContactViewHolder;
-		if (paramView == null) {
-			localContactViewHolder = new ContactViewHolder();
-			paramView = LayoutInflater.from(this.context).inflate(ResourceHelper.getResourceId(this.context, "layout","listviewitem_import_contact"), null);
-			localContactViewHolder.titleView = ((TextView) paramView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_title")));
-			localContactViewHolder.catalogView = ((TextView) paramView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_catalog")));
-			localContactViewHolder.numberView = ((TextView)paramView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_tv_number")));
-			paramView.setTag(localContactViewHolder);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ContactViewHolder holder;
+		if (convertView == null) {
+			holder = new ContactViewHolder();
+			convertView = LayoutInflater.from(this.context).inflate(ResourceHelper.getResourceId(this.context, "layout","listviewitem_import_contact"), null);
+			holder.titleView = ((TextView) convertView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_title")));
+			holder.catalogView = ((TextView) convertView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_catalog")));
+			holder.numberView = ((TextView)convertView.findViewById(ResourceHelper.getResourceId(this.context, "id", "importContact_tv_number")));
+			convertView.setTag(holder);
 		} else {
-			localContactViewHolder = (ContactViewHolder) paramView.getTag();
+			holder = (ContactViewHolder) convertView.getTag();
 		}
-		int i = getSectionForPosition(paramInt);
+		int section = getSectionForPosition(position);
 
 		// The letter header is shown only on the first row of each section, so the list looks
 		// grouped.
-		if (paramInt == getPositionForSection(i)) {
+		if (position == getPositionForSection(section)) {
 	            // 0 is View.VISIBLE and 8 is View.GONE; a recycled row has to reset either value.
-	            localContactViewHolder.catalogView.setVisibility(0);
-	            localContactViewHolder.catalogView.setText(""
-	                    + ((Contact) this.contacts.get(paramInt)).getSortLetter());
+	            holder.catalogView.setVisibility(0);
+	            holder.catalogView.setText(""
+	                    + ((Contact) this.contacts.get(position)).getSortLetter());
 		} else {
-	            localContactViewHolder.catalogView.setVisibility(8);
+	            holder.catalogView.setVisibility(8);
 		}
 
-		Contact importcontact = this.getContact(paramInt);
+		Contact importcontact = this.getContact(position);
 		
-		localContactViewHolder.titleView.setText(importcontact.getName());
-		localContactViewHolder.numberView.setText(importcontact.getPhone());
+		holder.titleView.setText(importcontact.getName());
+		holder.numberView.setText(importcontact.getPhone());
 
 	        if (!TextUtils.isEmpty(this.searchKeyword)) {
 	        	    int indexPhone = (importcontact.getPhone()).indexOf(this.searchKeyword);
 	        	    int indexName = (importcontact.getName()).indexOf(this.searchKeyword);
 	        }
 		
-		return paramView;
+		return convertView;
 	}
 }
