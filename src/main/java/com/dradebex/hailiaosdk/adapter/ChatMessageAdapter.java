@@ -68,10 +68,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 */
 	public void updateMessageStatus(UserMessage newMessage)
 	{
-		for (UserMessage localusermessage : (List<UserMessage>) this.messages){
-			if (newMessage.getId() == localusermessage.getId())
+		for (UserMessage message : (List<UserMessage>) this.messages){
+			if (newMessage.getId() == message.getId())
 			{
-				localusermessage.setDataStatusType(newMessage.getDataStatusType());
+				message.setDataStatusType(newMessage.getDataStatusType());
 			}
 		}		
 	}
@@ -103,14 +103,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return this.getMessage(paramInt);
+	public Object getItem(int position) {
+		return this.getMessage(position);
 
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return this.getMessage(paramInt).getId();
+	public long getItemId(int position) {
+		return this.getMessage(position).getId();
 	}
 
 	@Override
