@@ -284,12 +284,12 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer{
 		// The letter header is shown only on the first row of each section, so the list looks
 		// grouped.
 		if (position == getPositionForSection(section)) {
-	            // 0 is View.VISIBLE and 8 is View.GONE; a recycled row has to reset either value.
-	            holder.catalogView.setVisibility(0);
+	            // A recycled row has to reset the visibility either way.
+	            holder.catalogView.setVisibility(View.VISIBLE);
 	            holder.catalogView.setText(""
 	                    + ((Contact) this.contacts.get(position)).getSortLetter());
 		} else {
-	            holder.catalogView.setVisibility(8);
+	            holder.catalogView.setVisibility(View.GONE);
 		}
 
 		Contact importcontact = this.getContact(position);
