@@ -46,7 +46,7 @@ public class ATestFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * BLE scan callback created once per fragment, so restartScan can stop and start the same
      * callback instance.
      */
-    BluetoothAdapter.LeScanCallback scanCallback = new BleScanCallback2(this);
+    BluetoothAdapter.LeScanCallback scanCallback = new ATestBleScanCallback(this);
 
     /**
      * Stops the scan before starting again so the same callback is never registered twice.

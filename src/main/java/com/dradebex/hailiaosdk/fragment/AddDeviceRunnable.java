@@ -3,10 +3,10 @@ package com.dradebex.hailiaosdk.fragment;
 import android.bluetooth.BluetoothDevice;
 
 class AddDeviceRunnable implements Runnable {
-    final BleScanCallback2 callback;
+    final ATestBleScanCallback callback;
     final BluetoothDevice device;
 
-    AddDeviceRunnable(BleScanCallback2 callback, BluetoothDevice device) {
+    AddDeviceRunnable(ATestBleScanCallback callback, BluetoothDevice device) {
         this.callback = callback;
         this.device = device;
     }

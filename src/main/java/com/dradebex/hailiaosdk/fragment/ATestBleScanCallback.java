@@ -6,10 +6,10 @@ import android.bluetooth.BluetoothDevice;
 /**
  * Scan results come on a Bluetooth thread, so each device is handed to the UI thread.
  */
-class BleScanCallback2 implements BluetoothAdapter.LeScanCallback {
+class ATestBleScanCallback implements BluetoothAdapter.LeScanCallback {
     final ATestFragment fragment;
 
-    BleScanCallback2(ATestFragment fragment) {
+    ATestBleScanCallback(ATestFragment fragment) {
         this.fragment = fragment;
     }
 
