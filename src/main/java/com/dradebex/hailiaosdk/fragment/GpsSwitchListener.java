@@ -27,7 +27,7 @@ class GpsSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 }
                 ConfigDialog dialog = new ConfigDialog(this.fragment.getActivity(), "是否开启GPS精准定位", "取消", "确定");
                 dialog.show();
-                dialog.yesButton.setOnClickListener(new GpsSettingsClickListener2(this, dialog));
+                dialog.yesButton.setOnClickListener(new NewMessageGpsSettingsClickListener(this, dialog));
                 dialog.noButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
             } else if (this.fragment.lastLocation == null) {
                 this.fragment.locationDialog.show();

@@ -8,11 +8,11 @@ import com.dradebex.hailiaosdk.view.ConfigDialog;
 /**
  * Opens the system location settings and then closes the prompt.
  */
-class GpsSettingsClickListener2 implements View.OnClickListener {
+class NewMessageGpsSettingsClickListener implements View.OnClickListener {
     final GpsSwitchListener listener;
     final ConfigDialog dialog;
 
-    GpsSettingsClickListener2(GpsSwitchListener listener, ConfigDialog dialog) {
+    NewMessageGpsSettingsClickListener(GpsSwitchListener listener, ConfigDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
