@@ -34,7 +34,7 @@ class GpsSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 this.fragment.textLimitWatcher.attach(this.fragment.countText, 48, this.fragment.msgEdit);
                 // Waits 20 seconds for a fix; the timeout runnable does nothing if the dialog was
                 // closed by then.
-                this.fragment.handler.postDelayed(new GpsTimeoutRunnable2(this), 20000L);
+                this.fragment.handler.postDelayed(new NewMessageGpsTimeoutRunnable(this), 20000L);
             } else {
                 this.fragment.textLimitWatcher.attach(this.fragment.countText, 48, this.fragment.msgEdit);
             }

@@ -4,9 +4,9 @@ package com.dradebex.hailiaosdk.fragment;
  * Shows the location timeout toast from the UI thread.
  */
 class GpsTimeoutToastRunnable implements Runnable {
-    final GpsTimeoutRunnable2 task;
+    final NewMessageGpsTimeoutRunnable task;
 
-    GpsTimeoutToastRunnable(GpsTimeoutRunnable2 task) {
+    GpsTimeoutToastRunnable(NewMessageGpsTimeoutRunnable task) {
         this.task = task;
     }
 

@@ -3,10 +3,10 @@ package com.dradebex.hailiaosdk.fragment;
 /**
  * Runs 20 seconds after a fix was requested; a still-open locating dialog means no fix came.
  */
-class GpsTimeoutRunnable2 implements Runnable {
+class NewMessageGpsTimeoutRunnable implements Runnable {
     final GpsSwitchListener listener;
 
-    GpsTimeoutRunnable2(GpsSwitchListener listener) {
+    NewMessageGpsTimeoutRunnable(GpsSwitchListener listener) {
         this.listener = listener;
     }
 
