@@ -8,9 +8,9 @@ import com.dradebex.hailiaosdk.util.CommonUtils2;
 /**
  * Fills in the location label with the last location and closes the loading dialog.
  */
-class LocationHandler2 extends Handler {
+class ChatLocationHandler extends Handler {
 
-	LocationHandler2(ChatFragment fragment) {
+	ChatLocationHandler(ChatFragment fragment) {
 		this.fragment = fragment;
 	}
 
