@@ -30,7 +30,7 @@ public class LocationUploadService extends Service {
     PoolTask locationTask = new LocationUploadTask(this);
     PoolTask heartbeatTask = new CacheClearTask(this);
     boolean connected = false;
-    PoolTask reconnectTask = new LocationUploadTask2(this);
+    PoolTask reconnectTask = new SocketLocationUploadTask(this);
 
     SocketClient socketClient = new UploadSocketListener(this);
 

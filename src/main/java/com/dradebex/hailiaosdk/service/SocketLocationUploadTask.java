@@ -10,10 +10,10 @@ import com.dradebex.hailiaosdk.zhongdou.Frame;
 import com.dradebex.hailiaosdk.zhongdou.FrameEncoder;
 import com.dradebex.hailiaosdk.zhongdou.PacketBuilder;
 
-class LocationUploadTask2 extends PoolTask {
+class SocketLocationUploadTask extends PoolTask {
 	final LocationUploadService uploadService;
 
-	LocationUploadTask2(LocationUploadService uploadService) {
+	SocketLocationUploadTask(LocationUploadService uploadService) {
 		super();
 		this.uploadService = uploadService;
 	}
