@@ -104,9 +104,9 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Contact contact = (Contact) this.contacts.get(position);
-        ContactViewHolder2 holder;
+        MainContactViewHolder holder;
         if (convertView == null) {
-            holder = new ContactViewHolder2();
+            holder = new MainContactViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     ResourceHelper.getResourceId(context, "layout",
                             "listviewitem_main_contact"), null);
@@ -120,7 +120,7 @@ public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
                     .getResourceId(context, "id", "maincontact_iv_listview_icon"));
             convertView.setTag(holder);
         } else {
-            holder = (ContactViewHolder2) convertView.getTag();
+            holder = (MainContactViewHolder) convertView.getTag();
         }
         int section = getSectionForPosition(position);
         // Row 0 is the fixed team entry only while no search text is set. During a search it

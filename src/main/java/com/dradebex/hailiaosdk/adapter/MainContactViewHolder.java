@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one contact row, stored in the row tag.
  */
-final class ContactViewHolder2 {
+final class MainContactViewHolder {
     /**
      * 联系人姓名
      */
