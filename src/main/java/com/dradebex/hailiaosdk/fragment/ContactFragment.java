@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.ResourceHelper;
-import com.dradebex.hailiaosdk.adapter.ContactAdapter2;
+import com.dradebex.hailiaosdk.adapter.MainContactAdapter;
 import com.dradebex.hailiaosdk.constant.ActionParams;
 import com.dradebex.hailiaosdk.dao.ContactDao;
 import com.dradebex.hailiaosdk.entity.Contact;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ContactFragment extends BaseFragment implements View.OnClickListener{
     ListView contactList;
-    ContactAdapter2 contactAdapter;
+    MainContactAdapter contactAdapter;
     private Button addMenuButton;
     private Button importMenuButton;
     private ViewGroup outsideMenuLayout;
@@ -82,7 +82,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         contactList.setOnItemClickListener(new ContactItemClickListener(this));
         contactList.setOnItemLongClickListener(new ContactItemLongClickListener(this));
         contactList.setOnScrollListener(new ContactScrollListener(this));
-        contactAdapter = new ContactAdapter2(getActivity(), contacts);
+        contactAdapter = new MainContactAdapter(getActivity(), contacts);
         contactList.setAdapter(contactAdapter);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }

@@ -24,13 +24,13 @@ import java.util.List;
  * Groups contacts under sort-letter headers; while no highlight text is set, row 0 shows a fixed
  * team entry instead of a contact.
  */
-public class ContactAdapter2 extends BaseAdapter implements SectionIndexer,
+public class MainContactAdapter extends BaseAdapter implements SectionIndexer,
         Serializable {
     private List contacts = null;
     private Context context;
     private String highlightText;
 
-    public ContactAdapter2(Context context, List contacts) {
+    public MainContactAdapter(Context context, List contacts) {
         this.context = context;
         setContacts(contacts);
     }
