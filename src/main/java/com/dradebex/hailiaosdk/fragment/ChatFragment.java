@@ -347,7 +347,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener,
 				AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 
-	Handler handler2 = new ChatLocationHandler(this);
+	Handler locationHandler = new ChatLocationHandler(this);
 
 	private void rotateUnreadIcon() {
 		Animation rotateAnimation = new RotateAnimation(0f, 720f,

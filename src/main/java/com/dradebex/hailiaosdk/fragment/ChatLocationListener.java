@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Keeps the best phone fix in the chat screen's lastLocation and shows it on the location
- * check box (handler2, what 0).
+ * check box (locationHandler, what 0).
  */
 class ChatLocationListener implements LocationListener {
 
@@ -20,7 +20,7 @@ class ChatLocationListener implements LocationListener {
 	public void onLocationChanged(Location location) {
 		if (fragment.isBetterLocation(location, fragment.lastLocation)) {
 			fragment.lastLocation = location;
-			fragment.handler2.sendEmptyMessage(0);
+			fragment.locationHandler.sendEmptyMessage(0);
 		}
 	}
 
