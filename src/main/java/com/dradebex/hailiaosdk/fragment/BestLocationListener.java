@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Keeps the best phone fix in the new-message screen's lastLocation and shows it on the location
- * check box (sendHandler, what 0).
+ * check box (locationHandler, what 0).
  */
 class BestLocationListener implements LocationListener {
 
@@ -20,7 +20,7 @@ class BestLocationListener implements LocationListener {
 	public void onLocationChanged(Location location) {
 		if (fragment.isBetterLocation(location, fragment.lastLocation)) {
 			fragment.lastLocation = location;
-			fragment.sendHandler.sendEmptyMessage(0);
+			fragment.locationHandler.sendEmptyMessage(0);
 		}
 	}
 

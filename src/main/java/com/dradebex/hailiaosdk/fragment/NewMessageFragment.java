@@ -68,7 +68,7 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * Timeouts in saveAndSend are posted on the inherited handler, not on this one.
 	 */
-	Handler sendHandler = new LocationHandler(this);
+	Handler locationHandler = new LocationHandler(this);
 	private LocationListener networkListener = null;
 	private LocationListener gpsListener = null;
 
