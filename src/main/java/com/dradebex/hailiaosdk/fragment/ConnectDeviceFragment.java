@@ -46,8 +46,8 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
     List devices = new ArrayList<>();
 
     private void showOldAndroidDialog() {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setMessage("对不起，您的Android系统版本过低，请确保Android系统在4.3版本以上。").setPositiveButton("确定", new ExitClickListener(this)).show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("对不起，您的Android系统版本过低，请确保Android系统在4.3版本以上。").setPositiveButton("确定", new ExitClickListener(this)).show();
     }
 
     public void updateDeviceList() {
@@ -100,8 +100,8 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
             return;
         }
 
-        BluetoothManager localBluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
-        bluetoothAdapter = localBluetoothManager.getAdapter();
+        BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
+        bluetoothAdapter = bluetoothManager.getAdapter();
         loadingDialog.setOnKeyListener(new DeviceDialogKeyListener(ConnectDeviceFragment.this));
 
         deviceList.setOnItemClickListener(new DeviceItemClickListener(ConnectDeviceFragment.this));
@@ -113,8 +113,8 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
         // Request code 1 is what onActivityResult checks to restart the scan once the user
         // accepts.
         if (!bluetoothAdapter.isEnabled()) {
-            Intent localIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-            startActivityForResult(localIntent, 1);
+            Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+            startActivityForResult(intent, 1);
         }
         // Deferred by 100 ms so it runs after the setup above and after this call returns.
         handler.postDelayed(new DeviceSelectResetter(ConnectDeviceFragment.this), 100L);
