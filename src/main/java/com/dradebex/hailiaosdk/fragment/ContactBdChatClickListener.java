@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dradebex.hailiaosdk.constant.MsgType;
+import com.dradebex.hailiaosdk.constant.ResultCodes;
 import com.dradebex.hailiaosdk.entity.Contact;
 import com.dradebex.hailiaosdk.view.MenuDialog;
 
@@ -37,7 +38,7 @@ class ContactBdChatClickListener implements View.OnClickListener {
         fragment.startActivity(it);
         // Result code 100 is set on the host activity so its caller can tell that a chat was
         // opened.
-        fragment.getActivity().setResult(100);
+        fragment.getActivity().setResult(ResultCodes.Ok);
         dialog.cancel();
 
     }

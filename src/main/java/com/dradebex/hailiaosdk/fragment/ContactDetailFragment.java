@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dradebex.hailiaosdk.ResourceHelper;
 import com.dradebex.hailiaosdk.constant.ActionParams;
 import com.dradebex.hailiaosdk.constant.MsgType;
+import com.dradebex.hailiaosdk.constant.ResultCodes;
 import com.dradebex.hailiaosdk.dao.ContactDao;
 import com.dradebex.hailiaosdk.entity.Contact;
 
@@ -67,7 +68,7 @@ public class ContactDetailFragment extends BaseFragment implements View.OnClickL
             // Result 100 is set on the host activity before it finishes, so the screen that opened
             // it gets a result after a chat is started. The three chat branches differ only in the
             // message type put in the bundle.
-            this.getActivity().setResult(100);
+            this.getActivity().setResult(ResultCodes.Ok);
             hideKeyboardAndFinish();
         }
         if(v.getId() == getIdResource("contact_layout_wechat")){
@@ -78,7 +79,7 @@ public class ContactDetailFragment extends BaseFragment implements View.OnClickL
             intent.setAction(ActionParams.CHATFRAGMENT);
             intent.putExtras(bundle);
             startActivity(intent);
-            this.getActivity().setResult(100);
+            this.getActivity().setResult(ResultCodes.Ok);
             hideKeyboardAndFinish();
         }
         if(v.getId() == getIdResource("contact_layout_beidou")){
@@ -89,7 +90,7 @@ public class ContactDetailFragment extends BaseFragment implements View.OnClickL
             intent.setAction(ActionParams.CHATFRAGMENT);
             intent.putExtras(bundle);
             startActivity(intent);
-            this.getActivity().setResult(100);
+            this.getActivity().setResult(ResultCodes.Ok);
             hideKeyboardAndFinish();
         }
 
