@@ -1,5 +1,6 @@
 package com.dradebex.hailiaosdk.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -196,10 +197,10 @@ public class ConnectDeviceFragment extends BaseFragment implements SwipeRefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1)
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showToast("蓝牙已经开启");
                 restartScan();
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 showToast("不允许蓝牙开启");
             }
     }
