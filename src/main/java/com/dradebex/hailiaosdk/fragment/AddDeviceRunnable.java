@@ -1,6 +1,7 @@
 package com.dradebex.hailiaosdk.fragment;
 
 import android.bluetooth.BluetoothDevice;
+import android.view.View;
 
 class AddDeviceRunnable implements Runnable {
     final ATestBleScanCallback callback;
@@ -15,7 +16,7 @@ class AddDeviceRunnable implements Runnable {
     public void run() {
         // Devices with no name are never listed.
         if (this.device.getName() != null) {
-            this.callback.fragment.noFoundLayout.setVisibility(8);
+            this.callback.fragment.noFoundLayout.setVisibility(View.GONE);
             // The first device is added without a duplicate check.
             if (this.callback.fragment.devices.size() == 0) {
                 this.callback.fragment.devices.add(this.device);

@@ -1,5 +1,7 @@
 package com.dradebex.hailiaosdk.fragment;
 
+import android.view.View;
+
 /**
  * Stops the refresh spinner, empties the device list, shows the not-found view and starts a fresh
  * scan.
@@ -17,7 +19,7 @@ class RefreshDeviceListRunnable implements Runnable {
         this.fragment.devices.clear();
         this.fragment.adapter.setDevices(this.fragment.devices);
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.noFoundLayout.setVisibility(0);
+        this.fragment.noFoundLayout.setVisibility(View.VISIBLE);
         this.fragment.restartScan();
     }
 }

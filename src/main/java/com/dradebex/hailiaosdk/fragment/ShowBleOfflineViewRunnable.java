@@ -1,7 +1,9 @@
 package com.dradebex.hailiaosdk.fragment;
 
+import android.view.View;
+
 /**
- * Hides the title text and shows the title button (8 is GONE, 0 is VISIBLE).
+ * Hides the title text and shows the title button.
  */
 class ShowBleOfflineViewRunnable implements Runnable {
     final SignalStatusTask task;
@@ -12,7 +14,7 @@ class ShowBleOfflineViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.fragment.titleText.setVisibility(8);
-        this.task.fragment.titleButton.setVisibility(0);
+        this.task.fragment.titleText.setVisibility(View.GONE);
+        this.task.fragment.titleButton.setVisibility(View.VISIBLE);
     }
 }

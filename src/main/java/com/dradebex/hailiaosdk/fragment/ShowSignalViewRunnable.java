@@ -1,5 +1,7 @@
 package com.dradebex.hailiaosdk.fragment;
 
+import android.view.View;
+
 /**
  * Shows the title text and hides the title button, the reverse of the offline view.
  */
@@ -12,7 +14,7 @@ class ShowSignalViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.fragment.titleText.setVisibility(0);
-        this.task.fragment.titleButton.setVisibility(8);
+        this.task.fragment.titleText.setVisibility(View.VISIBLE);
+        this.task.fragment.titleButton.setVisibility(View.GONE);
     }
 }
