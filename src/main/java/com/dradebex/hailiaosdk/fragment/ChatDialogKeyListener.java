@@ -15,8 +15,7 @@ class ChatDialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.fragment.locationCheck.setChecked(false);
             this.fragment.loadingDialog.dismiss();
         }

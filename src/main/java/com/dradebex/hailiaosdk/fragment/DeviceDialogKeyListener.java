@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Releasing BACK (code 4, ACTION_UP) on the device dialog refreshes the device list.
+ * Releasing BACK on the device dialog refreshes the device list.
  */
 class DeviceDialogKeyListener implements DialogInterface.OnKeyListener {
 
@@ -15,7 +15,7 @@ class DeviceDialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.fragment.updateDeviceList();
         }
 

@@ -12,9 +12,9 @@ class LocationDialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Acts on back key (4) release (action 1) only; it returns true, so every key, back
+        // Acts on back key release only; it returns true, so every key, back
         // included, is consumed.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Unchecking the box here keeps location off when the user backs out of locating.
             this.fragment.locationCheck.setChecked(false);
             this.fragment.locationDialog.dismiss();

@@ -14,7 +14,7 @@ class SendDialogBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Closes the sending dialog on back key release; it returns true, so no key reaches the
         // dialog's own handling.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.fragment.sendingDialog.dismiss();
         }
         return true;
