@@ -12,8 +12,8 @@ class SettingTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Hides the keyboard only on ACTION_MOVE (2); returns false so scrolling still works.
-        if (event.getAction() == 2) {
+        // Hides the keyboard only on ACTION_MOVE; returns false so scrolling still works.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             this.fragment.hideKeyboard();
         }
         return false;
