@@ -802,7 +802,7 @@ class SyncDataHelper implements CommandListener {
 
     @Override
     public boolean onCommandReceived(Message message, Response response) {
-        if (message.getType() == 5) {
+        if (message.getType() == CommandManager.TYPE_SYNC) {
             byte cmd = response.getCommand();
             if (cmd == CMD_DATA_START
                     || cmd == 48 //data packet
@@ -899,24 +899,24 @@ class SyncDataHelper implements CommandListener {
 
     @Override
     public boolean onCommandResponse(boolean success, Message message, Response response) {
-        if (message.getType() == 5) {
+        if (message.getType() == CommandManager.TYPE_SYNC) {
             byte cmd = response.getCommand();
             //命令发送失败时唤醒等待的同步线程
-            if (cmd == 1) {
+            if (cmd == CommandManager.CMD_SYNC_REQUEST) {
                 if (!success) {
                     synchronized (lock) {
                         lock.notify();
                     }
                 }
                 return true;
-            } else if (cmd == 33) {
+            } else if (cmd == CommandManager.CMD_TODAY_TOTAL) {
                 if (!success) {
                     synchronized (lock) {
                         lock.notify();
                     }
                 }
                 return true;
-            } else if (cmd == 35) {
+            } else if (cmd == CommandManager.CMD_SLEEP_TOTAL) {
                 if (!success) {
                     synchronized (lock) {
                         lock.notify();
@@ -924,9 +924,9 @@ class SyncDataHelper implements CommandListener {
                 }
                 return true;
             }
-        } else if (message.getType() == 2) {
+        } else if (message.getType() == CommandManager.TYPE_SETTING) {
             byte cmd = response.getCommand();
-            if (cmd == 1) {
+            if (cmd == CommandManager.CMD_SET_TIME) {
                 synchronized (lock) {
                     commandAccepted = success;
                     lock.notify();
