@@ -417,7 +417,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                                     if (imgWidth > imgHeight) {
                                         width = imgWidth;
                                         if (width > MAX_WIDTH) {
-                                            width = (float) MAX_WIDTH;
+                                            width = MAX_WIDTH;
                                             // The short side keeps the aspect ratio. It is then
                                             // only clamped, so very thin images are distorted to
                                             // respect the bound.
@@ -942,7 +942,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
         if (imgWidth > imgHeight) {
             width = imgWidth;
             if (width > MAX_WIDTH) {
-                width = (float) MAX_WIDTH;
+                width = MAX_WIDTH;
                 height = imgHeight / (imgWidth / width);
                 if (height <= MIN_HEIGHT) {
                     height = MIN_HEIGHT;
