@@ -38,8 +38,6 @@ import com.dradebex.hailiaosdk.util.CommonUtils2;
 import com.dradebex.hailiaosdk.util.InputLengthLimiter;
 import com.dradebex.hailiaosdk.view.LoadingDialog;
 
-import java.util.Calendar;
-
 /**
  * Fragment for composing a new outgoing message to a card or phone number, optionally carrying the
  * phone's last known location.
@@ -348,8 +346,8 @@ public class NewMessageFragment extends BaseFragment implements View.OnClickList
 	 * SendTimeoutRunnable fires 20 s later.
 	 */
 	private void saveAndSend(UserMessage message) {
-		message.setSendTime(CommonUtils2.formatDate((Calendar) null, (String) null));
-		message.setCreatedTime(CommonUtils2.formatDate((Calendar) null, (String) null));
+		message.setSendTime(CommonUtils2.formatDate(null, null));
+		message.setCreatedTime(CommonUtils2.formatDate(null, null));
 		message.setAdmin(MainApp.getInstance().getUserphone());
 		message.setIoType(IOType.OUT);
 		message.setDataStatusType(DataStatusType.QUEUE);
