@@ -36,7 +36,7 @@ public class SideBar extends View {
 	}
 
 	public void clearSelection() {
-		setBackgroundColor(0x0);
+		setBackgroundColor(Color.TRANSPARENT);
 		selectedIndex = -1;
 		invalidate();
 		if (textView != null) {
