@@ -167,9 +167,9 @@ ImageView addIv;
       String name = intent.getStringExtra("nameTv");
       String area = intent.getStringExtra("areaName");
       String cadrePresent =intent.getStringExtra("cadrePresentTv");
-      String hulidai =intent.getStringExtra("reasonTv");
-      String qitian =intent.getStringExtra("weather");
-      String jirenyuan =intent.getStringExtra("record_name");
+      String reasonText =intent.getStringExtra("reasonTv");
+      String weather =intent.getStringExtra("weather");
+      String recordName =intent.getStringExtra("record_name");
       String date =intent.getStringExtra("record_time");
       String village_name =intent.getStringExtra("village_name");
       String participate_people =intent.getStringExtra("participate_people");
@@ -181,11 +181,11 @@ ImageView addIv;
        areaNameTv.setText(area);
        cadre_total_et.setText(cadreTotal);
        cadre_present_et.setText(cadrePresent);
-       reason.setText(hulidai);
-        weather_et.setText(qitian);
+       reason.setText(reasonText);
+        weather_et.setText(weather);
        set_time_tv.setText(date);
         village_name_et.setText(village_name);
-        record_name_et.setText(jirenyuan);
+        record_name_et.setText(recordName);
 
        titleSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
            @Override
