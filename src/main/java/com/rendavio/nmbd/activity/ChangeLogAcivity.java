@@ -520,7 +520,7 @@ ImageView addIv;
      */
     StringBuffer fileIds = new StringBuffer();
 
-    public void video(String patch, String fileName) {
+    public void video(String filePath, String fileName) {
         Map<String, String> params = new HashMap<>();
         params.put("token", loginInfoUtils.getToken());
         Map<String, String> headers = new HashMap<String, String>();
@@ -530,7 +530,7 @@ ImageView addIv;
         headers.put("Connection", "Keep-Alive");
         QNHttp.logForRequest("https://api.example:91/app-api/file/video", null);
         OkHttpUtils.post().url("https://api.example:91/app-api/file/video")
-                .addFile("file", fileName, new File(patch))
+                .addFile("file", fileName, new File(filePath))
                 .params(params)
                 .headers(headers)
                 .build()
