@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.rendavio.nmbd.BuildConfig;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.application.App;
-import com.rendavio.nmbd.bean.Info;
 import com.rendavio.nmbd.bean.getTabTitleResponse;
 import com.rendavio.nmbd.fragment.SingleStandardConstructFragment;
 import com.rendavio.nmbd.networks.CommonCallBack;
@@ -104,11 +103,11 @@ public class BasicStandardConstructActivity extends BaseActivity {
                     // Example: a row with name "A", id "7" and classify "x" adds title "A" and a
                     // fragment built with 7 whose "classify" argument is "x".
                     for (int i = 0; i < getTabTitleResponse.getRows().size(); i++) {
-                        titles1.add(((Info) getTabTitleResponse.getRows().get(i)).getName());
+                        titles1.add(getTabTitleResponse.getRows().get(i).getName());
                         // Integer.parseInt throws NumberFormatException when a row id is not a
                         // decimal integer.
-                        int classify = Integer.parseInt(((Info) getTabTitleResponse.getRows().get(i)).getId());
-                        String classify1 = ((Info) getTabTitleResponse.getRows().get(i)).getClassify();
+                        int classify = Integer.parseInt(getTabTitleResponse.getRows().get(i).getId());
+                        String classify1 = getTabTitleResponse.getRows().get(i).getClassify();
                         //得到每个页面
                         SingleStandardConstructFragment dyFragment = new SingleStandardConstructFragment(classify);
                         Bundle bundle = new Bundle();

@@ -183,7 +183,7 @@ public class ReportSafetyCountActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             String title = "";
             if (!CollectionUtils.isNullOrEmpty(mTitles)) {
-                title = (String) mTitles.get(position);
+                title = mTitles.get(position);
             }
             return title;
         }
