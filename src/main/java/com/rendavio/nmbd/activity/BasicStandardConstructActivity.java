@@ -106,12 +106,12 @@ public class BasicStandardConstructActivity extends BaseActivity {
                         titles1.add(getTabTitleResponse.getRows().get(i).getName());
                         // Integer.parseInt throws NumberFormatException when a row id is not a
                         // decimal integer.
-                        int classify = Integer.parseInt(getTabTitleResponse.getRows().get(i).getId());
-                        String classify1 = getTabTitleResponse.getRows().get(i).getClassify();
+                        int category = Integer.parseInt(getTabTitleResponse.getRows().get(i).getId());
+                        String rowClassify = getTabTitleResponse.getRows().get(i).getClassify();
                         //得到每个页面
-                        SingleStandardConstructFragment dyFragment = new SingleStandardConstructFragment(classify);
+                        SingleStandardConstructFragment dyFragment = new SingleStandardConstructFragment(category);
                         Bundle bundle = new Bundle();
-                        bundle.putString("classify", classify1);
+                        bundle.putString("classify", rowClassify);
                         dyFragment.setArguments(bundle);
                         fragments.add(dyFragment);
                     }
