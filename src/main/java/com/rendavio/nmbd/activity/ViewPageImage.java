@@ -158,14 +158,14 @@ public class ViewPageImage extends BaseActivity {
 
             // getCount equals the list size, so position is already in range and the modulo leaves
             // it unchanged, e.g. 2 % 5 = 2.
-            Object mP = uriStrs.get(position % uriStrs.size());
+            Object imageUrl = uriStrs.get(position % uriStrs.size());
 
             // Converts the element to a String so Glide treats it as an address.
-            mP = String.valueOf(mP);
+            imageUrl = String.valueOf(imageUrl);
 
             Glide
                     .with(ViewPageImage.this)
-                    .load(mP)
+                    .load(imageUrl)
                     .into(ivLoad);
 
             container.addView(photoView);
