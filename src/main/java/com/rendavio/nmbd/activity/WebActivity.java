@@ -196,9 +196,9 @@ public class WebActivity extends BaseActivity {
         String sdate = simpleDateFormat.format(date);
         try {
             if (!TextUtils.isEmpty(threeSteps.getFillDate())) {
-                Date sdate1 = simpleDateFormat.parse(threeSteps.getFillDate());
-                Date d3 = simpleDateFormat.parse(sdate);
-                if (d3.getTime() == sdate1.getTime() && threeSteps.getFillPerson().equals(loginInfoUtils.getName()) &&
+                Date fillDate = simpleDateFormat.parse(threeSteps.getFillDate());
+                Date today = simpleDateFormat.parse(sdate);
+                if (today.getTime() == fillDate.getTime() && threeSteps.getFillPerson().equals(loginInfoUtils.getName()) &&
                         !TextUtils.isEmpty(threeSteps.getFillUnit())) {
                     tv_ensure.setVisibility(View.VISIBLE);
                     tv_ensure.setText("提交");
