@@ -211,8 +211,8 @@ public class JobStatusActivity extends BaseActivity {
                 }
                 // The month is not zero-padded here (for example "-4"), which matches the
                 // startTime format from onCreate.
-                String timer1 = mSelYear + "-" + mSelMonth;
-                loginInfoUtils.saveTime(timer1);
+                String yearMonth = mSelYear + "-" + mSelMonth;
+                loginInfoUtils.saveTime(yearMonth);
                 getDetail();
             }
         });
@@ -230,8 +230,8 @@ public class JobStatusActivity extends BaseActivity {
                     mSelYear = monthDateView.getmSelYear();
                     mSelMonth = mSelMonth + 1;
                 }
-                String timer1 = mSelYear + "-" + mSelMonth;
-                loginInfoUtils.saveTime(timer1);
+                String yearMonth = mSelYear + "-" + mSelMonth;
+                loginInfoUtils.saveTime(yearMonth);
                 getDetail();
             }
         });
