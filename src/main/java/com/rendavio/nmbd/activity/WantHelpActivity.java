@@ -148,13 +148,13 @@ public class WantHelpActivity extends BaseActivity {
 
         QNHttp.postBySessionId("https://portal.example:91/portal-api/seekHelp/queryList", params, new CommonCallBack<WantHelpResponse>() {
             @Override
-            public void onSuccess(WantHelpResponse wantHelpResponse1) {
+            public void onSuccess(WantHelpResponse wantHelpResponse) {
 
                 if (dialogLoading != null)
                     dialogLoading.stopProgress();
-                if (serial == requestSerial && wantHelpResponse1.isSuccess()) {
+                if (serial == requestSerial && wantHelpResponse.isSuccess()) {
                     // Appends to the list; callers must clear it first or rows are duplicated.
-                    wantHelpInfoList.addAll(wantHelpResponse1.getRows());
+                    wantHelpInfoList.addAll(wantHelpResponse.getRows());
                     wantHelpAdapter.setData(wantHelpInfoList);
 
                 }
