@@ -534,7 +534,7 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                             .execute();
 
                     String respson = new String(originalResponse.body().bytes(), "UTF-8");
-                    JSONObject jsonObject1 = new JSONObject(respson);
+                    JSONObject jsonObject = new JSONObject(respson);
                     Gson gson = new Gson();
 
                     AppealUploadPicBean appealUploadPicBean = gson.fromJson(respson, AppealUploadPicBean.class);
@@ -542,11 +542,11 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
 
                     // Each URL is followed by a comma. With two photos the result is "u1,u2,",
                     // including the trailing comma.
-                    if ("true".equals(jsonObject1.getString("success"))) {
+                    if ("true".equals(jsonObject.getString("success"))) {
                         fileidsPic.append(appealUploadPicBean.getRows().getUrl()).append(",");
 
-                    } else if ("false".equals(jsonObject1.getString("success"))) {
-                        Log.d("", "" + jsonObject1.getString("msg"));
+                    } else if ("false".equals(jsonObject.getString("success"))) {
+                        Log.d("", "" + jsonObject.getString("msg"));
                         return "";
                     }
 
