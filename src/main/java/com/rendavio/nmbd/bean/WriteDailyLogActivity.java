@@ -513,10 +513,10 @@ public class WriteDailyLogActivity extends BaseActivity implements ClickAddPicLi
                 }
             }
             // A failed file or network call is logged and stops the upload, as a refused photo does.
-            for (Uri bean : photos) {
+            for (Uri uri : photos) {
 
                 try {
-                    File file = ImagePickerModule.createFileFromURI(bean);
+                    File file = ImagePickerModule.createFileFromURI(uri);
 
                     Map<String, String> headers = new HashMap<>();
 
