@@ -144,8 +144,7 @@ public class PartyBuildingHelpPovertyActivity extends BaseActivity {
      * Returns an Intent for PartyBuildingHelpPovertyActivity with no extras; the caller must start it.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, PartyBuildingHelpPovertyActivity.class);
-        return intent;
+        return new Intent(context, PartyBuildingHelpPovertyActivity.class);
     }
 
     /**

@@ -123,7 +123,6 @@ public class PolicyLawActivity extends BaseActivity {
 
     public static Intent newIntent(Context context) {
         // Starts this class.
-        Intent intent = new Intent(context, PolicyLawActivity.class);
-        return intent;
+        return new Intent(context, PolicyLawActivity.class);
     }
 }

@@ -102,8 +102,7 @@ public class VillageArchivesActivity extends BaseActivity {
      * made here.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, VillageArchivesActivity.class);
-        return intent;
+        return new Intent(context, VillageArchivesActivity.class);
     }
 
     /**

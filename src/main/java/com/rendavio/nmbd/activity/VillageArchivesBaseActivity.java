@@ -93,8 +93,7 @@ public class VillageArchivesBaseActivity extends BaseActivity {
      * Adds no extras; this screen reads none.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, VillageArchivesBaseActivity.class);
-        return intent;
+        return new Intent(context, VillageArchivesBaseActivity.class);
     }
 
     /**
