@@ -271,12 +271,12 @@ public class ReportSafetyActivity extends BaseActivity {
 
     private void getIp()
     {
-        HashMap<String, String> params_ = new HashMap<>();
-        params_.put("token", loginInfoUtils.getToken());
-        params_.put("areaCode", areaCode);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", loginInfoUtils.getToken());
+        params.put("areaCode", areaCode);
         // Asks the server for the device addresses of areaCode. On success both IPs are stored so
         // that LoadHandler can switch between them later.
-        QNHttp.post("https://service.example:91/zhdj-api/beidou/queryDevice", params_, new CommonCallBack<GetDeviceResponse>() {
+        QNHttp.post("https://service.example:91/zhdj-api/beidou/queryDevice", params, new CommonCallBack<GetDeviceResponse>() {
             @Override
             public void onSuccess(GetDeviceResponse message) {
                 if (message.isSuccess())
