@@ -219,8 +219,8 @@ public class SetUpActivity extends AppCompatActivity {
             case R.id.page_layout_3:
                 // The about screen's Intent is built with the application context, but
                 // startActivity is still called on this activity, so no new-task flag is needed.
-                Intent i2 = new Intent(App.getInstance().getApplicationContext(), AboutSoftActivity.class);
-                startActivity(i2);
+                Intent aboutIntent = new Intent(App.getInstance().getApplicationContext(), AboutSoftActivity.class);
+                startActivity(aboutIntent);
                 break;
         }
     }
