@@ -27,7 +27,6 @@ import com.rendavio.nmbd.bean.BaseInfo;
 import com.rendavio.nmbd.bean.DailyLogDetailBean;
 import com.rendavio.nmbd.bean.DailyLogDetailResponse;
 import com.rendavio.nmbd.bean.DailyLogItemResponse;
-import com.rendavio.nmbd.bean.readUserListInfo;
 import com.rendavio.nmbd.listener.ClickAddPicListener;
 import com.rendavio.nmbd.networks.CommonCallBack;
 import com.rendavio.nmbd.networks.QNHttp;
@@ -301,10 +300,10 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
                 if (i == dailyLogDetailBean.getReadUserList().size() - 1) {
                     // append keeps any text already in the view, so filling the header a second
                     // time would repeat the names.
-                    readPerson.append(((readUserListInfo) dailyLogDetailBean.getReadUserList().get(i)).getName());
+                    readPerson.append(dailyLogDetailBean.getReadUserList().get(i).getName());
 
                 } else {
-                    readPerson.append(((readUserListInfo) dailyLogDetailBean.getReadUserList().get(i)).getName() + ",");
+                    readPerson.append(dailyLogDetailBean.getReadUserList().get(i).getName() + ",");
 
                 }
             }
