@@ -308,10 +308,10 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
                 }
             }
         }
-        String s1 = dailyLogDetailBean.getVideoUrl() == null ? "" : dailyLogDetailBean.getVideoUrl();
+        String videoUrl = dailyLogDetailBean.getVideoUrl() == null ? "" : dailyLogDetailBean.getVideoUrl();
 
         // An empty, blank or "1" video value all count as no video.
-        if (s1.equals("") || s1.equals(" ") || s1.equals("1")) {
+        if (videoUrl.equals("") || videoUrl.equals(" ") || videoUrl.equals("1")) {
             videoRl.setVisibility(View.GONE);
         } else {
             RequestManager manager = Glide.with(this);
@@ -329,8 +329,8 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
 
         }
 
-        String s2 = dailyLogDetailBean.getImageUrl() == null ? "" : dailyLogDetailBean.getImageUrl();
-        if (s2.equals("") || s2.equals(" ")) {
+        String imageUrl = dailyLogDetailBean.getImageUrl() == null ? "" : dailyLogDetailBean.getImageUrl();
+        if (imageUrl.equals("") || imageUrl.equals(" ")) {
             gridView.setVisibility(View.GONE);
         } else {
             photoData = new ArrayList<>();
