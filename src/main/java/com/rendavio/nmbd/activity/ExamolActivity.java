@@ -102,11 +102,11 @@ public class ExamolActivity extends BaseActivity {
     }
 
     public void jumpToNext() {
-        int temp = vp.getCurrentItem();
-        vp.setCurrentItem(temp + 1);
+        int currentItem = vp.getCurrentItem();
+        vp.setCurrentItem(currentItem + 1);
         // Moving on from the final question (index total − 1, e.g. 9 of 10) unlocks swiping and
         // refreshes the pages.
-        if (temp == Integer.parseInt(examolInfo.getTotalQuestions()) - 1) {
+        if (currentItem == Integer.parseInt(examolInfo.getTotalQuestions()) - 1) {
             vp.setScanScroll(true);
             pagerAdapter.notifyDataSetChanged();
 
