@@ -156,8 +156,8 @@ public class ReportSafetyActivity extends BaseActivity {
         showFirstname.setText(loginInfoUtils.getName());
         // charAt(0) throws StringIndexOutOfBoundsException if the stored name is empty; the first
         // character is shown in the avatar text view.
-        String a = String.valueOf(loginInfoUtils.getName().charAt(0));
-        tv.setText(a);
+        String initial = String.valueOf(loginInfoUtils.getName().charAt(0));
+        tv.setText(initial);
         showWorkplace.setText(loginInfoUtils.getareaName());
         ivCallSafe.setOnClickListener(new View.OnClickListener() {
             @Override
