@@ -334,9 +334,9 @@ public class FolkDiaryDetailActivity extends BaseActivity implements ClickAddPic
                         imageUrlIv.setVisibility(View.VISIBLE);
                         // imageUrl is a comma-separated list. For example, "a.jpg,b.jpg" gives two
                         // Uris, and empty pieces become empty Uris.
-                        String[] ss = folkDiaryDetailBean.getImageUrl().split(",");
-                        for (int i = 0; i < ss.length; i++) {
-                            photoData.add(Uri.parse(ss[i]));
+                        String[] imageUrls = folkDiaryDetailBean.getImageUrl().split(",");
+                        for (int i = 0; i < imageUrls.length; i++) {
+                            photoData.add(Uri.parse(imageUrls[i]));
                         }
                         gridViewAdapter = new GridViewBigAdapter(FolkDiaryDetailActivity.this, photoData);
                         gridViewAdapter.setClickAddListener(FolkDiaryDetailActivity.this);
