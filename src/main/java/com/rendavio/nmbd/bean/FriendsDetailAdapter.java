@@ -83,8 +83,6 @@ public class FriendsDetailAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(news.getName())) {
 			holder.name_tv.setText(news.getName());
-			Character first = news.getName().charAt(0);
-			String s = String.valueOf(first);
 		}if (!TextUtils.isEmpty(news.getLogo())) {
 			Object img;
 			// This is checked after the non-empty test above, so the placeholder branch is not
@@ -105,7 +103,6 @@ public class FriendsDetailAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				String beidouId = news.getBeidouId();
-				String telephone = news.getTelephone();
 				// Always evaluates to the name, because news was already used above on the same
 				// object.
 				String name = news != null ? news.getName() : null;
