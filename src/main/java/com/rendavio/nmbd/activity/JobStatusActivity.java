@@ -4,7 +4,7 @@
  * "year-month" in LoginInfoUtils and fetches that month. getDetail reads the stored month back,
  * fills the five day-count labels and fills a 31-slot list of per-day labels that the calendar
  * draws. The month arrows save the adjacent month and fetch again, and only after the request ends
- * do they move the calendar, using leixing to remember the direction. Tapping a day opens
+ * do they move the calendar, using lastDirection to remember the direction. Tapping a day opens
  * ReportTypeActivity only for today, and only if today has not already been reported.
  */
 package com.rendavio.nmbd.activity;
@@ -75,7 +75,7 @@ public class JobStatusActivity extends BaseActivity {
      * The string "null" matches neither "left" nor "right", so fetches made before any arrow press
      * leave the calendar where it is.
      */
-    private String leixing = "null";
+    private String lastDirection = "null";
     /**
      * Holds one label per day of the month at index day minus one; initList resets it to 31
      * entries of 在岗.
@@ -197,7 +197,7 @@ public class JobStatusActivity extends BaseActivity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                leixing = "left";
+                lastDirection = "left";
                 int mSelYear, mSelMonth;
                 mSelMonth = monthDateView.getmSelMonth() + 1;
                 // Month 1 steps back to month 12 of the previous year; any other month drops by
@@ -219,7 +219,7 @@ public class JobStatusActivity extends BaseActivity {
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                leixing = "right";
+                lastDirection = "right";
                 int mSelYear, mSelMonth;
                 mSelMonth = monthDateView.getmSelMonth() + 1;
                 // Month 12 wraps to month 1 of the next year; any other month rises by one.
@@ -313,12 +313,12 @@ public class JobStatusActivity extends BaseActivity {
                 setOnlistener();
                 // The calendar moves one month only after the data request ends, in the direction
                 // saved by the arrow press.
-                if (leixing.equals("left")) {
+                if (lastDirection.equals("left")) {
                     monthDateView.onLeftClick();
-                } else if (leixing.equals("right")) {
+                } else if (lastDirection.equals("right")) {
                     monthDateView.onRightClick();
                 }
-                leixing = "null";
+                lastDirection = "null";
             }
         });
     }

@@ -2,7 +2,7 @@
  * Shows a month calendar for picking a folk-diary date and returns the chosen day to its caller.
  * The month currently on display is saved as "year-month" through LoginInfoUtils. Tapping an arrow
  * saves the neighbouring month and posts it with the token. The calendar only moves once that
- * request finishes, in onFinished, which uses the direction recorded in leixing. Tapping a day
+ * request finishes, in onFinished, which uses the direction recorded in lastDirection. Tapping a day
  * returns an unpadded "year-month-day" string with result code 2 and closes the screen.
  */
 package com.rendavio.nmbd.activity;
@@ -62,7 +62,7 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
      * Starts as the literal text "null", which matches neither branch in onFinished, so the
      * calendar does not move until an arrow has been tapped.
      */
-    private String leixing="null";//记录上次点击的方向（left/right）
+    private String lastDirection="null";//记录上次点击的方向（left/right）
     /**
      * Handed to MonthDateView empty. Nothing in this class adds to it.
      */
@@ -110,7 +110,7 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
         // Sends whatever month an arrow listener saved just before this call, in the same "2024-3"
         // form.
         params.put("startTime", loginInfoUtils.getTime());
-        final String direction = leixing;
+        final String direction = lastDirection;
         QNHttp.postBySessionId("https://api.example:91/app-api/appPost/queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
             @Override
             public void onSuccess(ReportTypeResponse result) {
@@ -148,7 +148,7 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
-                leixing="left";
+                lastDirection="left";
                 int year = monthDateView.getmSelYear();
                 int month = monthDateView.getmSelMonth() + 1;
 
@@ -169,7 +169,7 @@ public class SelectFolkDiaryTimeActivity extends AppCompatActivity {
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
-                leixing="right";
+                lastDirection="right";
                 int year = monthDateView.getmSelYear();
                 int month = monthDateView.getmSelMonth() + 1;
                 // Wraps December forward to January of the next year: displayed 2024-12 saves

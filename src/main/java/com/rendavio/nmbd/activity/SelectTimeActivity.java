@@ -2,7 +2,7 @@
  * Shows a month calendar under the title "选择日期" and returns the tapped day to the caller as a
  * zero-padded "yyyy-MM-dd" string with result code 2. The displayed month is kept as "year-month"
  * through LoginInfoUtils. The arrow buttons save the previous or next month, post it with the
- * token, and only shift the calendar in onFinished, following the direction in leixing.
+ * token, and only shift the calendar in onFinished, following the direction in lastDirection.
  * setOnlistener is called again after each request, so the arrow listeners are re-registered every
  * time.
  */
@@ -62,7 +62,7 @@ public class SelectTimeActivity extends AppCompatActivity {
          * The initial text "null" matches neither direction, so onFinished leaves the calendar
          * alone until an arrow has been tapped.
          */
-        private String leixing="null";//记录上次点击的方向（left/right）
+        private String lastDirection="null";//记录上次点击的方向（left/right）
         /**
          * Given to MonthDateView as the list of days with content, and never filled in this class.
          */
@@ -122,7 +122,7 @@ public class SelectTimeActivity extends AppCompatActivity {
         // Sends the month saved by the arrow listener just before this call, unpadded, together
         // with the stored token.
         params.put("startTime", loginInfoUtils.getTime());
-        final String fangxiang = leixing;
+        final String fangxiang = lastDirection;
         QNHttp.postBySessionId("https://api.example:91/app-api/appPost/queryUserPost", params, new CommonCallBack<ReportTypeResponse>() {
             @Override
             public void onSuccess(ReportTypeResponse result) {
@@ -160,7 +160,7 @@ public class SelectTimeActivity extends AppCompatActivity {
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
-                leixing="left";
+                lastDirection="left";
                 int year = monthDateView.getmSelYear();
                 int month = monthDateView.getmSelMonth() + 1;
 
@@ -181,7 +181,7 @@ public class SelectTimeActivity extends AppCompatActivity {
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v1) {
-                leixing="right";
+                lastDirection="right";
                 int year = monthDateView.getmSelYear();
                 int month = monthDateView.getmSelMonth() + 1;
                 // December wraps to January of the next year, so 2024-12 saves "2025-1". Any other
