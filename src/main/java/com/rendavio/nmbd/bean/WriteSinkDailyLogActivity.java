@@ -425,28 +425,28 @@ public class WriteSinkDailyLogActivity  extends BaseActivity implements ClickAdd
             // difficulty fields may still be empty.
             workItemVo.clear();
             if (!responsiblePerson.getText().toString().isEmpty()){
-                WorkItemVoSink workItemVo2=new WorkItemVoSink();
-                workItemVo2.setType("1");
-                workItemVo2.setDirector(responsiblePerson.getText().toString());
-                workItemVo2.setSituation(workStatus.getText().toString());
-                workItemVo2.setProblem(workDifficulties.getText().toString());
-                workItemVo.add(workItemVo2);
+                WorkItemVoSink workItem=new WorkItemVoSink();
+                workItem.setType("1");
+                workItem.setDirector(responsiblePerson.getText().toString());
+                workItem.setSituation(workStatus.getText().toString());
+                workItem.setProblem(workDifficulties.getText().toString());
+                workItemVo.add(workItem);
             }
             if (!responsiblePerson2.getText().toString().isEmpty()){
-                WorkItemVoSink workItemVo2=new WorkItemVoSink();
-                workItemVo2.setType("2");
-                workItemVo2.setDirector(responsiblePerson2.getText().toString());
-                workItemVo2.setSituation(workStatus2.getText().toString());
-                workItemVo2.setProblem(workDifficulties2.getText().toString());
-                workItemVo.add(workItemVo2);
+                WorkItemVoSink workItem=new WorkItemVoSink();
+                workItem.setType("2");
+                workItem.setDirector(responsiblePerson2.getText().toString());
+                workItem.setSituation(workStatus2.getText().toString());
+                workItem.setProblem(workDifficulties2.getText().toString());
+                workItemVo.add(workItem);
             }
             if (!responsiblePerson3.getText().toString().isEmpty()){
-                WorkItemVoSink workItemVo2=new WorkItemVoSink();
-                workItemVo2.setType("3");
-                workItemVo2.setDirector(responsiblePerson3.getText().toString());
-                workItemVo2.setSituation(workStatus3.getText().toString());
-                workItemVo2.setProblem(workDifficulties3.getText().toString());
-                workItemVo.add(workItemVo2);
+                WorkItemVoSink workItem=new WorkItemVoSink();
+                workItem.setType("3");
+                workItem.setDirector(responsiblePerson3.getText().toString());
+                workItem.setSituation(workStatus3.getText().toString());
+                workItem.setProblem(workDifficulties3.getText().toString());
+                workItemVo.add(workItem);
             }
             if (workItemVo.size() != 0){
                 params.put("items", new Gson().toJson(workItemVo));
