@@ -223,14 +223,14 @@ public class SinkDailyLogDetailActivity extends BaseActivity implements ClickAdd
 
     public void initHeadView() {
         View view = LayoutInflater.from(this).inflate(R.layout.header_sink_daily_detail, null);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.header_sink_daily_detail_bottom, null);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.header_sink_daily_detail_bottom, null);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
-        view1.setLayoutParams(params);
+        footerView.setLayoutParams(params);
         // The header and footer must be added before initView sets the adapter, which follows
         // right after this method returns.
         recordEventsLv.getRefreshableView().addHeaderView(view);
-        recordEventsLv.getRefreshableView().addFooterView(view1);
+        recordEventsLv.getRefreshableView().addFooterView(footerView);
         // Pull-to-refresh is turned off because the whole log loads in one request.
         recordEventsLv.setMode(PullToRefreshBase.Mode.DISABLED);
         // These lookups use the activity's findViewById, which also reaches views inside the list
