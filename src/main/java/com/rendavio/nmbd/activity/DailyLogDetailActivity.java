@@ -252,9 +252,9 @@ public class DailyLogDetailActivity extends BaseActivity implements ClickAddPicL
         recordEventsLv.getRefreshableView().addHeaderView(view);
 
         View footview = LayoutInflater.from(this).inflate(R.layout.foot_daily_log_detail, null);
-        AbsListView.LayoutParams params1 =
+        AbsListView.LayoutParams footerParams =
             new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
-        footview.setLayoutParams(params1);
+        footview.setLayoutParams(footerParams);
         recordEventsLv.getRefreshableView().addFooterView(footview);
 
         // Pull-to-refresh is turned off because this screen shows a single log and has no further
