@@ -110,10 +110,10 @@ public class FriendsFirstActivity extends BaseActivity  {
         QNHttp.post(url, params, new CommonCallBack<FriendsResponse>() {
 
             @Override
-            public void onSuccess(FriendsResponse stationListResponse) {
+            public void onSuccess(FriendsResponse friendsResponse) {
                 // When isSuccess is false nothing is shown and no SideBar listener is installed.
-                if (stationListResponse.isSuccess()) {
-                    friendsList = stationListResponse.getRows();
+                if (friendsResponse.isSuccess()) {
+                    friendsList = friendsResponse.getRows();
                     // Replaces the raw rows with copies that carry sort letters, which the SideBar
                     // lookup reads; as a side effect it fills the SideBar with the distinct
                     // initials.
@@ -160,7 +160,7 @@ public class FriendsFirstActivity extends BaseActivity  {
     /**
      * 为ListView填充数据
      *
-     * @param date stationListResponse.getRows()
+     * @param date friendsResponse.getRows()
      * @return 带首字母的新列表
      */
     private List<FriendsInfo> filledData(List<FriendsInfo> date) {
