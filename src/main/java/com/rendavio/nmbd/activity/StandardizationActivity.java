@@ -66,13 +66,13 @@ public class StandardizationActivity extends BaseActivity {
         //获取列表成功的监听事件，判断更新界面还是重新加载
         getNewsListListener = new CommonListener<ThreeStepResponse>() {
             @Override
-            public void response(ThreeStepResponse planListResponse) {
+            public void response(ThreeStepResponse threeStepResponse) {
                 //取消 dialog的显示
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
                 //刷新listview，及设置上啦下拉的操作         ---刷新
-                if (planListResponse == null) {
+                if (threeStepResponse == null) {
                     if (currentPage > 1) {
                         currentPage--;
                     }
@@ -82,14 +82,14 @@ public class StandardizationActivity extends BaseActivity {
                 // Page 1 or an empty list replaces the rows with the new page; later pages append.
                 // This keeps a pull-down from stacking duplicates onto old rows.
                 if (threeSteps.size() == 0 || currentPage == 1) {
-                    threeSteps = planListResponse.getRows();
+                    threeSteps = threeStepResponse.getRows();
                     threeStepAdapter.setData(threeSteps);
                 } else {
-                    if (planListResponse.getRows().size() == 0) {
+                    if (threeStepResponse.getRows().size() == 0) {
                         isLast = true;
                         currentPage--;
                     }
-                    threeSteps.addAll(planListResponse.getRows());
+                    threeSteps.addAll(threeStepResponse.getRows());
                     threeStepAdapter.setData(threeSteps);
                 }
                 // The empty view and the list swap visibility so exactly one of them is shown.
