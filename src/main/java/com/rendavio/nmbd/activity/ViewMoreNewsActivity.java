@@ -149,12 +149,12 @@ public class ViewMoreNewsActivity extends BaseActivity {
     private void initListener() {
         getNewsListListener = new CommonListener<GetNewsListData>() {
             @Override
-            public void response(GetNewsListData object) {
+            public void response(GetNewsListData newsListData) {
                 //停止加载提示
                 if (dialogLoading != null) {
                     dialogLoading.stopProgress();
                 }
-                if (object == null) {
+                if (newsListData == null) {
                     if (currentPage > 1) {
                         currentPage--;
                     }
@@ -165,14 +165,14 @@ public class ViewMoreNewsActivity extends BaseActivity {
                     if (newsList.size() == 0 || currentPage == 1) {
                         // newsList now refers to the response's own list, which later pages append
                         // to.
-                        newsList = object.getRows();
+                        newsList = newsListData.getRows();
                         newsListAdapter.setData(newsList);
                     } else {
-                        newsList.addAll(object.getRows());
+                        newsList.addAll(newsListData.getRows());
                         newsListAdapter.setData(newsList);
                     }
 
-                    if (!object.isHasMore()) {
+                    if (!newsListData.isHasMore()) {
                         isLast = true;
                         party_building_lv.onRefreshComplete();
                     }
