@@ -228,26 +228,26 @@ public class ChooseFriendActivity extends BaseActivity{
     /**
      * 为ListView填充数据
      *
-     * @param date
+     * @param friends
      * @return
      */
-    private List<FriendsInfo> filledData(List<FriendsInfo> date) {
+    private List<FriendsInfo> filledData(List<FriendsInfo> friends) {
         // Builds new FriendsInfo objects carrying six copied fields plus a sort letter, and
         // collects the distinct letters for the sidebar.
         List<FriendsInfo> mSortList = new ArrayList<>();
         List<String> mFilterList = new ArrayList<>();
 
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < friends.size(); i++) {
 
             FriendsInfo sortModel = new FriendsInfo();
-            sortModel.setName(date.get(i).getName());
-            sortModel.setBeidouId(date.get(i).getBeidouId());
-            sortModel.setAreaName(date.get(i).getAreaName());
-            sortModel.setId(date.get(i).getId());
-            sortModel.setPartyOrganizationName(date.get(i).getPartyOrganizationName());
-            sortModel.setTelephone(date.get(i).getTelephone());
+            sortModel.setName(friends.get(i).getName());
+            sortModel.setBeidouId(friends.get(i).getBeidouId());
+            sortModel.setAreaName(friends.get(i).getAreaName());
+            sortModel.setId(friends.get(i).getId());
+            sortModel.setPartyOrganizationName(friends.get(i).getPartyOrganizationName());
+            sortModel.setTelephone(friends.get(i).getTelephone());
             //汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(date.get(i).getName());
+            String pinyin = PinyinUtils.getPingYin(friends.get(i).getName());
             // substring(0, 1) needs a non-empty pinyin string. A pinyin starting with "w" gives
             // "W".
             String sortString = pinyin.substring(0, 1).toUpperCase();

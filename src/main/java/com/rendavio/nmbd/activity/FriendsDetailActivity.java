@@ -96,19 +96,19 @@ public class FriendsDetailActivity extends BaseActivity {
      * Copies the rows with the uppercase pinyin initial of each name ("#" when it is not a letter,
      * since the adapter's letter headers need one) and hands the distinct initials to the side bar.
      */
-    private List<FriendsInfo> filledData(List<FriendsInfo> date) {
+    private List<FriendsInfo> filledData(List<FriendsInfo> friends) {
         List<FriendsInfo> mSortList = new ArrayList<>();
         ArrayList<String> indexString = new ArrayList<>();
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < friends.size(); i++) {
             FriendsInfo sortModel = new FriendsInfo();
-            sortModel.setName(date.get(i).getName());
-            sortModel.setLogo(date.get(i).getLogo());
-            sortModel.setBeidouId(date.get(i).getBeidouId());
-            sortModel.setAreaName(date.get(i).getAreaName());
-            sortModel.setId(date.get(i).getId());
-            sortModel.setTelephone(date.get(i).getTelephone());
+            sortModel.setName(friends.get(i).getName());
+            sortModel.setLogo(friends.get(i).getLogo());
+            sortModel.setBeidouId(friends.get(i).getBeidouId());
+            sortModel.setAreaName(friends.get(i).getAreaName());
+            sortModel.setId(friends.get(i).getId());
+            sortModel.setTelephone(friends.get(i).getTelephone());
             //汉字转换成汉语拼音，取首字母
-            String pinyin = PinyinUtils.getPingYin(date.get(i).getName());
+            String pinyin = PinyinUtils.getPingYin(friends.get(i).getName());
             String sortString = pinyin == null || pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString);

@@ -160,25 +160,25 @@ public class FriendsFirstActivity extends BaseActivity  {
     /**
      * 为ListView填充数据
      *
-     * @param date friendsResponse.getRows()
+     * @param friends friendsResponse.getRows()
      * @return 带首字母的新列表
      */
-    private List<FriendsInfo> filledData(List<FriendsInfo> date) {
+    private List<FriendsInfo> filledData(List<FriendsInfo> friends) {
         // Only name, logo, beidouId, areaName, id and telephone are copied into the new objects,
         // so any other field of the input rows is dropped.
         List<FriendsInfo> mSortList = new ArrayList<>();
         // Collects each initial once, in first-seen order until it is sorted below.
         ArrayList<String> indexString = new ArrayList<>();
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < friends.size(); i++) {
             FriendsInfo sortModel = new FriendsInfo();
-            sortModel.setName(date.get(i).getName());
-            sortModel.setLogo(date.get(i).getLogo());
-            sortModel.setBeidouId(date.get(i).getBeidouId());
-            sortModel.setAreaName(date.get(i).getAreaName());
-            sortModel.setId(date.get(i).getId());
-            sortModel.setTelephone(date.get(i).getTelephone());
+            sortModel.setName(friends.get(i).getName());
+            sortModel.setLogo(friends.get(i).getLogo());
+            sortModel.setBeidouId(friends.get(i).getBeidouId());
+            sortModel.setAreaName(friends.get(i).getAreaName());
+            sortModel.setId(friends.get(i).getId());
+            sortModel.setTelephone(friends.get(i).getTelephone());
             //汉字转换成汉语拼音，取首字母
-            String pinyin = PinyinUtils.getPingYin(date.get(i).getName());
+            String pinyin = PinyinUtils.getPingYin(friends.get(i).getName());
             // Each pinyin string must be non-empty, as substring(0, 1) throws otherwise; e.g. a
             // pinyin starting with "zhang" yields "Z".
             String sortString = pinyin.substring(0, 1).toUpperCase();
