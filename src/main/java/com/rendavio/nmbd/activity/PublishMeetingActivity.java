@@ -185,14 +185,14 @@ public class PublishMeetingActivity extends BaseActivity {
         map.put("recipient", str);
         QNHttp.post("https://meeting.example:91/api/appMeetingNotice/add", map, new CommonCallBack<BaseInfo>() {
             @Override
-            public void onSuccess(BaseInfo s) {
-                if (s.isSuccess()) {
+            public void onSuccess(BaseInfo baseInfo) {
+                if (baseInfo.isSuccess()) {
                     ToastUtil.showToast("发布成功");
                     // The screen closes only on a successful response; a failed or errored request
                     // leaves the input in place and only logs.
                     finish();
                 } else {
-                    LogUtils.e(s.getMsg());
+                    LogUtils.e(baseInfo.getMsg());
                 }
             }
 
