@@ -601,8 +601,8 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                                 : "https://diary.example:91/api/appDiary/update"
                         , params, new CommonCallBack<BaseInfo>() {
                     @Override
-                    public void onSuccess(BaseInfo homeBean) {
-                        if (homeBean.isSuccess()) {
+                    public void onSuccess(BaseInfo baseInfo) {
+                        if (baseInfo.isSuccess()) {
                             ToastUtil.showToast("提交成功");
                             // On success the progress dialog is stopped and finish() ends the
                             // screen.
@@ -614,7 +614,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                         } else {
                             dialogLoading.stopProgress();
                             fileIds.setLength(0);
-                            ToastUtil.showToast(homeBean.getMsg());
+                            ToastUtil.showToast(baseInfo.getMsg());
                         }
                     }
                     @Override
@@ -720,8 +720,8 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                 QNHttp.post("https://diary.example:91/api/appDiary/update", params,
                         new CommonCallBack<BaseInfo>() {
                     @Override
-                    public void onSuccess(BaseInfo homeBean) {
-                        if (homeBean.isSuccess()) {
+                    public void onSuccess(BaseInfo baseInfo) {
+                        if (baseInfo.isSuccess()) {
                             ToastUtil.showToast("提交成功");
                             if (dialogLoading != null) {
                                 dialogLoading.stopProgress();
@@ -731,7 +731,7 @@ public class WriteFolkDiaryActivity extends BaseActivity implements ClickAddPicL
                         } else {
                             dialogLoading.stopProgress();
                             fileIds.setLength(0);
-                            ToastUtil.showToast(homeBean.getMsg());
+                            ToastUtil.showToast(baseInfo.getMsg());
                         }
                     }
                     @Override
