@@ -166,7 +166,7 @@ public class BaseActivity extends AppCompatActivity {
         onPermissionListener = listener;
         // Below API 23, permissions are granted at install time, so nothing is requested and the
         // listener gets true at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         permission)) {
@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
     public void permissionRequests(String[] permission, OnBooleanListener listener) {
         mPermissionList.clear();
         onPermissionListener = listener;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String i : permission) {
                 // Collects only the missing permissions. For example, asking for camera and
                 // storage with camera already granted requests storage alone.

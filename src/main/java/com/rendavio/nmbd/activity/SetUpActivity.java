@@ -409,7 +409,7 @@ public class SetUpActivity extends AppCompatActivity {
                     if (uri == null) {
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Intent intent_ = new Intent(Intent.ACTION_VIEW);
                         intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); //without this flag android returned a intent error!
                         intent_.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -458,7 +458,7 @@ public class SetUpActivity extends AppCompatActivity {
                         cursor.close();
                         return null;
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //7.0以上  第二个参数是清单文件中provider的authorities属性
                         Uri contentUri = FileProvider.getUriForFile(this, "com.rendavio.nmbd.fileprovider", file);
                         downloadFileLocalUri = contentUri;
