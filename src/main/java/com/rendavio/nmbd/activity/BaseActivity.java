@@ -186,12 +186,12 @@ public class BaseActivity extends AppCompatActivity {
         mPermissionList.clear();
         onPermissionListener = listener;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (String i : permission) {
+            for (String permissionName : permission) {
                 // Collects only the missing permissions. For example, asking for camera and
                 // storage with camera already granted requests storage alone.
-                int permissionResult = ContextCompat.checkSelfPermission(context, i);
+                int permissionResult = ContextCompat.checkSelfPermission(context, permissionName);
                 if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                    mPermissionList.add(i);
+                    mPermissionList.add(permissionName);
                 }
             }
             // When everything is already granted, the listener gets true at once and no system
