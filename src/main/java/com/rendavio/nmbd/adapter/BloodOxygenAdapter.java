@@ -58,7 +58,7 @@ public class BloodOxygenAdapter extends BaseAdapter {
         view = LayoutInflater.from(context).inflate(R.layout.item_health_rate, null);
         HealthHeartRateAdapterHolder holder = new HealthHeartRateAdapterHolder(view);
         view.setTag(holder);
-        final HealthHeartRateResponse response = (HealthHeartRateResponse) data.get(i);
+        final HealthHeartRateResponse response = data.get(i);
         // If the update time is empty, the create time is shown instead.
         if (!TextUtils.isEmpty(response.getUpdateTimeStr())) {
             holder.health_time.setText(response.getUpdateTimeStr());

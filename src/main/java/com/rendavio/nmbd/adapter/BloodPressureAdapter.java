@@ -55,7 +55,7 @@ public class BloodPressureAdapter extends BaseAdapter {
         view = LayoutInflater.from(context).inflate(R.layout.item_blood_pressure, null);
         HealthHeartRateAdapterHolder holder = new HealthHeartRateAdapterHolder(view);
         view.setTag(holder);
-        final HealthHeartRateResponse response = (HealthHeartRateResponse) data.get(i);
+        final HealthHeartRateResponse response = data.get(i);
         // The update time is shown first; the create time is used only when the update time is
         // empty.
         if (!TextUtils.isEmpty(response.getUpdateTimeStr())) {

@@ -56,7 +56,7 @@ public class BreathAdapter extends BaseAdapter {
         view = LayoutInflater.from(context).inflate(R.layout.item_health_rate, null);
         HealthHeartRateAdapterHolder holder = new HealthHeartRateAdapterHolder(view);
         view.setTag(holder);
-        final HealthHeartRateResponse response = (HealthHeartRateResponse) data.get(i);
+        final HealthHeartRateResponse response = data.get(i);
         // The update time is preferred, and the create time is the fallback when it is empty.
         if (!TextUtils.isEmpty(response.getUpdateTimeStr())) {
             holder.health_time.setText(response.getUpdateTimeStr());

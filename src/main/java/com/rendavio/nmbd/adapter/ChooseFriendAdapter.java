@@ -82,7 +82,7 @@ public class ChooseFriendAdapter extends BaseAdapter {
         view = LayoutInflater.from(context).inflate(R.layout.item_choose_friends_layout, null);
         DailyLogItemAdapterHolder holder = new DailyLogItemAdapterHolder(view);
         view.setTag(holder);
-        FriendsInfo friendsInfo = (FriendsInfo) data.get(i);
+        FriendsInfo friendsInfo = data.get(i);
         // Only the last row keeps its bottom line visible.
         if (i != data.size() - 1) {
             holder.bottom_line_tv.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class DataStatisticsAdapter extends BaseAdapter{
         itemView = LayoutInflater.from(context).inflate(R.layout.item_data_statistics, null);
         DailyLogViewHolder dailyLogViewHolder = new DailyLogViewHolder(itemView);
         itemView.setTag(dailyLogViewHolder);
-        final DataStatisticsListInfo news = (DataStatisticsListInfo) data.get(i);
+        final DataStatisticsListInfo news = data.get(i);
         // Null or empty fields leave the layout's default text in place instead of clearing it.
         if(!TextUtils.isEmpty(news.getTitle())){
 

@@ -61,7 +61,7 @@ public class FolkDiaryAdapter extends BaseAdapter{
         itemView = LayoutInflater.from(context).inflate(R.layout.item_folk_diary, null);
         FolkDiaryViewHolder folkDiaryViewHolder = new FolkDiaryViewHolder(itemView);
         itemView.setTag(folkDiaryViewHolder);
-        final GetFolkDiaryListInfo news = (GetFolkDiaryListInfo) data.get(i);
+        final GetFolkDiaryListInfo news = data.get(i);
         // Null or blank values leave the row's layout text untouched.
         if(!TextUtils.isEmpty(news.getAreaName())){
 

@@ -78,8 +78,8 @@ public class Util {
         int     length = hex.length();
         for (int i = 0, j = 0; i < length; i += 2, j++) {
 
-            char c1 = (char) hex.charAt(i),
-                    c2 = (char) hex.charAt(i + 1);
+            char c1 = hex.charAt(i),
+                    c2 = hex.charAt(i + 1);
 
             // Digits return their ASCII code; only the low 4 bits count, because of the & 0x0F
             // below and the shift into the high nibble. For example, '7' is 0x37, and 0x37 << 4

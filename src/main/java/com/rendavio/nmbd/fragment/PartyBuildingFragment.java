@@ -162,7 +162,7 @@ public class PartyBuildingFragment extends LazyFragment implements BGABanner.Del
                     String mesString = "";
                     // Loops over the rows returned, whatever total the server reports.
                     for (int i = 0; i < RollingMessageBean.getRows().size(); i++) {
-                        RollingMessageInfo data = (RollingMessageInfo) RollingMessageBean.getRows().get(i);
+                        RollingMessageInfo data = RollingMessageBean.getRows().get(i);
                         // The wide run of spaces separates messages as they scroll in the marquee.
                         mesString = mesString + data.getMessage() + "                              ";
                     }

@@ -265,7 +265,7 @@ public class ReportFromsYueFragment extends LazyFragment {
                 djtx.setText("党建统县  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
                 // Percentage rounded to at most two fractions, e.g. 3 of 8 gives "37.5". Because
                 // NumberFormat uses the US locale, the text parses back with Float.parseFloat.
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
 
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
@@ -274,7 +274,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建促脱")) {
                 djct.setText("党建促脱  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
@@ -283,7 +283,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("政策法规")) {
                 zcfg.setText("政策法规  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
@@ -292,7 +292,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党员教育")) {
                 dyjy.setText("党员教育  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
@@ -300,7 +300,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建新闻")) {
                 djxw.setText("党建新闻  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
@@ -348,7 +348,7 @@ public class ReportFromsYueFragment extends LazyFragment {
         for (int i = 0; i < numValues; ++i) {
             if (qjhmReportInfos.get(i).getModuleStr().equals("驻村动态")) {
                 zcdt.setText("驻村动态  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
 
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
@@ -357,7 +357,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("先进工作经验")) {
                 xjjy.setText("先进工作经验分享  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
@@ -366,7 +366,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("心得晒单")) {
                 xdsd.setText("心得晒单  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
@@ -375,7 +375,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("公示栏")) {
                 gsl.setText("公示栏   " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
@@ -383,7 +383,7 @@ public class ReportFromsYueFragment extends LazyFragment {
 
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("民情日记")) {
                 mqrj.setText("民情日记  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) num * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));

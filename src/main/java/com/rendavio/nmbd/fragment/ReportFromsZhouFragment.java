@@ -276,14 +276,14 @@ public class ReportFromsZhouFragment extends LazyFragment {
             if (zhdjReportInfos.get(i).getModuleStr().equals("党建统县")) {
                 // The TextView shows the raw count, while the slice shows the percentage.
                 djtx.setText("党建统县" + "  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#545a65"));
                 sliceValue.setLabel(result + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建促脱")) {
                 djct.setText("党建促脱" + "  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
@@ -291,21 +291,21 @@ public class ReportFromsZhouFragment extends LazyFragment {
 
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("政策法规")) {
                 zcfg.setText("政策法规" + "  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
                 sliceValue.setLabel(result + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党员教育")) {
                 dyjy.setText("党员教育" + "  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
                 sliceValue.setLabel(result + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建新闻")) {
                 djxw.setText("党建新闻" + "  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
@@ -349,7 +349,7 @@ public class ReportFromsZhouFragment extends LazyFragment {
         for (int i = 0; i < numValues; ++i) {
             if (qjhmReportInfos.get(i).getModuleStr().equals("驻村动态")) {
                 zcdt.setText("驻村动态" + "  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#545a65"));
@@ -357,7 +357,7 @@ public class ReportFromsZhouFragment extends LazyFragment {
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("先进工作经验")) {
                 // The data key is "先进工作经验", but the label shown is the longer "先进工作经验分享".
                 xjjy.setText("先进工作经验分享" + "  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
@@ -365,7 +365,7 @@ public class ReportFromsZhouFragment extends LazyFragment {
 
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("心得晒单")) {
                 xdsd.setText("心得晒单" + "  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
@@ -373,14 +373,14 @@ public class ReportFromsZhouFragment extends LazyFragment {
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("公示栏")) {
                 // This label uses three spaces before the count where the others use two.
                 gsl.setText("公示栏" + "   " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
                 sliceValue.setLabel(result + "%");
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("民情日记")) {
                 mqrj.setText("民情日记" + "  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                String result = numberFormat.format((float) Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
+                String result = numberFormat.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / (float) sum * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(result));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));

@@ -277,7 +277,7 @@ public class StronghuiminFragment extends LazyFragment implements BGABanner.Dele
                     marquee_tv.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            marquee_tv.setText(((RollingMessageInfo) rollingMessageBean.getRows().get(0)).getMessage());
+                            marquee_tv.setText(rollingMessageBean.getRows().get(0).getMessage());
                         }
                     }, 100);
                 }
