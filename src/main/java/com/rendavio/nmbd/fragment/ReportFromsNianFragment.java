@@ -280,12 +280,12 @@ public class ReportFromsNianFragment extends LazyFragment {
         int numColumns = zhdjReportInfos.size();
         // The sum of all viewTotal values, used as the denominator for every slice; viewTotal must
         // parse as an integer.
-        int tt = 0;
+        int total = 0;
         for (int i = 0; i < zhdjReportInfos.size(); i++) {
-            tt = tt + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
+            total = total + Integer.parseInt(zhdjReportInfos.get(i).getViewTotal());
         }
-        if (tt == 0) {
-            tt = 1;
+        if (total == 0) {
+            total = 1;
         }
         // Formats using a fixed locale, so the decimal mark does not depend on the device and the
         // text parses back as a float.
@@ -299,38 +299,38 @@ public class ReportFromsNianFragment extends LazyFragment {
         for (int i = 0; i < numColumns; i++) {
             if (zhdjReportInfos.get(i).getModuleStr().equals("党建统县")) {
                 djtx.setText("党建统县  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                // Example: viewTotal 30 out of tt 120 gives 30 / 120 * 100 = 25, formatted as
+                // Example: viewTotal 30 out of total 120 gives 30 / 120 * 100 = 25, formatted as
                 // "25". The slice value is parsed back from this formatted text, so the label and
                 // the slice size agree.
-                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#545a65"));
                 sliceValue.setLabel(rate + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建促脱")) {
                 djct.setText("党建促脱  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
                 sliceValue.setLabel(rate + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("政策法规")) {
                 zcfg.setText("政策法规  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
                 sliceValue.setLabel(rate + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党员教育")) {
                 dyjy.setText("党员教育  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
                 sliceValue.setLabel(rate + "%");
             } else if (zhdjReportInfos.get(i).getModuleStr().equals("党建新闻")) {
                 djxw.setText("党建新闻  " + zhdjReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(zhdjReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
@@ -360,19 +360,19 @@ public class ReportFromsNianFragment extends LazyFragment {
         List<SliceValue> values = new ArrayList<>();
         SliceValue sliceValue = null;
         String rate;
-        int tt = 0;
+        int total = 0;
         for (int i = 0; i < qjhmReportInfos.size(); i++) {
-            tt = tt + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
+            total = total + Integer.parseInt(qjhmReportInfos.get(i).getViewTotal());
         }
-        if (tt == 0) {
-            tt = 1;
+        if (total == 0) {
+            total = 1;
         }
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2); //设置精确位数
         for (int i = 0; i < numColumns; i++) {
             if (qjhmReportInfos.get(i).getModuleStr().equals("驻村动态")) {
                 zcdt.setText("驻村动态  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#545a65"));
@@ -380,28 +380,28 @@ public class ReportFromsNianFragment extends LazyFragment {
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("先进工作经验")) {
                 // Matched on "先进工作经验" but shown with the longer "分享" title.
                 xjjy.setText("先进工作经验分享  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#acbad2"));
                 sliceValue.setLabel(rate + "%");
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("心得晒单")) {
                 xdsd.setText("心得晒单  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#7d91b3"));
                 sliceValue.setLabel(rate + "%");
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("公示栏")) {
                 gsl.setText("公示栏   " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#fcBd21"));
                 sliceValue.setLabel(rate + "%");
             } else if (qjhmReportInfos.get(i).getModuleStr().equals("民情日记")) {
                 mqrj.setText("民情日记  " + qjhmReportInfos.get(i).getViewTotal() + "(人)");
-                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / tt * 100);
+                rate = nf.format(Float.parseFloat(qjhmReportInfos.get(i).getViewTotal()) / total * 100);
                 sliceValue = new SliceValue();
                 sliceValue.setValue(Float.parseFloat(rate));
                 sliceValue.setColor(Color.parseColor("#dc3f3f"));
