@@ -107,8 +107,7 @@ public class DateUtils {
 			if (date == null) {
 				return 0;
 			} else {
-				long l = dateToLong(date);
-				return l;
+				return dateToLong(date);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
