@@ -130,7 +130,7 @@ public class App extends WristbandApplication {
         initTBS();
         // Created only here, so addActivity_, removeActivity_ and removeALLActivity_ throw
         // NullPointerException if called before onCreate.
-        oList = new ArrayList<>();
+        activityList = new ArrayList<>();
         initIm();
 
     }
@@ -177,25 +177,25 @@ public class App extends WristbandApplication {
     private NotificationConfig mNotificationConfig;
     private SharedPreferences mSharedPreferences;
 
-    private List<Activity> oList;
+    private List<Activity> activityList;
 
     /**
      * Finishes the activity only if it was registered; an unregistered activity is left running.
      */
     public void removeActivity_(Activity activity) {
-        if (oList.contains(activity)) {
-            oList.remove(activity);
+        if (activityList.contains(activity)) {
+            activityList.remove(activity);
             activity.finish();
         }
     }
 
     /**
-     * Finishes every tracked activity but leaves them in oList, so the list still holds finished
+     * Finishes every tracked activity but leaves them in activityList, so the list still holds finished
      * activities afterwards.
      */
     public void removeALLActivity_() {
         //通过循环，把集合中的所有Activity销毁
-        for (Activity activity : oList) {
+        for (Activity activity : activityList) {
             activity.finish();
         }
     }
@@ -204,8 +204,8 @@ public class App extends WristbandApplication {
      * Ignores duplicates, so an activity registered twice is finished only once.
      */
     public void addActivity_(Activity activity) {
-        if (!oList.contains(activity)) {
-            oList.add(activity);//把当前Activity添加到集合中
+        if (!activityList.contains(activity)) {
+            activityList.add(activity);//把当前Activity添加到集合中
         }
     }
 
