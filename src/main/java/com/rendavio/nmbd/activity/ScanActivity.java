@@ -67,7 +67,7 @@ public class ScanActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WristbandApplication.getDeviceScanner().stop();
                 dialogLoading.show();
-                mDeviceConnector.connectWithBind(mDevices.get(position), App.getInstance().getUser_2());
+                mDeviceConnector.connectWithBind(mDevices.get(position), App.getInstance().getWristbandUser());
             }
         });
         swipeLay.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

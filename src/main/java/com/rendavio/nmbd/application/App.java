@@ -232,7 +232,7 @@ public class App extends WristbandApplication {
 
     /**
      * Fixed profile: id 1, 170 height, 65 weight, born 1990-01-01, worn on the left, returned by
-     * getUser_2.
+     * getWristbandUser.
      */
     private void initUser() {
         mFakeUser = new User();
@@ -378,7 +378,7 @@ public class App extends WristbandApplication {
         return mNotificationConfig;
     }
 
-    public User getUser_2() {
+    public User getWristbandUser() {
         return mFakeUser;
     }
 }
