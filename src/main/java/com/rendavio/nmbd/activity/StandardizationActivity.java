@@ -187,7 +187,7 @@ public class StandardizationActivity extends BaseActivity {
         }
         // The loading dialog is created but never started here, so stopProgress in the listener
         // only matters if the dialog is shown elsewhere.
-        ThreeStepHttpRequest.queryFinishStandardizationList1(category, currentPage, partyOrganization, getNewsListListener);
+        ThreeStepHttpRequest.queryFinishStandardizationListByOrganization(category, currentPage, partyOrganization, getNewsListListener);
     }
     @Override
     public void onResume() {

@@ -78,7 +78,7 @@ public class ThreeStepHttpRequest {
      * Same as queryFinishStandardizationList, plus a partyOrganization filter. The value goes into
      * the map unchanged, including null.
      */
-    public static void queryFinishStandardizationList1(int category, int page,String partyOrganization, final CommonListener<ThreeStepResponse> commonListener) {
+    public static void queryFinishStandardizationListByOrganization(int category, int page,String partyOrganization, final CommonListener<ThreeStepResponse> commonListener) {
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("token", loginInfoUtils.getToken());
