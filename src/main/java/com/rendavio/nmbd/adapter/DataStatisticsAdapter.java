@@ -67,27 +67,27 @@ public class DataStatisticsAdapter extends BaseAdapter{
         itemView = LayoutInflater.from(context).inflate(R.layout.item_data_statistics, null);
         DailyLogViewHolder dailyLogViewHolder = new DailyLogViewHolder(itemView);
         itemView.setTag(dailyLogViewHolder);
-        final DataStatisticsListInfo news = data.get(i);
+        final DataStatisticsListInfo statistics = data.get(i);
         // Null or empty fields leave the layout's default text in place instead of clearing it.
-        if(!TextUtils.isEmpty(news.getTitle())){
+        if(!TextUtils.isEmpty(statistics.getTitle())){
 
-            dailyLogViewHolder.title_tv.setText(news.getTitle());
+            dailyLogViewHolder.title_tv.setText(statistics.getTitle());
         }
-        if(!TextUtils.isEmpty(news.getValidStartTime())){
+        if(!TextUtils.isEmpty(statistics.getValidStartTime())){
 
-            dailyLogViewHolder.begin_time.setText(news.getValidStartTime());
+            dailyLogViewHolder.begin_time.setText(statistics.getValidStartTime());
         }
-        if(!TextUtils.isEmpty(news.getValidEndTime())){
+        if(!TextUtils.isEmpty(statistics.getValidEndTime())){
 
-            dailyLogViewHolder.end_time.setText(news.getValidEndTime());
+            dailyLogViewHolder.end_time.setText(statistics.getValidEndTime());
         }
-        if(!TextUtils.isEmpty(news.getUnit())){
+        if(!TextUtils.isEmpty(statistics.getUnit())){
 
-            dailyLogViewHolder.post_dpt.setText(news.getUnit());
+            dailyLogViewHolder.post_dpt.setText(statistics.getUnit());
         }
-        if(!TextUtils.isEmpty(news.getCountStatusStr())){
+        if(!TextUtils.isEmpty(statistics.getCountStatusStr())){
 
-            dailyLogViewHolder.statistics_tv.setText(news.getCountStatusStr());
+            dailyLogViewHolder.statistics_tv.setText(statistics.getCountStatusStr());
         }
 
         dailyLogViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,18 +95,18 @@ public class DataStatisticsAdapter extends BaseAdapter{
             public void onClick(final View view) {
 
                 Intent intent = new Intent(context, DataStatisticsDetailActivity.class);
-                intent.putExtra("Id",news.getId());
-                intent.putExtra("Title",news.getTitle());
-                intent.putExtra("BeginTime",news.getValidStartTime());
-                intent.putExtra("EndTime",news.getValidEndTime());
-                intent.putExtra("WorkDpt",news.getUnit());
-                intent.putExtra("statistics_tv",news.getCountStatusStr());
+                intent.putExtra("Id",statistics.getId());
+                intent.putExtra("Title",statistics.getTitle());
+                intent.putExtra("BeginTime",statistics.getValidStartTime());
+                intent.putExtra("EndTime",statistics.getValidEndTime());
+                intent.putExtra("WorkDpt",statistics.getUnit());
+                intent.putExtra("statistics_tv",statistics.getCountStatusStr());
                 Calendar cal = Calendar.getInstance();
                 // Today is packed as year*10000 + month*100 + day, with +1 because Calendar months
                 // start at 0; month and day never exceed two digits, so integer order matches
                 // calendar order.
                 int nowDate = cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH)+1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
-                String endTime = news.getValidEndTime();
+                String endTime = statistics.getValidEndTime();
                 // The end time is read as year, month and day, the first three digit runs; any
                 // clock time after them is ignored. An end time that cannot be read counts as valid.
                 int outDate = 0;

@@ -61,25 +61,25 @@ public class FolkDiaryAdapter extends BaseAdapter{
         itemView = LayoutInflater.from(context).inflate(R.layout.item_folk_diary, null);
         FolkDiaryViewHolder folkDiaryViewHolder = new FolkDiaryViewHolder(itemView);
         itemView.setTag(folkDiaryViewHolder);
-        final GetFolkDiaryListInfo news = data.get(i);
+        final GetFolkDiaryListInfo diary = data.get(i);
         // Null or blank values leave the row's layout text untouched.
-        if(!TextUtils.isEmpty(news.getAreaName())){
+        if(!TextUtils.isEmpty(diary.getAreaName())){
 
-            folkDiaryViewHolder.area_name_tv.setText(news.getAreaName());
+            folkDiaryViewHolder.area_name_tv.setText(diary.getAreaName());
         }
-        if(!TextUtils.isEmpty(news.getCreateUserName())){
+        if(!TextUtils.isEmpty(diary.getCreateUserName())){
 
-            folkDiaryViewHolder.createUserName.setText(news.getCreateUserName());
+            folkDiaryViewHolder.createUserName.setText(diary.getCreateUserName());
         }
-        if(!TextUtils.isEmpty(news.getReleaseDate())){
+        if(!TextUtils.isEmpty(diary.getReleaseDate())){
 
-            folkDiaryViewHolder.time_tv.setText(news.getReleaseDate());
+            folkDiaryViewHolder.time_tv.setText(diary.getReleaseDate());
         }
         // The view count is a string and is shown as is; TextUtils.isEmpty also treats null as
         // empty.
-        if(!TextUtils.isEmpty(news.getViewCount())){
+        if(!TextUtils.isEmpty(diary.getViewCount())){
 
-            folkDiaryViewHolder.viewCount_tv.setText(news.getViewCount());
+            folkDiaryViewHolder.viewCount_tv.setText(diary.getViewCount());
         }
 
 
@@ -89,7 +89,7 @@ public class FolkDiaryAdapter extends BaseAdapter{
 
                 Intent intent = new Intent(context, FolkDiaryDetailActivity.class);
                 // Only the id is passed, so the detail screen gets nothing else from this row.
-                intent.putExtra("Id",news.getId());
+                intent.putExtra("Id",diary.getId());
                 context.startActivity(intent);
 
             }

@@ -91,7 +91,7 @@ public class FriendsAdapter extends BaseAdapter {
 
 
 		if (i<dataUnit.size()) {
-			final ChildrenAreaListBean news = dataUnit.get(i);
+			final ChildrenAreaListBean area = dataUnit.get(i);
 
 			long idx = getItemId(i);
 			// Only the first row shows the "辖区" header, since the id equals the position.
@@ -103,19 +103,19 @@ public class FriendsAdapter extends BaseAdapter {
 				unitItemAdapterHolder.Name.setVisibility(View.GONE);
 			}
 
-			if (!TextUtils.isEmpty(news.getText())) {
-				unitItemAdapterHolder.area_name.setText(news.getText());
+			if (!TextUtils.isEmpty(area.getText())) {
+				unitItemAdapterHolder.area_name.setText(area.getText());
 			}
 
 			unitItemAdapterHolder.page_layout_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = news.getHasChildren();
+					boolean hasRhild = area.getHasChildren();
 					Intent intent = new Intent(context,FriendsFirstActivity.class);
 					intent.putExtra("haschild",hasRhild);
-					intent.putExtra("areaCode",news.getId());
+					intent.putExtra("areaCode",area.getId());
 					if (hasRhild){
-						intent.putExtra("child", (Serializable) news.getChildren());
+						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);
 				}
@@ -123,12 +123,12 @@ public class FriendsAdapter extends BaseAdapter {
 			unitItemAdapterHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = news.getHasChildren();
+					boolean hasRhild = area.getHasChildren();
 					Intent intent = new Intent(context, FriendsFirstActivity.class);
 					intent.putExtra("haschild", hasRhild);
-					intent.putExtra("areaCode", news.getId());
+					intent.putExtra("areaCode", area.getId());
 					if (hasRhild) {
-						intent.putExtra("child", (Serializable) news.getChildren());
+						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);
 				}
@@ -137,42 +137,42 @@ public class FriendsAdapter extends BaseAdapter {
 
 		}else {
 
-			final FriendsInfo news = data.get(i-dataUnit.size());
+			final FriendsInfo friend = data.get(i-dataUnit.size());
 
 			long idx = getItemId(i);
 			// A person row gets its letter header only when it is the first person whose sort
 			// letters match, e.g. with 2 areas, position 4 is person 2 and shows "B" if data index
 			// 2 is the first "B".
-			if ((idx-dataUnit.size()) == getPositionForSection(news.getSortLetters())) {
-				sectionLetters = sectionLetters + news.getSortLetters();
+			if ((idx-dataUnit.size()) == getPositionForSection(friend.getSortLetters())) {
+				sectionLetters = sectionLetters + friend.getSortLetters();
 				dailyLogItemAdapterHolder.top_line_tv.setVisibility(View.VISIBLE);
-				dailyLogItemAdapterHolder.top_line_tv.setText(news.getSortLetters());
+				dailyLogItemAdapterHolder.top_line_tv.setText(friend.getSortLetters());
 			}
 
 
-			if (!TextUtils.isEmpty(news.getName())) {
-				dailyLogItemAdapterHolder.name_tv.setText(news.getName());
-				String first = String.valueOf(news.getName().charAt(0));
+			if (!TextUtils.isEmpty(friend.getName())) {
+				dailyLogItemAdapterHolder.name_tv.setText(friend.getName());
+				String first = String.valueOf(friend.getName().charAt(0));
 
 			}
-			if (!TextUtils.isEmpty(news.getLogo())) {
-				Object image = StringUtil.isEmpty(news.getLogo()) ? R.mipmap.ico_head_portrait : news.getLogo();
+			if (!TextUtils.isEmpty(friend.getLogo())) {
+				Object image = StringUtil.isEmpty(friend.getLogo()) ? R.mipmap.ico_head_portrait : friend.getLogo();
 				Glide.with(context).load(image).into(dailyLogItemAdapterHolder.tv);
 			}
-			if (!TextUtils.isEmpty(news.getAreaName())) {
-				dailyLogItemAdapterHolder.area_name_tv.setText(news.getAreaName());
+			if (!TextUtils.isEmpty(friend.getAreaName())) {
+				dailyLogItemAdapterHolder.area_name_tv.setText(friend.getAreaName());
 			}
-			if (!TextUtils.isEmpty(news.getTelephone())) {
-				dailyLogItemAdapterHolder.telphone.setText(news.getTelephone());
+			if (!TextUtils.isEmpty(friend.getTelephone())) {
+				dailyLogItemAdapterHolder.telphone.setText(friend.getTelephone());
 			}
 
 			dailyLogItemAdapterHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					String beidouId = news.getBeidouId();
-					String phoneNum = news.getTelephone();
-					String userName = news != null ? news.getName() : null;
+					String beidouId = friend.getBeidouId();
+					String phoneNum = friend.getTelephone();
+					String userName = friend != null ? friend.getName() : null;
 					context.startActivity(CommunicationActivity.newIntent(beidouId,userName));
 				}
 			});
@@ -180,7 +180,7 @@ public class FriendsAdapter extends BaseAdapter {
 			dailyLogItemAdapterHolder.telphone1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + news.getTelephone()));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + friend.getTelephone()));
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				}

@@ -80,7 +80,7 @@ public class FriendsBaseAdapter extends BaseAdapter {
 			 v.setTag(dailyLogItemAdapterHolder);
 		 }
 		 if (i<dataArea.size()) {
-			 final ChildrenAreaListBean news = dataArea.get(i);
+			 final ChildrenAreaListBean area = dataArea.get(i);
 			long  idx = getItemId(i);
 			 // "辖区" is shown only over the first area row.
 			 if (idx==0){
@@ -90,19 +90,19 @@ public class FriendsBaseAdapter extends BaseAdapter {
 
 				 areaItemAdapterHolder.Name.setVisibility(View.GONE);
 			 }
-            if (!TextUtils.isEmpty(news.getText())) {
-            	areaItemAdapterHolder.area_name.setText(news.getText());
+            if (!TextUtils.isEmpty(area.getText())) {
+            	areaItemAdapterHolder.area_name.setText(area.getText());
             }
 
             areaItemAdapterHolder.page_layout_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = news.getHasChildren();
+					boolean hasRhild = area.getHasChildren();
 					Intent intent = new Intent(context,FriendsFirstActivity.class);
 					intent.putExtra("haschild",hasRhild);
-					intent.putExtra("areaCode",news.getId());
+					intent.putExtra("areaCode",area.getId());
 					if (hasRhild){
-						intent.putExtra("child", (Serializable) news.getChildren());
+						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);
 				}
@@ -110,7 +110,7 @@ public class FriendsBaseAdapter extends BaseAdapter {
 
 
         }else {
-             final FriendsUnitListBean news = data.get(i-dataArea.size());
+             final FriendsUnitListBean unit = data.get(i-dataArea.size());
 			 long idx = getItemId(i);
 			 // "单位" is shown only over the first unit row, whose position equals the number of
 			 // areas.
@@ -122,8 +122,8 @@ public class FriendsBaseAdapter extends BaseAdapter {
 
 				 dailyLogItemAdapterHolder.Name.setVisibility(View.GONE);
 			 }
-            if (!TextUtils.isEmpty(news.getMechanismName())) {
-            	dailyLogItemAdapterHolder.area_name1.setText(news.getMechanismName());
+            if (!TextUtils.isEmpty(unit.getMechanismName())) {
+            	dailyLogItemAdapterHolder.area_name1.setText(unit.getMechanismName());
             }
 
             dailyLogItemAdapterHolder.page_layout_2.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class FriendsBaseAdapter extends BaseAdapter {
 				public void onClick(View v) {
 
 					Intent intent = new Intent(context,FriendsDetailActivity.class);
-					intent.putExtra("id",news.getId());
+					intent.putExtra("id",unit.getId());
 					context.startActivity(intent);
 
 				}

@@ -86,41 +86,41 @@ public class MeetingNoticeAdapter extends BaseAdapter {
 		convertView = LayoutInflater.from(context).inflate(R.layout.item_meeting_notification, null);
 		PartyBuildingViewHolder viewHolder = new PartyBuildingViewHolder(convertView);
 		convertView.setTag(viewHolder);
-		final MeetingNoticeInfo news = data.get(position);
-		if(!TextUtils.isEmpty(news.getCreateUserName())){
-			viewHolder.name_tv.setText(news.getCreateUserName());
+		final MeetingNoticeInfo notice = data.get(position);
+		if(!TextUtils.isEmpty(notice.getCreateUserName())){
+			viewHolder.name_tv.setText(notice.getCreateUserName());
 		}
-		if(!TextUtils.isEmpty(news.getCreateTimeStr())){
-			viewHolder.time_tv.setText(news.getCreateTimeStr());
+		if(!TextUtils.isEmpty(notice.getCreateTimeStr())){
+			viewHolder.time_tv.setText(notice.getCreateTimeStr());
 		}
 		// Exactly one of the three level labels is shown: "一般" uses level_tv, "重要" uses level1_tv,
 		// any other non-empty value uses level2_tv. An empty level leaves all three at their
 		// layout defaults.
-		if(!TextUtils.isEmpty(news.getLevelStr())){
-			if(news.getLevelStr().equals("一般")){
-				viewHolder.level_tv.setText(news.getLevelStr());
+		if(!TextUtils.isEmpty(notice.getLevelStr())){
+			if(notice.getLevelStr().equals("一般")){
+				viewHolder.level_tv.setText(notice.getLevelStr());
 				viewHolder.level_tv.setVisibility(View.VISIBLE);
 				viewHolder.level1_tv.setVisibility(View.GONE);
 				viewHolder.level2_tv.setVisibility(View.GONE);
-			}else if(news.getLevelStr().equals("重要")){
-				viewHolder.level1_tv.setText(news.getLevelStr());
+			}else if(notice.getLevelStr().equals("重要")){
+				viewHolder.level1_tv.setText(notice.getLevelStr());
 				viewHolder.level_tv.setVisibility(View.GONE);
 				viewHolder.level1_tv.setVisibility(View.VISIBLE);
 				viewHolder.level2_tv.setVisibility(View.GONE);
 			}else{
-				viewHolder.level2_tv.setText(news.getLevelStr());
+				viewHolder.level2_tv.setText(notice.getLevelStr());
 				viewHolder.level_tv.setVisibility(View.GONE);
 				viewHolder.level1_tv.setVisibility(View.GONE);
 				viewHolder.level2_tv.setVisibility(View.VISIBLE);
 			}
 		}
-		if(!TextUtils.isEmpty(news.getTitle())){
-			viewHolder.meeting_title_tv.setText(news.getTitle());
+		if(!TextUtils.isEmpty(notice.getTitle())){
+			viewHolder.meeting_title_tv.setText(notice.getTitle());
 		}
 		// The unread marker shows only for "未读"; any other non-empty status hides it, and an empty
 		// status leaves the layout default.
-		if(!TextUtils.isEmpty(news.getReadStatusStr())){
-			if(news.getReadStatusStr().equals("未读")){
+		if(!TextUtils.isEmpty(notice.getReadStatusStr())){
+			if(notice.getReadStatusStr().equals("未读")){
 				viewHolder.read_status_tv.setVisibility(View.VISIBLE);
 			}else{
 				viewHolder.read_status_tv.setVisibility(View.GONE);
@@ -130,9 +130,9 @@ public class MeetingNoticeAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (!isfromAdvisory){
-                    // news is final so the listener captures this row's item; the empty string is
+                    // notice is final so the listener captures this row's item; the empty string is
                     // passed as the second argument.
-                    MeetingDetailActivity.showMeetingDetail(context,"",news.getId());
+                    MeetingDetailActivity.showMeetingDetail(context,"",notice.getId());
                 }
             }
         });

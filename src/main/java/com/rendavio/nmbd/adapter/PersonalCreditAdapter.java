@@ -68,41 +68,41 @@ public class PersonalCreditAdapter extends BaseAdapter {
 		convertView = LayoutInflater.from(context).inflate(R.layout.item_personal_credit_liest, null);
 		PersonalCreditViewHolder viewHolder = new PersonalCreditViewHolder(convertView);
 		convertView.setTag(viewHolder);
-		final PersonalCreditInfo news = data.get(position);
+		final PersonalCreditInfo credit = data.get(position);
 			// 判断是否是当前登录用户的积分排名，需要突出显示
-			if ((loginInfoUtils.getUserId()).equals(news.getId())) {
+			if ((loginInfoUtils.getUserId()).equals(credit.getId())) {
 				viewHolder.layout_1.setVisibility(View.VISIBLE);
 				viewHolder.layout.setVisibility(View.GONE);
 				// Rank is position + 1, e.g. position 4 shows "5"; it depends on the list already
 				// being sorted by rank.
 				viewHolder.rank_tv_1.setText(String.valueOf(position + 1));
-				if (!TextUtils.isEmpty(news.getName())) {
-					viewHolder.name_tv_1.setText(news.getName());
+				if (!TextUtils.isEmpty(credit.getName())) {
+					viewHolder.name_tv_1.setText(credit.getName());
 				}
-				if (!TextUtils.isEmpty(news.getAreaName())) {
-					viewHolder.area_name_tv_1.setText(news.getAreaName());
+				if (!TextUtils.isEmpty(credit.getAreaName())) {
+					viewHolder.area_name_tv_1.setText(credit.getAreaName());
 				}
-				if (!TextUtils.isEmpty(news.getTotalCredit())) {
-					viewHolder.total_credit_tv_1.setText(news.getTotalCredit());
+				if (!TextUtils.isEmpty(credit.getTotalCredit())) {
+					viewHolder.total_credit_tv_1.setText(credit.getTotalCredit());
 				}
-				if (!TextUtils.isEmpty(news.getTotalPeriod())) {
-					viewHolder.total_period_tv_1.setText(news.getTotalPeriod());
+				if (!TextUtils.isEmpty(credit.getTotalPeriod())) {
+					viewHolder.total_period_tv_1.setText(credit.getTotalPeriod());
 				}
 			} else {
 				viewHolder.layout_1.setVisibility(View.GONE);
 				viewHolder.layout.setVisibility(View.VISIBLE);
 				viewHolder.rank_tv.setText(String.valueOf(position + 1));
-				if (!TextUtils.isEmpty(news.getName())) {
-					viewHolder.name_tv.setText(news.getName());
+				if (!TextUtils.isEmpty(credit.getName())) {
+					viewHolder.name_tv.setText(credit.getName());
 				}
-				if (!TextUtils.isEmpty(news.getAreaName())) {
-					viewHolder.area_name_tv.setText(news.getAreaName());
+				if (!TextUtils.isEmpty(credit.getAreaName())) {
+					viewHolder.area_name_tv.setText(credit.getAreaName());
 				}
-				if (!TextUtils.isEmpty(news.getTotalCredit())) {
-					viewHolder.total_credit_tv.setText(news.getTotalCredit());
+				if (!TextUtils.isEmpty(credit.getTotalCredit())) {
+					viewHolder.total_credit_tv.setText(credit.getTotalCredit());
 				}
-				if (!TextUtils.isEmpty(news.getTotalPeriod())) {
-					viewHolder.total_period_tv.setText(news.getTotalPeriod());
+				if (!TextUtils.isEmpty(credit.getTotalPeriod())) {
+					viewHolder.total_period_tv.setText(credit.getTotalPeriod());
 				}
 			}
 			viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class PersonalCreditAdapter extends BaseAdapter {
 					// 跳转到个人积分的详情界面
 					Intent intent = new Intent(context, PersonalCreditDetailActivity.class);
 					// Detail screen receives the item's id under "userId".
-					intent.putExtra("userId", news.getId());
+					intent.putExtra("userId", credit.getId());
 					context.startActivity(intent);
 				}
 			});

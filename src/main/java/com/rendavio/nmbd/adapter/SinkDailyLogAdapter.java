@@ -63,21 +63,21 @@ public class SinkDailyLogAdapter extends BaseAdapter {
         View rowView = LayoutInflater.from(this.context).inflate(R.layout.item_daily_log, null);
         DailyLogViewHolder viewHolder = new DailyLogViewHolder(rowView);
         rowView.setTag(viewHolder);
-        final GetDailyLogListInfo news = this.data.get(position);
+        final GetDailyLogListInfo dailyLog = this.data.get(position);
 
         // Empty fields leave the layout's default text, which is safe only because rows are never
         // recycled.
-        if (!TextUtils.isEmpty(news.getAreaName())) {
-            viewHolder.area_name_tv.setText(news.getAreaName());
+        if (!TextUtils.isEmpty(dailyLog.getAreaName())) {
+            viewHolder.area_name_tv.setText(dailyLog.getAreaName());
         }
-        if (!TextUtils.isEmpty(news.getCreateTimeStr())) {
-            viewHolder.time_tv.setText(news.getCreateTimeStr());
+        if (!TextUtils.isEmpty(dailyLog.getCreateTimeStr())) {
+            viewHolder.time_tv.setText(dailyLog.getCreateTimeStr());
         }
-        if (!TextUtils.isEmpty(news.getRecorder())) {
-            viewHolder.name_tv.setText(news.getRecorder());
+        if (!TextUtils.isEmpty(dailyLog.getRecorder())) {
+            viewHolder.name_tv.setText(dailyLog.getRecorder());
         }
-        if (!TextUtils.isEmpty(news.getViewCount())) {
-            viewHolder.view_count_tv.setText(news.getViewCount());
+        if (!TextUtils.isEmpty(dailyLog.getViewCount())) {
+            viewHolder.view_count_tv.setText(dailyLog.getViewCount());
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class SinkDailyLogAdapter extends BaseAdapter {
                 Intent intent = new Intent(SinkDailyLogAdapter.this.context, detailActivity());
                 // The detail screen reads the log's id from the "Id" extra; the key is case
                 // sensitive.
-                intent.putExtra("Id", news.getId());
+                intent.putExtra("Id", dailyLog.getId());
                 SinkDailyLogAdapter.this.context.startActivity(intent);
             }
         });

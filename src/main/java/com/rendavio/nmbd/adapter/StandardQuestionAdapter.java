@@ -60,12 +60,12 @@ public class StandardQuestionAdapter extends BaseAdapter {
         rowView.setTag(viewHolder);
 
 
-        final StandardQuestionBean news = data.get(position);
+        final StandardQuestionBean question = data.get(position);
         // Values are set unchecked; a null getter result shows empty text.
-        viewHolder.question_name.setText(news.getTitle());
-        viewHolder.unit.setText(news.getAreaName());
-        viewHolder.person.setText(news.getUserName());
-        viewHolder.time.setText(news.getUpdateTime());
+        viewHolder.question_name.setText(question.getTitle());
+        viewHolder.unit.setText(question.getAreaName());
+        viewHolder.person.setText(question.getUserName());
+        viewHolder.time.setText(question.getUpdateTime());
 
         return rowView;
     }

@@ -52,17 +52,17 @@ public class StatusAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.place_list_item, null);
         DailyLogViewHolder dailyLogViewHolder = new DailyLogViewHolder(convertView);
         convertView.setTag(dailyLogViewHolder);
-        final ReportSafetyListInfo news = data.get(position);
+        final ReportSafetyListInfo report = data.get(position);
         // Empty fields leave the layout's default text. Since rows are never recycled, no stale
         // value from another entry can appear.
-        if (!TextUtils.isEmpty(news.getCreateTimeStr())) {
-            dailyLogViewHolder.report_time_text.setText(news.getCreateTimeStr());
+        if (!TextUtils.isEmpty(report.getCreateTimeStr())) {
+            dailyLogViewHolder.report_time_text.setText(report.getCreateTimeStr());
         }
-        if (!TextUtils.isEmpty(news.getAddress())) {
-            dailyLogViewHolder.report_location_text.setText(news.getAddress());
+        if (!TextUtils.isEmpty(report.getAddress())) {
+            dailyLogViewHolder.report_location_text.setText(report.getAddress());
         }
-            if (!TextUtils.isEmpty(news.getReportTypeStr())) {
-                dailyLogViewHolder.report_type_txt.setText(news.getReportTypeStr());
+            if (!TextUtils.isEmpty(report.getReportTypeStr())) {
+                dailyLogViewHolder.report_type_txt.setText(report.getReportTypeStr());
             }
         return convertView;
     }
