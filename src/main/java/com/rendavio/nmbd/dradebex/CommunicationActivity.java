@@ -433,7 +433,7 @@ public class CommunicationActivity extends AppCompatActivity {
         // the TaskCenter callbacks as LOAD_MESSAGE or LOAD_RESULT. The toast shows the IP being
         // used.
         TaskCenter.sharedCenter().connect(loginInfoUtils.getFirstIp(), 26);
-        Toast.makeText(this, loginInfoUtils.getFirstIp(), 0).show();
+        Toast.makeText(this, loginInfoUtils.getFirstIp(), Toast.LENGTH_SHORT).show();
 
     }
 
