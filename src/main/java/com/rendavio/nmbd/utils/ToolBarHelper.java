@@ -59,7 +59,7 @@ public class ToolBarHelper {
 	 */
 	private void initContentView() {
 		mContentView = new LinearLayout(mContext);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mContentView.setOrientation(LinearLayout.VERTICAL);
 		mContentView.setLayoutParams(params);// -1,-1表示全屏
 	}
@@ -76,7 +76,7 @@ public class ToolBarHelper {
 		// Inflating with no parent drops the root's own size attributes, so match-parent params
 		// (-1) are supplied here instead.
 		mUserView = mInflater.inflate(layoutResID, null);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		mContentView.addView(mUserView, params);// 用户视图全屏填充
 	}
 

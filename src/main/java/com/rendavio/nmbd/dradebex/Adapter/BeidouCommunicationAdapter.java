@@ -50,7 +50,7 @@ public class BeidouCommunicationAdapter extends BaseAdapter {
         if (view == null) {
             LinearLayout row = new LinearLayout(mCtx);
             row.setOrientation(LinearLayout.VERTICAL);
-            row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             int padding = ScreenUtils.dip2px(mCtx, 10.0F);
             row.setPadding(padding, padding / 2, padding, padding / 2);
 
@@ -59,14 +59,14 @@ public class BeidouCommunicationAdapter extends BaseAdapter {
             holder.timeTv.setTextSize(12);
             holder.timeTv.setTextColor(Color.GRAY);
             holder.timeTv.setGravity(Gravity.CENTER_HORIZONTAL);
-            row.addView(holder.timeTv, new LinearLayout.LayoutParams(-1, -2));
+            row.addView(holder.timeTv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             holder.contentTv = new TextView(mCtx);
             holder.contentTv.setTextSize(16);
             holder.contentTv.setTextColor(Color.BLACK);
             holder.contentTv.setPadding(padding, padding / 2, padding, padding / 2);
             holder.contentTv.setMaxWidth(ScreenUtils.dip2px(mCtx, 240.0F));
-            row.addView(holder.contentTv, new LinearLayout.LayoutParams(-2, -2));
+            row.addView(holder.contentTv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             row.setTag(holder);
             view = row;

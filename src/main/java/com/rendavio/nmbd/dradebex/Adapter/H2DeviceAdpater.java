@@ -54,7 +54,7 @@ public class H2DeviceAdpater extends BaseAdapter {
             textView.setText(name);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height set by the text
             // but at least 50dp.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setMinHeight(ScreenUtils.dip2px(mCtx, 50.0F));
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setPadding(ScreenUtils.dip2px(mCtx, 12.0F), 0, 0, 0);
