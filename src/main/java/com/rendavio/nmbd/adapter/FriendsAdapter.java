@@ -110,11 +110,11 @@ public class FriendsAdapter extends BaseAdapter {
 			unitItemAdapterHolder.page_layout_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = area.getHasChildren();
+					boolean hasChild = area.getHasChildren();
 					Intent intent = new Intent(context,FriendsFirstActivity.class);
-					intent.putExtra("haschild",hasRhild);
+					intent.putExtra("haschild",hasChild);
 					intent.putExtra("areaCode",area.getId());
-					if (hasRhild){
+					if (hasChild){
 						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);
@@ -123,11 +123,11 @@ public class FriendsAdapter extends BaseAdapter {
 			unitItemAdapterHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = area.getHasChildren();
+					boolean hasChild = area.getHasChildren();
 					Intent intent = new Intent(context, FriendsFirstActivity.class);
-					intent.putExtra("haschild", hasRhild);
+					intent.putExtra("haschild", hasChild);
 					intent.putExtra("areaCode", area.getId());
-					if (hasRhild) {
+					if (hasChild) {
 						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);

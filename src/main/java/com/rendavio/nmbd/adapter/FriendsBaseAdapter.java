@@ -97,11 +97,11 @@ public class FriendsBaseAdapter extends BaseAdapter {
             areaItemAdapterHolder.page_layout_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					boolean hasRhild = area.getHasChildren();
+					boolean hasChild = area.getHasChildren();
 					Intent intent = new Intent(context,FriendsFirstActivity.class);
-					intent.putExtra("haschild",hasRhild);
+					intent.putExtra("haschild",hasChild);
 					intent.putExtra("areaCode",area.getId());
-					if (hasRhild){
+					if (hasChild){
 						intent.putExtra("child", (Serializable) area.getChildren());
 					}
 					context.startActivity(intent);
