@@ -473,9 +473,9 @@ public class DateUtils {
 
 			// AM_PM is 0 before noon and 1 after, and with the 12-hour hh pattern 14:05 renders as
 			// 下午02:05.
-			if (data.get(Calendar.AM_PM) == 0)
+			if (data.get(Calendar.AM_PM) == Calendar.AM)
 				buffer.append("上午");
-			else if (data.get(Calendar.AM_PM) == 1)
+			else if (data.get(Calendar.AM_PM) == Calendar.PM)
 				buffer.append("下午");
 
 			buffer.append(new SimpleDateFormat("hh:mm").format(date));
