@@ -119,10 +119,9 @@ public class Util {
         String toCardStr      = BdCommonMethod.castDcmStringToHexString(toCardNumber, 3);//接收卡号
         String ddcontentStr   = "46" + toCardStr + contentLenStr + "00" + contentStr;
         String checkCodeInput = startStr + totalLenStr + fromCardStr + ddcontentStr;
-        String checkCode      = BdCommonMethod.getCheckCode(checkCodeInput);
         // getCheckCode's result is returned as the frame, so it must hold the input plus its
         // checksum.
-        return checkCode;
+        return BdCommonMethod.getCheckCode(checkCodeInput);
     }
 
     /**
