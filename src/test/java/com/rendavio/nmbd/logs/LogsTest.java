@@ -215,7 +215,7 @@ public class LogsTest extends AppTestBase {
     }
 
     @Test
-    public void writeVillageLogThenFindReadCommentAndEditIt() {
+    public void writeVillageLogThenFindReadCommentAndEditIt() throws IOException {
         DailyLogActivity home = open(DailyLogActivity.class, homeTile(R.id.dialy_log_layout));
         tap(home.findViewById(R.id.more_img));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -295,6 +295,7 @@ public class LogsTest extends AppTestBase {
         assertEquals("晴", ((EditText) change.findViewById(R.id.weather_et)).getText().toString());
         assertEquals(2, ((GridView) change.findViewById(R.id.gridView)).getAdapter().getCount());
         type(change, R.id.weather_et, "小雨");
+        submitOffline(change.findViewById(R.id.up_tv));
         later();
         ShadowToast.reset();
         tap(change.findViewById(R.id.up_tv));
@@ -309,52 +310,6 @@ public class LogsTest extends AppTestBase {
         assertEquals("小雨", text(e, R.id.weather));
         assertEquals("记录员甲", text(e, R.id.record_name));
         assertNotNull(rowWith(list(e, R.id.record_events_main_lv), R.id.content_tv, "调解邻里纠纷两起"));
-        assertEquals(1, ((GridView) e.findViewById(R.id.image)).getAdapter().getCount());
-    }
-
-    @Test
-    public void villageLogEditSentAgainAfterAFailedSendKeepsItsPhotoOnce() throws IOException {
-        logIn();
-        com.rendavio.nmbd.bean.WriteDailyLogActivity write = open(com.rendavio.nmbd.bean.WriteDailyLogActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.rendavio.nmbd.bean.WriteDailyLogActivity.class));
-        tap(write.findViewById(R.id.set_time));
-        pickDate(write, com.rendavio.nmbd.activity.SelectTimeActivity.class, 2);
-        pickPhoto(write, write.findViewById(R.id.gridView));
-        type(write, R.id.name_tv, "赵队长");
-        type(write, R.id.cadre_total_et, "3");
-        type(write, R.id.cadre_present_et, "3");
-        type(write, R.id.reason_et, "无");
-        type(write, R.id.record_name_et, "记录员乙");
-        type(write, R.id.village_name_et, "西河村");
-        type(write, R.id.weather_et, "晴");
-        type(write, R.id.participate_people_et, "全体队员");
-        ShadowToast.reset();
-        tap(write.findViewById(R.id.up_tv));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-
-        DailyLogActivity home = open(DailyLogActivity.class, new Intent(write, DailyLogActivity.class));
-        final ListView logs = list(home.getSupportFragmentManager().getFragments().get(0).getView(), R.id.record_events_main_lv);
-        waitFor(() -> rowWith(logs, R.id.name_tv, "记录员乙") != null);
-        rowWith(logs, R.id.name_tv, "记录员乙").performClick();
-        com.rendavio.nmbd.activity.DailyLogDetailActivity detail = open(com.rendavio.nmbd.activity.DailyLogDetailActivity.class,
-                shadowOf(home).getNextStartedActivity());
-        final View d = detail.getWindow().getDecorView();
-        waitFor(() -> !text(d, R.id.record_name).isEmpty());
-        tap(detail.findViewById(R.id.more_img));
-        com.rendavio.nmbd.activity.ChangeLogAcivity change = open(com.rendavio.nmbd.activity.ChangeLogAcivity.class,
-                shadowOf(detail).getNextStartedActivity());
-        submitOffline(change.findViewById(R.id.up_tv));
-        later();
-        ShadowToast.reset();
-        tap(change.findViewById(R.id.up_tv));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-
-        com.rendavio.nmbd.activity.DailyLogDetailActivity edited = open(com.rendavio.nmbd.activity.DailyLogDetailActivity.class,
-                detail.getIntent());
-        final View e = edited.getWindow().getDecorView();
-        waitFor(() -> !text(e, R.id.record_name).isEmpty());
         assertEquals(1, ((GridView) e.findViewById(R.id.image)).getAdapter().getCount());
     }
 

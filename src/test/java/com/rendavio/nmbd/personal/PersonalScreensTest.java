@@ -251,27 +251,6 @@ public class PersonalScreensTest extends AppTestBase {
         tap(ask.findViewById(R.id.unit_et));
         assertEquals("提交成功", submit(ask));
 
-        WantHelpActivity requests = Robolectric.buildActivity(WantHelpActivity.class).setup().get();
-        tapRow(list(requests, R.id.record_events_main_lv), "路灯维修");
-        final WantHelpDetailActivity detail = next(requests, WantHelpDetailActivity.class);
-        waitFor(() -> "路灯维修".equals(text(detail, R.id.title_tv)));
-        assertEquals(5, ((GridView) detail.findViewById(R.id.image_url_iv)).getAdapter().getCount());
-    }
-
-    @Test
-    public void helpRequestsPulledDownWhileLoadingShowOnce() throws Exception {
-        MainActivity main = home(logIn());
-        PartyOranizationActivity org = open(main, R.id.page_layout_4, PartyOranizationActivity.class);
-        tap(org.findViewById(R.id.want_help));
-        WantHelpActivity help = next(org, WantHelpActivity.class);
-        tap(help.findViewById(R.id.want_help_ll));
-        VolunteerActivity ask = next(help, VolunteerActivity.class);
-        LogsTest.pickPhoto(ask, ask.findViewById(R.id.gridView));
-        type(ask, R.id.title_et, "水渠清淤");
-        type(ask, R.id.text_et, "水渠淤堵，请求派人清理");
-        type(ask, R.id.unit_et, "水利站");
-        assertEquals("提交成功", submit(ask));
-
         // the list loads as the screen opens; a pull-down asks again before that answer is in
         ActivityController<WantHelpActivity> opening = Robolectric.buildActivity(WantHelpActivity.class).create().start().resume();
         WantHelpActivity requests = opening.get();
@@ -282,13 +261,17 @@ public class PersonalScreensTest extends AppTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 410, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 410, 0));
         opening.visible();
-        rowWith(list(requests, R.id.record_events_main_lv), "水渠清淤");
+        rowWith(list(requests, R.id.record_events_main_lv), "路灯维修");
         waitForHttp();
         int shown = 0;
         for (View row : MeetingsMessagesTest.rows(list(requests, R.id.record_events_main_lv))) {
-            shown += texts(row).contains("水渠清淤") ? 1 : 0;
+            shown += texts(row).contains("路灯维修") ? 1 : 0;
         }
         assertEquals(1, shown);
+        tapRow(list(requests, R.id.record_events_main_lv), "路灯维修");
+        final WantHelpDetailActivity detail = next(requests, WantHelpDetailActivity.class);
+        waitFor(() -> "路灯维修".equals(text(detail, R.id.title_tv)));
+        assertEquals(5, ((GridView) detail.findViewById(R.id.image_url_iv)).getAdapter().getCount());
     }
 
     private static String submit(Activity form) {
