@@ -25,9 +25,9 @@ class SlideAnimator implements Runnable {
             this.slideSwitch.status = 2;
         } else {
             int x = this.startX + step;
-            // Stops within 5 px of the target, then snaps to endX. For example, 0 to 40 draws 5,
-            // 10 … 35, then 40.
-            while (Math.abs(x - this.endX) > 5) {
+            // Stops within 5 px of the target, or when a tap clears isAnimating, then snaps to
+            // endX. For example, 0 to 40 draws 5, 10 … 35, then 40.
+            while (this.slideSwitch.isAnimating && Math.abs(x - this.endX) > 5) {
                 this.slideSwitch.slideX = x;
                 this.slideSwitch.status = 2;
                 this.slideSwitch.postInvalidate();
@@ -41,6 +41,7 @@ class SlideAnimator implements Runnable {
             this.slideSwitch.slideX = this.endX;
             // The final state is on (1) only if the knob ends past half the width of offBitmap.
             this.slideSwitch.status = this.slideSwitch.slideX > this.slideSwitch.offBitmap.getWidth() / 2 ? 1 : 0;
+            this.slideSwitch.isAnimating = false;
         }
         this.slideSwitch.postInvalidate();
     }

@@ -27,7 +27,7 @@ public class SlideSwitch extends View {
     //开关的状态（0代表关，1代表开）
     int status = 0;
     //是否正在播放动画
-    private boolean isAnimating = false;
+    volatile boolean isAnimating = false;
     // 用来绘制开关的三幅图像
     Bitmap offBitmap, onBitmap, thumbBitmap;
     //开关的长宽，和滑块的直径
@@ -200,21 +200,22 @@ public class SlideSwitch extends View {
                     from = switchWidth - thumbWidth / 2;
                     to = thumbWidth / 2;
                 }
+                //调用状态改变的回调函数
+                if (switchListener != null)
+                    switchListener.onStateChanged(this, status);
                 // The slide runs on a separate thread, which must post its redraws back to the UI
                 // thread.
                 SlideAnimator animator = new SlideAnimator(this, from, to, 1);
+                isAnimating = true;
                 new Thread(animator).start();
             }
             else// 在动画进行过程中点击屏幕，跳到终点位置，由动画线程进行位置更新
             {
-                // A tap during the animation only clears the flag. The state is not flipped again.
+                // A tap during the animation only clears the flag. The state is not flipped or
+                // reported again.
                 invalidate();
                 isAnimating = false;
             }
-
-          //调用状态改变的回调函数
-            if (switchListener != null)
-                switchListener.onStateChanged(this, status);
         }
         return true;
     }
