@@ -25,8 +25,10 @@ class LocationCollectTask extends PoolTask {
 			if (uploadService.lastLocation != null) {
 				String time = TimeUtil.getTime();
 
-				uploadService.locations.add(uploadService.lastLocation);
-				uploadService.times.add(time);
+				synchronized (uploadService.locations) {
+					uploadService.locations.add(uploadService.lastLocation);
+					uploadService.times.add(time);
+				}
 
 				Log.d("LocationUploadService",
 						"" + uploadService.lastLocation.getLatitude());
