@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.dradebex.hailiaosdk.MainApp;
+
 /**
  * SharedPreferences存取帮助类
  * 
@@ -84,8 +86,8 @@ public class PreferenceUtil{
 	 */
 	private static SharedPreferences getPrefs(String fileName) {
 		
-		// appContext must be set before any access. Nothing shown here assigns it, so every call
-		// throws until it is.
+		// appContext is the context given to MainApp.init, so every call throws until that has run.
+		appContext = MainApp.mContext;
 		if (appContext == null) {
 			throw new IllegalStateException("Please invoke init method first.");
 		}

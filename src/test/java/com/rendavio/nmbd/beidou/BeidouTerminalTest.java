@@ -24,6 +24,7 @@ import com.dradebex.hailiaosdk.constant.DataStatusType;
 import com.dradebex.hailiaosdk.constant.IOType;
 import com.dradebex.hailiaosdk.constant.MsgType;
 import com.dradebex.hailiaosdk.dao.UserMessageDao;
+import com.dradebex.hailiaosdk.dto.InitialDtoMachineInfo;
 import com.dradebex.hailiaosdk.entity.UserMessage;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
@@ -446,6 +447,13 @@ public class BeidouTerminalTest extends AppTestBase {
         BeidouMsg stored = dao.queryBuilder().where(BeidouMsgDao.Properties.From.eq("242325")).list().get(0);
         assertEquals("镇应急办：今夜有大风，请注意防范。", stored.getContent());
         assertEquals("0", stored.getTo());
+    }
+
+    @Test
+    public void sdkKeepsTheCardFrequencyInItsPreferences() {
+        HLConnector.getInstance(App.getInstance());
+        InitialDtoMachineInfo.getInstance().setRdCardFreq(60);
+        assertEquals(60, InitialDtoMachineInfo.getInstance().getRdCardFreq());
     }
 
     private static String rowText(ListView list, int position) {
