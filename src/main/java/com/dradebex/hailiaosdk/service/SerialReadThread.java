@@ -41,8 +41,8 @@ class SerialReadThread extends Thread {
 
             int i;
 
-            //当数据接收完整时
-            if (len < 512 && len > 0) {
+            //读到数据时（读满512字节也照常转交）
+            if (len > 0) {
                 byte[] buffer = new byte[len];
                 // send buffer by received data
                 for (i = 0; i < len; i++) {

@@ -26,6 +26,7 @@ import com.dradebex.hailiaosdk.constant.MsgType;
 import com.dradebex.hailiaosdk.dao.UserMessageDao;
 import com.dradebex.hailiaosdk.dto.InitialDtoMachineInfo;
 import com.dradebex.hailiaosdk.entity.UserMessage;
+import com.dradebex.hailiaosdk.service.BDService;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.FriendsFirstActivity;
@@ -53,6 +54,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -454,6 +457,40 @@ public class BeidouTerminalTest extends AppTestBase {
         HLConnector.getInstance(App.getInstance());
         InitialDtoMachineInfo.getInstance().setRdCardFreq(60);
         assertEquals(60, InitialDtoMachineInfo.getInstance().getRdCardFreq());
+    }
+
+    @Test
+    public void serialReadThatFillsTheBufferIsHandedOn() throws Exception {
+        // The L600 handset's serial reader; here the port is a stream whose first read fills the
+        // 512-byte buffer and whose second read ends the reading.
+        BDService service = Robolectric.buildService(BDService.class).create().get();
+        ReflectionHelpers.setField(service, "inputStream", new InputStream() {
+            private int reads;
+
+            @Override
+            public int read() {
+                return -1;
+            }
+
+            @Override
+            public int read(byte[] b) {
+                if (reads++ > 0) {
+                    ReflectionHelpers.setField(service, "reading", false);
+                    return -1;
+                }
+                Arrays.fill(b, (byte) 'A');
+                return b.length;
+            }
+        });
+        ReflectionHelpers.setField(service, "reading", true);
+        @SuppressWarnings("unchecked")
+        Class<Thread> reader = (Class<Thread>) Class.forName("com.dradebex.hailiaosdk.service.SerialReadThread");
+        ReflectionHelpers.callConstructor(reader, ReflectionHelpers.ClassParameter.from(BDService.class, service)).run();
+        Intent handedOn = shadowOf(App.getInstance()).getBroadcastIntents().stream()
+                .filter(i -> "com.dradebex.handsetsdk.service.BDService.BD_SENDMESSAGE_DEVELOPER".equals(i.getAction()))
+                .findFirst().orElse(null);
+        assertNotNull(handedOn);
+        assertEquals(512, handedOn.getByteArrayExtra("buffer_developer").length);
     }
 
     private static String rowText(ListView list, int position) {
