@@ -19,6 +19,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.PieChartData;
@@ -97,7 +98,7 @@ public class MapReportActivity extends BaseActivity{
         // The three counts must be integer strings. If all are zero, allnum is 0 and every float
         // division below gives NaN.
         int allnum = Integer.parseInt( mapReportInfo.getMiddleNum() ) + Integer.parseInt( mapReportInfo.getOldNum() ) + Integer.parseInt( mapReportInfo.getYoungNum() );
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance( Locale.US );
         // Percentages are rounded to at most two decimals, e.g. 1 of 3 gives 33.333… and is shown
         // as "33.33".
         numberFormat.setMaximumFractionDigits( 2 );
@@ -112,9 +113,8 @@ public class MapReportActivity extends BaseActivity{
                 String result = numberFormat.format( Float.parseFloat( mapReportInfo.getYoungNum() )/allnum*100 );
 
                 sliceValue = new SliceValue();
-                // The slice value is parsed back from the formatted text. This depends on the
-                // default locale's number format, because a grouping or decimal separator other
-                // than "." makes parseFloat fail.
+                // The slice value is parsed back from the formatted text, so the format is fixed to
+                // Locale.US: "." as the decimal separator whatever the device's locale.
                 sliceValue.setValue( Float.parseFloat( result ));
                 sliceValue.setColor( Color.parseColor( "#545a65" ) );
                 sliceValue.setLabel( result + "%" );
@@ -160,7 +160,7 @@ public class MapReportActivity extends BaseActivity{
 
         // Both counts must parse as integers. A total of zero gives NaN shares.
         int allnum = Integer.parseInt( mapReportInfo.getManNum() ) + Integer.parseInt( mapReportInfo.getWomanNum() );
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance( Locale.US );
         numberFormat.setMaximumFractionDigits( 2 );
         SliceValue sliceValue = null;
 

@@ -48,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
+
+import lecho.lib.hellocharts.view.PieChartView;
 
 /** Village archives, the 321 cadres, the party map and the safety-report counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +129,22 @@ public class ArchivesStatisticsTest extends AppTestBase {
 
         MapReportActivity report = open(map.findViewById(R.id.more_img), MapReportActivity.class);
         waitFor(() -> ((TextView) report.findViewById(R.id.young)).getText().length() > 0);
+    }
+
+    @Test
+    public void memberReportDrawsFractionalSharesUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            logIn();
+            MapReportActivity report = Robolectric.buildActivity(MapReportActivity.class).setup().get();
+            PieChartView gender = report.findViewById(R.id.qjhm_dairy);
+            waitFor(() -> gender.getPieChartData().getValues().size() == 2);
+            // one woman among three members
+            assertEquals(33.33f, gender.getPieChartData().getValues().get(0).getValue(), 0.001f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
