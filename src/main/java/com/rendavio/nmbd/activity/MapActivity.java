@@ -410,8 +410,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     }
 
     /**
-     * Asks for coarse location. If the user grants it, initView runs from the callback; if
-     * refused, only a toast is shown.
+     * Asks for coarse location. If the user grants it, the callback starts the location client
+     * again through initMap; if refused, only a toast is shown.
      */
     private void initPermission() {
         permissionRequests(Manifest.permission.ACCESS_COARSE_LOCATION, new OnBooleanListener() {
@@ -419,14 +419,14 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             public void onClick(boolean check) {
                 if (check) {
                     ToastUtil.showToast("权限通过");
-                    initView();
+                    initMap();
                 } else {
                     ToastUtil.showToast("权限拒绝");
                 }
 
             }
         });
-        // initView also runs here regardless of the permission result.
+        // initView runs here once, regardless of the permission result.
         initView();
     }
 

@@ -11,7 +11,9 @@ import static com.rendavio.nmbd.standards.StandardsTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -39,18 +41,23 @@ import com.rendavio.nmbd.activity.ReportSafetyCountActivity;
 import com.rendavio.nmbd.activity.ThreeTwoOneDetailActivity;
 import com.rendavio.nmbd.activity.VillageArchivesActivity;
 import com.rendavio.nmbd.activity.VillageArchivesBaseActivity;
+import com.rendavio.nmbd.networks.QNHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lecho.lib.hellocharts.view.PieChartView;
+import okhttp3.OkHttpClient;
 
 /** Village archives, the 321 cadres, the party map and the safety-report counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +151,28 @@ public class ArchivesStatisticsTest extends AppTestBase {
             assertEquals(33.33f, gender.getPieChartData().getValues().get(0).getValue(), 0.001f);
         } finally {
             Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void partyMapAsksForItsListOnceWhenLocationIsAllowed() {
+        View party = homeTab(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Object request = ReflectionHelpers.getStaticField(QNHttp.class, "iRequest");
+        OkHttpClient client = ReflectionHelpers.getField(request, "client");
+        AtomicInteger asked = new AtomicInteger();
+        ReflectionHelpers.setField(request, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/partyMap/queryDWList")) {
+                asked.incrementAndGet();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            open(party.findViewById(R.id.AR_layout), MapActivity.class);
+            waitForHttp();
+            assertEquals(1, asked.get());
+        } finally {
+            ReflectionHelpers.setField(request, "client", client);
         }
     }
 
