@@ -39,7 +39,7 @@ public class DataStatisticsActivity extends BaseActivity {
   private DataStatisticsAdapter dataStatisticsAdapter;
   private List<DataStatisticsListInfo> dataStatisticsListInfoList;
   /**
-   * Page counter; it is only incremented or reset and is never sent with the request.
+   * Page counter sent with each request; pull-up increments it and restoreData sets it back to 1.
    */
   private int currentPage;
   /**
@@ -142,6 +142,8 @@ public class DataStatisticsActivity extends BaseActivity {
     }
     Map<String, String> map = new HashMap<>();
     map.put("token", loginInfoUtils.getToken());
+    map.put("page", currentPage + "");
+    map.put("rows", "10");
     QNHttp.postBySessionId("https://server.example:91/app-api/question/queryList", map,
         new CommonCallBack<GetDataStatisticsResponse>() {
           @Override
@@ -159,8 +161,8 @@ public class DataStatisticsActivity extends BaseActivity {
               // entries repeat.
               dataStatisticsListInfoList.addAll(response.getRows());
               dataStatisticsAdapter.setData(dataStatisticsListInfoList);
-              // An empty rows list swaps in the "none" view; rows swap the list back in.
-              if (response.getRows().size() == 0) {
+              // An empty list swaps in the "none" view; rows swap the list back in.
+              if (dataStatisticsListInfoList.size() == 0) {
                 recordEventsLv.setVisibility(View.GONE);
                 none.setVisibility(View.VISIBLE);
               } else {
@@ -185,8 +187,9 @@ public class DataStatisticsActivity extends BaseActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    // Clears before each reload, because the success callback appends to the same list.
-    dataStatisticsListInfoList.clear();
+    // Clears and goes back to page 1 before each reload, because the success callback appends
+    // to the same list.
+    restoreData();
     initData();
   }
 }

@@ -5,6 +5,7 @@ import static com.rendavio.nmbd.standards.StandardsTest.idle;
 import static com.rendavio.nmbd.standards.StandardsTest.open;
 import static com.rendavio.nmbd.standards.StandardsTest.openRow;
 import static com.rendavio.nmbd.standards.StandardsTest.page;
+import static com.rendavio.nmbd.standards.StandardsTest.pullUp;
 import static com.rendavio.nmbd.standards.StandardsTest.texts;
 import static com.rendavio.nmbd.standards.StandardsTest.title;
 import static com.rendavio.nmbd.standards.StandardsTest.waitForText;
@@ -26,6 +27,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
+import com.google.gson.JsonObject;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.DataCenterActivity;
@@ -265,6 +267,29 @@ public class ArchivesStatisticsTest extends AppTestBase {
         assertEquals("tea", ((TextView) shown.getChildAt(1).findViewById(R.id.question2_edt)).getText().toString());
         tap(again.findViewById(R.id.btn_back));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void questionnaireListPulledUpAddsTheNextPageOnly() {
+        logIn();
+        List<JsonObject> stored = ReflectionHelpers.callInstanceMethod(server, "coll",
+                ReflectionHelpers.ClassParameter.from(String.class, "questionnaires"));
+        int seeded = stored.size();
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = stored.get(0).deepCopy();
+            more.addProperty("id", String.valueOf(100 + i));
+            stored.add(more);
+        }
+        try {
+            DataStatisticsActivity list = Robolectric.buildActivity(DataStatisticsActivity.class).setup().get();
+            ListView rows = StandardsTest.listOf(list.findViewById(R.id.data_statistics_lv));
+            waitForHttp();
+            pullUp(list.findViewById(R.id.data_statistics_lv));
+            waitForHttp();
+            assertEquals(seeded + 10, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        } finally {
+            stored.subList(seeded, stored.size()).clear();
+        }
     }
 
     /** Taps the field where it shows and presses the keys of the text, one after another. */

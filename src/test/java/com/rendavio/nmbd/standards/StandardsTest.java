@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -332,6 +334,18 @@ public class StandardsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     static ListView listOf(View pull) {
         return ((PullToRefreshBase<ListView>) pull).getRefreshableView();
+    }
+
+    /** Scrolls the pull-to-refresh list to its end and drags it up past the refresh distance. */
+    static void pullUp(View pull) {
+        ListView list = listOf(pull);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 210, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 
     /** Taps the shown list row that holds the text, as a user's tap reaches the item listener. */
