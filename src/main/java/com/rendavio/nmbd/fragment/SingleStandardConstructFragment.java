@@ -94,8 +94,8 @@ public class SingleStandardConstructFragment extends LazyFragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                // The request has no page parameter, so paging state only decides whether rows
-                // replace or append.
+                // The request has no page parameter: page 1 makes the reply replace the list, and
+                // isLast is cleared so the next reply can set it again.
                 currentPage = 1;
                 isLast = false;
                 party_building_lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -105,8 +105,8 @@ public class SingleStandardConstructFragment extends LazyFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!isLast) {
-                    // The page number is bumped but not sent, so each pull-up requests the same
-                    // rows again and appends them.
+                    // Reached only while no reply has come in (the load is pending or failed);
+                    // the page number is not sent.
                     currentPage++;
                     initData();
                 } else {
@@ -124,8 +124,9 @@ public class SingleStandardConstructFragment extends LazyFragment{
                     dialogLoading.stopProgress();
                 }
                 if (getOrgnazitionResponse != null) {
-                    // Replace on page 1 or an empty list; otherwise append, so pull-ups can
-                    // duplicate rows.
+                    // One reply holds the whole list, so it is the last page.
+                    isLast = true;
+                    // Replace on page 1 or an empty list; otherwise append.
                     if (newsList.size() == 0 || currentPage == 1) {
                         newsList = getOrgnazitionResponse.getRows();
                         newsListAdapter.setData(newsList);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -36,6 +37,7 @@ import com.rendavio.nmbd.activity.StandardizationActivity;
 import com.rendavio.nmbd.activity.StandardQuestionDetailActivity;
 import com.rendavio.nmbd.activity.WebActivity;
 import com.rendavio.nmbd.adapter.StandardizationUnfinishActivity;
+import com.rendavio.nmbd.fragment.SingleStandardConstructFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,6 +182,24 @@ public class StandardsTest extends AppTestBase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void standardCategoriesPulledUpAreNotListedTwice() {
+        logIn();
+        // its screen (BasicStandardConstructActivity) has no view binding here, so a plain host shows the page
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SingleStandardConstructFragment standards = new SingleStandardConstructFragment(1);
+        Bundle arguments = new Bundle();
+        arguments.putString("classify", "1");
+        standards.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, standards).commitNow();
+        View pull = standards.getView().findViewById(R.id.party_building_lv);
+        waitForText(pull, "组织生活");
+        int listed = listOf(pull).getCount();
+        pullUp(pull);
+        waitForHttp();
+        assertEquals(listed, listOf(pull).getCount());
     }
 
     /** Keeps the callback of each script a page is asked to run (ShadowWebView keeps only the last one). */
