@@ -159,6 +159,7 @@ public class ReportSafetyActivity extends BaseActivity {
         String initial = String.valueOf(loginInfoUtils.getName().charAt(0));
         tv.setText(initial);
         showWorkplace.setText(loginInfoUtils.getareaName());
+        areaCode = loginInfoUtils.getareaCode();
         ivCallSafe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

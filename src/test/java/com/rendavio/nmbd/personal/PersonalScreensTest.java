@@ -54,6 +54,7 @@ import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
 import com.rendavio.nmbd.activity.communicationActivity;
 import com.rendavio.nmbd.logs.LogsTest;
+import com.rendavio.nmbd.networks.QNHttp;
 import com.rendavio.nmbd.dradebex.CommunicationActivity;
 import com.rendavio.nmbd.ui.MonthDateView;
 import com.rendavio.nmbd.utils.LoginInfoUtils;
@@ -67,11 +68,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 /** The personal tab's screens and the password reset from the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -292,6 +299,36 @@ public class PersonalScreensTest extends AppTestBase {
         assertEquals("提交成功", toast());
         waitFor(() -> "平安".equals(text(safety, R.id.type)));
         assertFalse(safety.findViewById(R.id.iv_call_safe).isClickable());
+    }
+
+    @Test
+    public void safetyReportByBeidouAsksForTheDevicesOfTheUsersArea() {
+        logIn();
+        Object request = ReflectionHelpers.getStaticField(QNHttp.class, "iRequest");
+        OkHttpClient client = ReflectionHelpers.getField(request, "client");
+        List<String> areas = new ArrayList<>();
+        ReflectionHelpers.setField(request, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/beidou/queryDevice")) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if (form.name(i).equals("areaCode")) {
+                        areas.add(form.value(i));
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ActivityController<ReportSafetyActivity> opened = Robolectric.buildActivity(ReportSafetyActivity.class).setup();
+        try {
+            int sent = gateway.sent().size();
+            click(opened.get(), R.id.rb_beidou);
+            click(opened.get(), R.id.iv_call_safe);
+            waitFor(() -> gateway.sent().size() > sent);
+            assertEquals(Arrays.asList("5101"), areas);
+        } finally {
+            ReflectionHelpers.setField(request, "client", client);
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test
