@@ -1,6 +1,8 @@
 package com.zenretro.hsbdimlibrary.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +31,8 @@ public class MqttUtil {
     public static final String BUS_TAG_SEND_COMPLEMENT = "sended";
     public static final String BUS_TAG_CONNECT_LOST = "lost";
     private static final String TAG = MqttUtil.class.getName();
+    /** Pause before a failed connect is tried again. */
+    private static final long RETRY_DELAY = 5000;
     private static volatile MqttUtil instance;
     private Context context;
     private String defaultBroker;
@@ -39,6 +43,7 @@ public class MqttUtil {
     private String[] borkers;
     private boolean init;
     private String clientId;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     public int getQos() {
         return qos;
@@ -152,8 +157,8 @@ public class MqttUtil {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Log.e(TAG, "connect error:" + exception);
-                    // retry right away
-                    connect(mqttActionListener);
+                    // retry after a pause, so an unreachable broker is not dialled in a tight loop
+                    retryHandler.postDelayed(() -> connect(mqttActionListener), RETRY_DELAY);
                     if (mqttActionListener!=null) {
                         mqttActionListener.onFailure(asyncActionToken, exception);
                     }
@@ -166,6 +171,8 @@ public class MqttUtil {
     }
 
     public void disConnect() {
+        // A retry still waiting is dropped; connect also comes here before it builds a new client.
+        retryHandler.removeCallbacksAndMessages(null);
         try {
             if (!ObjectUtils.isEmpty(client) && client.isConnected()) {
                 client.disconnect();

@@ -39,11 +39,15 @@ import com.zenretro.hsbdimlibrary.activity.GroupListActivity;
 import com.zenretro.hsbdimlibrary.dao.ImDatabase;
 import com.zenretro.hsbdimlibrary.entity.Message;
 import com.zenretro.hsbdimlibrary.enums.ContentTypeEnum;
+import com.zenretro.hsbdimlibrary.pojo.Broker;
 import com.zenretro.hsbdimlibrary.pojo.ImageContent;
+import com.zenretro.hsbdimlibrary.pojo.Terminal;
 import com.zenretro.hsbdimlibrary.util.MqttUtil;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
@@ -58,9 +62,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -276,6 +282,40 @@ public class GroupChatTest extends AppTestBase {
             layout(chat);
             return texts(messages, new ArrayList<>()).contains("重连后也能收到");
         });
+    }
+
+    @Test
+    public void unreachableBrokerIsTriedAgainAfterAPauseNotAtOnce() throws Exception {
+        final int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // A broker the server names on a port where nothing listens.
+        Broker unreachable = new Broker() {
+            @Override
+            public String toString() {
+                return "tcp://127.0.0.1:" + port;
+            }
+        };
+        Terminal terminal = Terminal.builder().username("u").password("p").qos(1).keepAliveInterval(60)
+                .willTopic("will").brokers(Collections.singletonList(unreachable)).build();
+        final int[] failures = new int[1];
+        MqttUtil.get().init("unreachable-" + port, terminal).connect(new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken asyncActionToken) {
+            }
+
+            @Override
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                failures[0]++;
+            }
+        });
+        waitFor(() -> failures[0] > 0);
+        settle();
+        assertEquals(1, failures[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> failures[0] == 2);
+        clients.add(MqttUtil.get().getClient());
     }
 
     @Test
