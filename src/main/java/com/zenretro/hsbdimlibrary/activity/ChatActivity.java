@@ -123,7 +123,7 @@ import static com.zenretro.hsbdimlibrary.enums.VoiceTypeEnum.M4A;
  */
 public class ChatActivity extends BaseActivity implements OnMenuClickListener, SensorEventListener, OnCameraCallbackListener {
     private static final String TAG = ChatActivity.class.getName();
-    public static final String BASE64_IMAGE_PREFIX = "data:image/png;base64,";
+    public static final String BASE64_IMAGE_PREFIX = "data:image/jpeg;base64,";
 
     private final int RC_RECORD_VOICE = 1;
     private final int RC_CAMERA = 2;
@@ -994,7 +994,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
         // Lower the quality step by step until the result fits into maxBytes
         do {
             baos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
         } while (options > 0 && baos.toByteArray().length > maxBytes);
 

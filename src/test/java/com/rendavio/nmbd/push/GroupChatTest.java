@@ -326,7 +326,7 @@ public class GroupChatTest extends AppTestBase {
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         final RecyclerView messages = chat.findViewById(R.id.msg_list);
 
-        String thumb = ChatActivity.BASE64_IMAGE_PREFIX + "iVBORw0KGgo=";
+        String thumb = "data:image/png;base64,iVBORw0KGgo=";
         String id = publishFromOtherMember("im-5101", "IMG", "{\"body\":\"res-1\",\"thumb\":\"" + thumb
                 + "\",\"name\":\"a.png\",\"suffix\":\"png\",\"capacity\":2048}");
         waitFor(() -> {
@@ -376,11 +376,9 @@ public class GroupChatTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void photoPickedInTheGalleryPanelIsSentWithItsOwnSize() throws Exception {
+    /** Saves the bitmap as the media store's photo, sends it from the gallery panel and returns the stored message. */
+    private Message sendPhoto(Bitmap bitmap) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "村委会.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -398,8 +396,32 @@ public class GroupChatTest extends AppTestBase {
 
         String userId = CacheMemoryUtils.getInstance().get("userId", "");
         waitFor(() -> stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId)) != null);
-        Message sent = stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId));
+        return stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId));
+    }
+
+    @Test
+    public void photoPickedInTheGalleryPanelIsSentWithItsOwnSize() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        Message sent = sendPhoto(bitmap);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "村委会.png");
         assertEquals(Long.valueOf(photo.length()), JSON.parseObject(sent.content, ImageContent.class).getCapacity());
+    }
+
+    @Test
+    public void detailedPhotoIsSentWithAThumbnailWithinTheLimit() throws Exception {
+        // A photo full of detail, of a size the chat cell keeps: as PNG it stays far above the 20 KB limit.
+        Bitmap bitmap = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        for (int x = 0; x < 150; x++) {
+            for (int y = 0; y < 100; y++) {
+                bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
+            }
+        }
+        String thumb = JSON.parseObject(sendPhoto(bitmap).content, ImageContent.class).getThumb();
+        assertTrue(thumb.startsWith(ChatActivity.BASE64_IMAGE_PREFIX));
+        byte[] bytes = android.util.Base64.decode(thumb.substring(ChatActivity.BASE64_IMAGE_PREFIX.length()), android.util.Base64.DEFAULT);
+        assertTrue(bytes.length + " bytes", bytes.length <= 20 * 1024);
     }
 
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
