@@ -48,6 +48,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -358,9 +359,9 @@ public class App extends WristbandApplication {
     }
 
     public void setNotificationConfig(NotificationConfig notificationConfig) {
-        // The config bytes go into a String with the platform charset; loadConfig turns them back
-        // with getBytes, so a byte sequence not valid in that charset may not come back unchanged.
-        mSharedPreferences.edit().putString("NotificationConfig", new String(notificationConfig.getValues())).apply();
+        // The config bytes go into a String as ISO-8859-1, one char a byte, so loadConfig gets
+        // every byte back unchanged.
+        mSharedPreferences.edit().putString("NotificationConfig", new String(notificationConfig.getValues(), StandardCharsets.ISO_8859_1)).apply();
         mNotificationConfig = notificationConfig;
     }
 
@@ -368,7 +369,7 @@ public class App extends WristbandApplication {
         // When nothing has been saved yet, the empty default builds a NotificationConfig from zero
         // bytes.
         String notificationConfigStr = mSharedPreferences.getString("NotificationConfig", "");
-        mNotificationConfig = new NotificationConfig(notificationConfigStr.getBytes());
+        mNotificationConfig = new NotificationConfig(notificationConfigStr.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     public NotificationConfig getNotificationConfig() {

@@ -1,5 +1,6 @@
 package com.rendavio.nmbd.health;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import cn.lorrovel.bluetoothle.BluetoothLeApp;
 
 import com.garmetor.wristband.WristbandApplication;
 import com.garmetor.wristband.bean.SyncRawData;
+import com.garmetor.wristband.bean.config.NotificationConfig;
 import com.garmetor.wristband.performer.IDevicePerformer;
 import com.garmetor.wristband.performer.SimplePerformerListener;
 import com.rendavio.nmbd.AppTestBase;
@@ -34,14 +36,17 @@ import com.rendavio.nmbd.activity.HealthCareActivity;
 import com.rendavio.nmbd.activity.HealthHeartRateActivity;
 import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.activity.ScanActivity;
+import com.rendavio.nmbd.application.App;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -360,5 +365,15 @@ public class HealthCareTest extends AppTestBase {
         assertEquals("连接失败，请重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertFalse(WristbandApplication.getDeviceConnector().isConnect());
+    }
+
+    @Test
+    public void notificationConfigIsReadBackAsSaved() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        // Switch 7 (the last byte's high bit) and switch 8 on.
+        app.setNotificationConfig(new NotificationConfig(new byte[]{0x01, (byte) 0x80}));
+        // As after a restart: the config is read from the preferences again.
+        ReflectionHelpers.setField(app, "mNotificationConfig", null);
+        assertArrayEquals(new byte[]{0x01, (byte) 0x80}, app.getNotificationConfig().getValues());
     }
 }
