@@ -206,6 +206,9 @@ public class AutoDeviceConnector implements ScannerListener {
 
     public void destory() {
         close();
+        if (scanner != null) {
+            scanner.removeScannerListener(this);
+        }
         context.unregisterReceiver(stateReceiver);
     }
 

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.lorrovel.bluetoothle.BluetoothLeApp;
+import cn.lorrovel.bluetoothle.connector.AutoDeviceConnector;
 
 import com.garmetor.wristband.WristbandApplication;
 import com.garmetor.wristband.bean.SyncRawData;
@@ -51,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import devices.wristband.BandDevice;
@@ -375,5 +377,23 @@ public class HealthCareTest extends AppTestBase {
         // As after a restart: the config is read from the preferences again.
         ReflectionHelpers.setField(app, "mNotificationConfig", null);
         assertArrayEquals(new byte[]{0x01, (byte) 0x80}, app.getNotificationConfig().getValues());
+    }
+
+    @Test
+    public void destroyedConnectorIsNoLongerHeldByTheScanner() {
+        // A phone with BLE, where the library hands out its app-wide scanner (the host reports no BLE).
+        boolean supported = ReflectionHelpers.getStaticField(BluetoothLeApp.class, "bluetoothSupported");
+        boolean leSupported = ReflectionHelpers.getStaticField(BluetoothLeApp.class, "bluetoothLeSupported");
+        ReflectionHelpers.setStaticField(BluetoothLeApp.class, "bluetoothSupported", true);
+        ReflectionHelpers.setStaticField(BluetoothLeApp.class, "bluetoothLeSupported", true);
+        try {
+            AutoDeviceConnector connector = new AutoDeviceConnector(RuntimeEnvironment.getApplication());
+            connector.destory();
+            Map<?, ?> listeners = ReflectionHelpers.getField(BluetoothLeApp.getDeviceScanner(), "listenerWrappers");
+            assertFalse(listeners.containsKey(connector));
+        } finally {
+            ReflectionHelpers.setStaticField(BluetoothLeApp.class, "bluetoothSupported", supported);
+            ReflectionHelpers.setStaticField(BluetoothLeApp.class, "bluetoothLeSupported", leSupported);
+        }
     }
 }
