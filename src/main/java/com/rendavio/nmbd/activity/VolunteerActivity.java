@@ -64,8 +64,8 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
 
     private LoginInfoUtils loginInfoUtils = new LoginInfoUtils();
     /**
-     * Replaced wholesale by the list returned from the image viewer; only its size is used, to
-     * trim photoData.
+     * Replaced wholesale by the list returned from the image viewer; photoData is refilled from it
+     * when it is shorter.
      */
     private List<Uri> uriStrs = new ArrayList<>();
     private GridViewAdapter gridViewAdapter;
@@ -119,14 +119,11 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
         } else if (requestCode == 4 && resultCode == 3) {
             uriStrs = (List<Uri>) data.getExtras().getSerializable("uris");
             gridViewAdapter.notifyDataSetChanged();
-            // Removes entries from just before the last one until photoData is no more than one
-            // longer than uriStrs, keeping the trailing placeholder. Example: 5 entries and 2 uris
-            // removes indexes 3 and 2, leaving 3.
+            // A shorter list means photos were deleted there: photoData takes the entries that
+            // survived, in place, so the adapter keeps the same list object.
             if (uriStrs.size() < photoData.size()) {
-                for (photoIndex =
-                     photoData.size(); photoIndex > uriStrs.size(); photoIndex--) {
-                    photoData.remove(photoIndex - 2);
-                }
+                photoData.clear();
+                photoData.addAll(uriStrs);
             }
         } else {
             // Any other result is handed to the picker; imagePickerModule is created only in

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.rendavio.nmbd.activity.MainActivity;
 import com.rendavio.nmbd.activity.PartyOranizationActivity;
 import com.rendavio.nmbd.activity.SelectFolkDiaryTimeActivity;
 import com.rendavio.nmbd.activity.VideoPlayActivity;
+import com.rendavio.nmbd.activity.ViewPageImage;
 import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -194,6 +197,36 @@ public class DiariesTest extends AppTestBase {
         assertEquals("提交成功", submit(detail));
         final ListView comments = list(d, R.id.record_events_main_lv);
         waitFor(() -> rowWith(comments, R.id.content_tv, "已派人查看") != null);
+    }
+
+    /** The intent as the framework hands it on: written to a parcel and read back, so its lists are copies. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void helpPhotoDeletedInTheViewerIsTheOneTakenOff() {
+        logIn();
+        VolunteerActivity ask = open(VolunteerActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VolunteerActivity.class));
+        GridView grid = ask.findViewById(R.id.gridView);
+        pickPhoto(ask, grid);
+        pickPhoto(ask, grid);
+        Object second = grid.getAdapter().getItem(1);
+        tap(grid.getChildAt(0).findViewById(R.id.image_iv));
+        ShadowActivity.IntentForResult started = shadowOf(ask).getNextStartedActivityForResult();
+        ViewPageImage viewer = open(ViewPageImage.class, parcelled(started.intent));
+        tap(viewer.findViewById(R.id.more_img_1));
+        shadowOf(ask).receiveResult(started.intent, shadowOf(viewer).getResultCode(),
+                parcelled(shadowOf(viewer).getResultIntent()));
+        LogsTest.idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(second, grid.getAdapter().getItem(0));
     }
 
     @Test
