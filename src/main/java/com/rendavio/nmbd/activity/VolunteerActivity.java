@@ -146,27 +146,34 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
     private class uploadTask extends AsyncTask<String, String, String> {
 
         private Map<String, String> params;
+        private List<Uri> photos;
 
         public uploadTask() {
         }
 
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            photos = new ArrayList<>(photoData);
+        }
+
         /**
-         * Reads and mutates photoData off the UI thread while the grid adapter holds the same
-         * list.
+         * Works on a copy of photoData taken on the UI thread, so the grid adapter's list is not
+         * touched here.
          */
         @Override
         protected String doInBackground(String... voids) {
             StringBuffer fIds = new StringBuffer();
             // drop the trailing "add picture" placeholder before uploading
-            if (photoData.size() > 0) {
-                // The placeholder is recognised by "resource" in its URI; onPostExecute puts it
-                // back for a further try.
-                if (photoData.get(photoData.size() - 1).toString().contains("resource")) {
-                    photoData.remove(photoData.size() - 1);
+            if (photos.size() > 0) {
+                // The placeholder is recognised by "resource" in its URI; it is dropped from the
+                // copy only, and the grid's list keeps it.
+                if (photos.get(photos.size() - 1).toString().contains("resource")) {
+                    photos.remove(photos.size() - 1);
                 }
 
             }
-            for (Uri uri : photoData) {
+            for (Uri uri : photos) {
                 try {
                     File file = ImagePickerModule.createFileFromURI(uri);
                     Map<String, String> headers = new HashMap<String, String>();
@@ -217,7 +224,7 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (photoData.size() < 6) {
+            if (photoData.size() < 6 && !photoData.contains(resourceIdToUri(VolunteerActivity.this, R.mipmap.tup_1))) {
                 photoData.add(resourceIdToUri(VolunteerActivity.this, R.mipmap.tup_1));
             }
             gridViewAdapter.notifyDataSetChanged();

@@ -166,7 +166,7 @@ public class DiariesTest extends AppTestBase {
     }
 
     @Test
-    public void askForHelpWithPhotoThenReadAndComment() {
+    public void askForHelpWithPhotoThenReadAndComment() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
         tap(main.findViewById(R.id.tab4_ll));
         tap(main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.page_layout_4));
@@ -175,8 +175,18 @@ public class DiariesTest extends AppTestBase {
         WantHelpActivity help = open(WantHelpActivity.class, shadowOf(party).getNextStartedActivity());
         tap(help.findViewById(R.id.want_help_ll));
         VolunteerActivity ask = open(VolunteerActivity.class, shadowOf(help).getNextStartedActivity());
-        pickPhoto(ask, ask.findViewById(R.id.gridView));
-        assertEquals("标题不能为空", submit(ask));
+        GridView grid = ask.findViewById(R.id.gridView);
+        pickPhoto(ask, grid);
+        // while the photo goes up on its own thread, the grid keeps its photo and add tile
+        ShadowToast.reset();
+        later();
+        tap(ask.findViewById(R.id.up_tv));
+        for (int i = 0; i < 50; i++) {
+            assertEquals(2, grid.getAdapter().getCount());
+            Thread.sleep(10);
+        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         type(ask, R.id.title_et, "求助修路");
         type(ask, R.id.text_et, "村口道路塌陷，请求支援");
         type(ask, R.id.unit_et, "交通局");
