@@ -353,7 +353,15 @@ public class WebActivity extends BaseActivity {
             sortData += threeSteps.getFilledContent().replace("\"", "").replace("[", "").replace("]", "");
             // Escape for the single-quoted JavaScript string literal
             sortData = sortData.replace("\\", "\\\\").replace("'", "\\'");
-            mapWv.loadUrl("javascript:androidSetValue('" + sortData + "')");
+            // The page's script calls this on the WebView's bridge thread; the WebView is used on
+            // the UI thread only
+            final String script = "javascript:androidSetValue('" + sortData + "')";
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mapWv.loadUrl(script);
+                }
+            });
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rendavio.nmbd.standards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,7 +72,7 @@ import backend.BackendServer;
 public class StandardsTest extends AppTestBase {
 
     @Test
-    public void threeStepFormIsFilledFromTheUnfinishedListAndThenListed() {
+    public void threeStepFormIsFilledFromTheUnfinishedListAndThenListed() throws Exception {
         View party = homeTab(1);
         PartyBuildingHelpPovertyActivity poverty = open(party.findViewById(R.id.map_layout), PartyBuildingHelpPovertyActivity.class);
         NewsGroupActivity group = open(poverty.findViewById(R.id.three_step), NewsGroupActivity.class);
@@ -112,9 +114,18 @@ public class StandardsTest extends AppTestBase {
         WebView viewPage = shown.findViewById(R.id.map_wv);
         waitFor(() -> shadowOf(viewPage).getLastLoadedUrl() != null);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_ensure).getVisibility());
+        // The page's own script calls the bridge on another thread; the page is written from the main thread.
+        String values = "javascript:androidSetValue('东风村党支部," + today + ",张明,房屋3间')";
+        Object bridge = shadowOf(viewPage).getJavascriptInterface("app");
+        Thread script = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "androidSetValue"));
+        script.start();
+        script.join();
+        assertFalse(values.equals(shadowOf(viewPage).getLastLoadedUrl()));
+        idle();
+        assertEquals(values, shadowOf(viewPage).getLastLoadedUrl());
         shadowOf(viewPage).getWebViewClient().onPageFinished(viewPage, shadowOf(viewPage).getLastLoadedUrl());
         idle();
-        assertEquals("javascript:androidSetValue('东风村党支部," + today + ",张明,房屋3间')", shadowOf(viewPage).getLastLoadedUrl());
+        assertEquals(values, shadowOf(viewPage).getLastLoadedUrl());
     }
 
     @Test
