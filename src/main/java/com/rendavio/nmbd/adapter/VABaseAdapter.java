@@ -50,18 +50,25 @@ public class VABaseAdapter extends RecyclerView.Adapter<VABaseAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Measures the situation text as a single line; if it is wider than the view, the text is
-        // clamped to two lines and the expand toggle is shown.
-        TextPaint paint = holder.situation_tv.getPaint();
-        paint.setTextSize(holder.situation_tv.getTextSize());
-        int textLength = (int) (paint.measureText(VABaseInfoBean.get(position).getSituation()));
-        // getWidth is 0 before the first layout pass, so any non-empty text counts as overflowing
-        // on a first bind. Rebinding a recycled holder with shorter text leaves the earlier clamp
-        // and toggle state in place.
-        if (textLength > holder.situation_tv.getWidth()) {
-            holder.situation_tv.setMaxLines(2);
-            holder.down_iv.setVisibility(View.VISIBLE);
-        }
+        // A recycled holder starts again unclamped, with both toggles hidden.
+        holder.situation_tv.setMaxLines(100);
+        holder.down_iv.setVisibility(View.GONE);
+        holder.up_iv.setVisibility(View.GONE);
+        // Measures the situation text as a single line once the row is laid out (getWidth is 0
+        // before that); if it is wider than the view, the text is clamped to two lines and the
+        // expand toggle is shown.
+        holder.situation_tv.post(new Runnable() {
+            @Override
+            public void run() {
+                TextPaint paint = holder.situation_tv.getPaint();
+                paint.setTextSize(holder.situation_tv.getTextSize());
+                int textLength = (int) (paint.measureText(holder.situation_tv.getText().toString()));
+                if (textLength > holder.situation_tv.getWidth()) {
+                    holder.situation_tv.setMaxLines(2);
+                    holder.down_iv.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         holder.area_name_tv.setText(VABaseInfoBean.get(position).getAreaName());
         holder.situation_tv.setText(VABaseInfoBean.get(position).getSituation());
         holder.down_iv.setOnClickListener(new View.OnClickListener() {

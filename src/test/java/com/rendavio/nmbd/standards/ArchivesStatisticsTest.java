@@ -74,6 +74,8 @@ public class ArchivesStatisticsTest extends AppTestBase {
         waitForText(villages, "东风村有村民四百二十户");
         View dongfeng = null;
         for (int i = 0; i < villages.getChildCount(); i++) {
+            // each short situation fits on its line: no expand toggle
+            assertEquals(View.GONE, villages.getChildAt(i).findViewById(R.id.down_iv).getVisibility());
             if (texts(villages.getChildAt(i)).contains("东风村")) {
                 dongfeng = villages.getChildAt(i).findViewById(R.id.area_name_tv);
             }
