@@ -13,7 +13,9 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.dradebex.hailiaosdk.constant.IOType;
 import com.dradebex.hailiaosdk.constant.MsgType;
 import com.dradebex.hailiaosdk.dao.UserMessageDao;
 import com.dradebex.hailiaosdk.dto.InitialDtoMachineInfo;
+import com.dradebex.hailiaosdk.view.SlideSwitch;
 import com.dradebex.hailiaosdk.entity.UserMessage;
 import com.dradebex.hailiaosdk.service.BDService;
 import com.rendavio.nmbd.AppTestBase;
@@ -55,8 +58,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -450,6 +456,24 @@ public class BeidouTerminalTest extends AppTestBase {
         BeidouMsg stored = dao.queryBuilder().where(BeidouMsgDao.Properties.From.eq("242325")).list().get(0);
         assertEquals("镇应急办：今夜有大风，请注意防范。", stored.getContent());
         assertEquals("0", stored.getTo());
+    }
+
+    @Test
+    public void secondTapWhileTheSwitchSlidesOffKeepsItOffAndReportsOnce() throws Exception {
+        SlideSwitch slide = new SlideSwitch(main, null);
+        slide.setLayoutParams(new ViewGroup.LayoutParams(100, 40));
+        slide.setStatus(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> reported = new ArrayList<>();
+        slide.setOnSwitchChangedListener((s, state) -> reported.add(state));
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 20, 0);
+        slide.onTouchEvent(up);
+        // The slide takes about 110 ms; the second tap comes while it runs.
+        Thread.sleep(30);
+        slide.onTouchEvent(up);
+        Thread.sleep(300);
+        assertEquals(Collections.singletonList(0), reported);
+        assertEquals(0, (int) ReflectionHelpers.getField(slide, "status"));
     }
 
     @Test

@@ -19,10 +19,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +33,6 @@ import com.dradebex.hailiaosdk.dao.ContactDao;
 import com.dradebex.hailiaosdk.dto.LoginReceiptDto;
 import com.dradebex.hailiaosdk.entity.Contact;
 import com.dradebex.hailiaosdk.view.ConfigDialog;
-import com.dradebex.hailiaosdk.view.SlideSwitch;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.application.App;
@@ -51,10 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -261,23 +256,5 @@ public class HailiaoScreensTest extends AppTestBase {
         tapRow(list, 0);
         backTo(compose);
         assertEquals("13912345678", text(compose, R.id.rdmessage_edittext_toCardNumber));
-    }
-
-    @Test
-    public void secondTapWhileTheSwitchSlidesOffKeepsItOffAndReportsOnce() throws Exception {
-        SlideSwitch slide = new SlideSwitch(open(new Intent()), null);
-        slide.setLayoutParams(new ViewGroup.LayoutParams(100, 40));
-        slide.setStatus(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Integer> reported = new ArrayList<>();
-        slide.setOnSwitchChangedListener((s, state) -> reported.add(state));
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 20, 0);
-        slide.onTouchEvent(up);
-        // The slide takes about 110 ms; the second tap comes while it runs.
-        Thread.sleep(30);
-        slide.onTouchEvent(up);
-        Thread.sleep(300);
-        assertEquals(Collections.singletonList(0), reported);
-        assertEquals(0, (int) ReflectionHelpers.getField(slide, "status"));
     }
 }
