@@ -269,12 +269,16 @@ public class VolunteerActivity extends BaseActivity implements ClickAddPicListen
                                 // The activity closes only on a success flag; a failed response
                                 // leaves the form open with no message.
                                 finish();
+                            } else {
+                                // Reset so a second submit does not carry this one's URLs.
+                                fileIds.setLength(0);
                             }
                         }
 
                         @Override
                         public void onError(Exception error) {
                             LogUtils.e(error.toString());
+                            fileIds.setLength(0);
                         }
                     });
         }

@@ -41,6 +41,7 @@ import com.rendavio.nmbd.activity.VolunteerActivity;
 import com.rendavio.nmbd.activity.WantHelpActivity;
 import com.rendavio.nmbd.activity.WantHelpDetailActivity;
 import com.rendavio.nmbd.bean.WriteFolkDiaryActivity;
+import com.rendavio.nmbd.networks.QNHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Folk diaries, help requests and experience posts: list, write, read, comment, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +198,26 @@ public class DiariesTest extends AppTestBase {
         type(ask, R.id.title_et, "求助修路");
         type(ask, R.id.text_et, "村口道路塌陷，请求支援");
         type(ask, R.id.unit_et, "交通局");
+        // The server refuses the first submit; the second one carries the photo once.
+        Object request = ReflectionHelpers.getStaticField(QNHttp.class, "iRequest");
+        OkHttpClient client = ReflectionHelpers.getField(request, "client");
+        boolean[] refused = new boolean[1];
+        ReflectionHelpers.setField(request, "client", client.newBuilder().addInterceptor(chain -> {
+            if (refused[0] || !chain.request().url().encodedPath().endsWith("/seekHelp/add")) {
+                return chain.proceed(chain.request());
+            }
+            refused[0] = true;
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"success\":false,\"msg\":\"系统繁忙\"}")).build();
+        }).build());
+        try {
+            later();
+            tap(ask.findViewById(R.id.up_tv));
+            waitFor(() -> refused[0]);
+            waitForHttp();
+        } finally {
+            ReflectionHelpers.setField(request, "client", client);
+        }
         assertEquals("提交成功", submit(ask));
 
         WantHelpActivity again = open(WantHelpActivity.class, new Intent(ask, WantHelpActivity.class));
