@@ -413,6 +413,7 @@ public class WebActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
             }
             fileIds.append(sb);
             return null;
@@ -423,6 +424,9 @@ public class WebActivity extends BaseActivity {
             super.onPostExecute(s);
             if (dialogLoading != null) {
                 dialogLoading.stopProgress();
+            }
+            if (s != null) {
+                ToastUtil.showToast("上传失败");
             }
         }
     }

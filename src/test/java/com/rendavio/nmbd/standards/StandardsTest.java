@@ -244,6 +244,13 @@ public class StandardsTest extends AppTestBase {
         tap(web.findViewById(R.id.add_file));
         ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        // a file that can no longer be read does not go up, and the user is told
+        ShadowToast.reset();
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(web.getCacheDir(), "gone.png"))));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        tap(web.findViewById(R.id.add_file));
+        pick = shadowOf(web).getNextStartedActivityForResult();
         File photo = new File(web.getCacheDir(), "receipt.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
