@@ -1,6 +1,8 @@
 package com.dradebex.hailiaosdk.service;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -34,7 +36,7 @@ class SerialReadThread extends Thread {
             } catch (NullPointerException e) {
                 Log.i("BDService", "SerialPort id close");
             } catch (IOException e) {
-                Toast.makeText(bdService.getApplicationContext(), bdService.getResources().getString(R.string.error_rootsecurity), Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(bdService.getApplicationContext(), bdService.getResources().getString(R.string.error_rootsecurity), Toast.LENGTH_SHORT).show());
             } catch (Exception e) {
                 Log.e("BDService", e.toString());
             }

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -507,14 +508,58 @@ public class BeidouTerminalTest extends AppTestBase {
             }
         });
         ReflectionHelpers.setField(service, "reading", true);
-        @SuppressWarnings("unchecked")
-        Class<Thread> reader = (Class<Thread>) Class.forName("com.dradebex.hailiaosdk.service.SerialReadThread");
-        ReflectionHelpers.callConstructor(reader, ReflectionHelpers.ClassParameter.from(BDService.class, service)).run();
-        Intent handedOn = shadowOf(App.getInstance()).getBroadcastIntents().stream()
-                .filter(i -> "com.dradebex.handsetsdk.service.BDService.BD_SENDMESSAGE_DEVELOPER".equals(i.getAction()))
-                .findFirst().orElse(null);
+        serialReader(service).run();
+        Intent handedOn = serialDataHandedOn();
         assertNotNull(handedOn);
         assertEquals(512, handedOn.getByteArrayExtra("buffer_developer").length);
+    }
+
+    @Test
+    public void serialReadErrorIsToldAndReadingGoesOn() throws Exception {
+        // The port's first read fails, the second brings one byte, the third ends the reading.
+        BDService service = Robolectric.buildService(BDService.class).create().get();
+        ReflectionHelpers.setField(service, "inputStream", new InputStream() {
+            private int reads;
+
+            @Override
+            public int read() {
+                return -1;
+            }
+
+            @Override
+            public int read(byte[] b) throws IOException {
+                if (reads++ == 0) {
+                    throw new IOException("no access");
+                } else if (reads == 2) {
+                    b[0] = 'A';
+                    return 1;
+                }
+                ReflectionHelpers.setField(service, "reading", false);
+                return -1;
+            }
+        });
+        ReflectionHelpers.setField(service, "reading", true);
+        // The reader runs on its own thread, as BDService starts it.
+        Thread reader = serialReader(service);
+        reader.start();
+        reader.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有串口读写权限", ShadowToast.getTextOfLatestToast());
+        Intent handedOn = serialDataHandedOn();
+        assertNotNull(handedOn);
+        assertEquals(1, handedOn.getByteArrayExtra("buffer_developer").length);
+    }
+
+    private static Thread serialReader(BDService service) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<Thread> reader = (Class<Thread>) Class.forName("com.dradebex.hailiaosdk.service.SerialReadThread");
+        return ReflectionHelpers.callConstructor(reader, ReflectionHelpers.ClassParameter.from(BDService.class, service));
+    }
+
+    private static Intent serialDataHandedOn() {
+        return shadowOf(App.getInstance()).getBroadcastIntents().stream()
+                .filter(i -> "com.dradebex.handsetsdk.service.BDService.BD_SENDMESSAGE_DEVELOPER".equals(i.getAction()))
+                .findFirst().orElse(null);
     }
 
     private static String rowText(ListView list, int position) {
