@@ -100,9 +100,11 @@ public class GpsHelper {
 	}
 
 	/**
-	 * 如果GPS开启，则关闭GPS
+	 * 移除位置与GPS状态监听；如果GPS开启，则关闭GPS
 	 */
 	public void disableGps() {
+		locationManager.removeUpdates(locationListener);
+		locationManager.removeGpsStatusListener(statusListener);
 		if (locationManager.isProviderEnabled(provider)) {
 			try {
 				this.disableProvider();

@@ -11,7 +11,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
+import android.location.GpsStatus;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +33,7 @@ import com.dradebex.hailiaosdk.dto.InitialDtoMachineInfo;
 import com.dradebex.hailiaosdk.view.SlideSwitch;
 import com.dradebex.hailiaosdk.entity.UserMessage;
 import com.dradebex.hailiaosdk.service.BDService;
+import com.dradebex.hailiaosdk.service.LocationUploadService;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.FriendsFirstActivity;
@@ -52,7 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,7 +72,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -560,6 +571,37 @@ public class BeidouTerminalTest extends AppTestBase {
         return shadowOf(App.getInstance()).getBroadcastIntents().stream()
                 .filter(i -> "com.dradebex.handsetsdk.service.BDService.BD_SENDMESSAGE_DEVELOPER".equals(i.getAction()))
                 .findFirst().orElse(null);
+    }
+
+    /**
+     * Robolectric refuses the GpsStatus listener calls on any SDK above 30; a device refuses them
+     * only to apps whose target SDK is above 30, and the manifest's is 28.
+     */
+    @Implements(LocationManager.class)
+    public static class GpsStatusAsForTargetSdk28 extends ShadowLocationManager {
+        final Set<GpsStatus.Listener> statusListeners = new HashSet<>();
+
+        @Implementation
+        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+            statusListeners.add(listener);
+            return true;
+        }
+
+        @Implementation
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+            statusListeners.remove(listener);
+        }
+    }
+
+    @Test
+    @Config(shadows = GpsStatusAsForTargetSdk28.class)
+    public void sdkLocationUploadServiceLeavesNoGpsListenersWhenDestroyed() {
+        ServiceController<LocationUploadService> service = Robolectric.buildService(LocationUploadService.class).create();
+        GpsStatusAsForTargetSdk28 gps = (GpsStatusAsForTargetSdk28) shadowOf(
+                (LocationManager) service.get().getSystemService(Context.LOCATION_SERVICE));
+        service.destroy();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
+        assertTrue(gps.statusListeners.isEmpty());
     }
 
     private static String rowText(ListView list, int position) {
