@@ -24,8 +24,8 @@ class SocketLocationUploadTask extends PoolTask {
 		// disconnected on exit.
 		while (uploadService.running) {
 			if (MessageCodec.isNetworkAvailable(uploadService)) {
-				// connect is asynchronous, so the next pass may still see isConnected false and
-				// call connect again while the first attempt is pending.
+				// connect is asynchronous, so the next pass may still see isConnected false; a
+				// connect call while the first attempt is pending does nothing.
 				if (!uploadService.socketClient.isConnected()) {
 					uploadService.socketClient.connect(uploadService.serverHost,
 							uploadService.serverPort);

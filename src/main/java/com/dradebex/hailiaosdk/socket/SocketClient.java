@@ -21,6 +21,7 @@ public abstract class SocketClient implements Runnable {
 	private Socket socket;
 	private String host;
 	private int port;
+	private Thread thread;
 
 	/**
 	 * 断开连接后会被调用
@@ -48,13 +49,17 @@ public abstract class SocketClient implements Runnable {
 	public abstract void onConnect();
 
 	/**
-	 * Returns at once; onConnect or onConnectFailed is called later from the new thread.
+	 * Returns at once; onConnect or onConnectFailed is called later from the new thread. While
+	 * an earlier attempt is still pending, the call does nothing.
 	 */
 	public void connect(String host, int port) {
 		//异步
+		if (thread != null && thread.isAlive()) {
+			return;
+		}
 		this.host = host;
 		this.port = port;
-		Thread thread = new Thread(this);
+		thread = new Thread(this);
 		thread.start();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import com.dradebex.hailiaosdk.view.SlideSwitch;
 import com.dradebex.hailiaosdk.entity.UserMessage;
 import com.dradebex.hailiaosdk.service.BDService;
 import com.dradebex.hailiaosdk.service.LocationUploadService;
+import com.dradebex.hailiaosdk.socket.SocketClient;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
 import com.rendavio.nmbd.activity.FriendsFirstActivity;
@@ -68,6 +70,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -602,6 +608,27 @@ public class BeidouTerminalTest extends AppTestBase {
         service.destroy();
         assertTrue(gps.getLocationUpdateListeners().isEmpty());
         assertTrue(gps.statusListeners.isEmpty());
+    }
+
+    @Test
+    public void sdkUploadSocketOpensOneConnectionWhileAnAttemptIsPending() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            // The service's socket client, which the upload task drives (it needs no onCreate).
+            SocketClient client = ReflectionHelpers.getField(
+                    Robolectric.buildService(LocationUploadService.class).get(), "socketClient");
+            // As the upload task's next pass does while the first connect is still under way.
+            client.connect("127.0.0.1", server.getLocalPort());
+            client.connect("127.0.0.1", server.getLocalPort());
+            try (Socket first = server.accept()) {
+                server.setSoTimeout(1000);
+                try (Socket second = server.accept()) {
+                    fail("a second connection was opened");
+                } catch (SocketTimeoutException expected) {
+                }
+            } finally {
+                client.disconnect();
+            }
+        }
     }
 
     private static String rowText(ListView list, int position) {
