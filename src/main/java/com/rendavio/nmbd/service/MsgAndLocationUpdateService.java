@@ -277,8 +277,10 @@ public class MsgAndLocationUpdateService extends Service implements BDLocationLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with registerListener in onCreate, so callbacks stop once the service is gone.
+        // Pairs with registerListener in onCreate, so callbacks stop once the service is gone;
+        // the location client started by updateLocation is stopped too.
         locationService.unregisterListener(this);
+        locationService.stop();
         mHandler.removeCallbacks(updateMsgRunnable);
         mHandler.removeCallbacks(updateDeviceStatuRunnable);
 

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.dradebex.hailiaosdk.MainApp;
 import com.dradebex.hailiaosdk.beidou.BeidouCallbacks;
 import com.dradebex.hailiaosdk.constant.DataStatusType;
@@ -474,6 +475,19 @@ public class BeidouTerminalTest extends AppTestBase {
         BeidouMsg stored = dao.queryBuilder().where(BeidouMsgDao.Properties.From.eq("242325")).list().get(0);
         assertEquals("镇应急办：今夜有大风，请注意防范。", stored.getContent());
         assertEquals("0", stored.getTo());
+    }
+
+    @Test
+    public void locationClientStartedByTheUpdateTickStopsWithTheService() {
+        // One tick of the alarm that the chat's ACTION_START_UPDATE_LOCATION sets.
+        Intent tick = new Intent(App.getInstance(), MsgAndLocationUpdateService.class)
+                .setAction(MsgAndLocationUpdateService.ACTION_UPDATE_LOCATION);
+        ServiceController<MsgAndLocationUpdateService> service =
+                Robolectric.buildService(MsgAndLocationUpdateService.class, tick).create().startCommand(0, 1);
+        LocationClient client = ReflectionHelpers.getField(App.getInstance().getLocationService(), "client");
+        assertTrue(client.isStarted());
+        service.destroy();
+        assertFalse(client.isStarted());
     }
 
     @Test
