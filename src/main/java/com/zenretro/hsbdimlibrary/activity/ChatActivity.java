@@ -220,6 +220,9 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
         // The replay-voice listener is held by a singleton, so it is cleared here to stop it
         // outliving the activity.
         ViewHolderController.getInstance().setReplayVoiceListener(null);
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
     }
 
     /**

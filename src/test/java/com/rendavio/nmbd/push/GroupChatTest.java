@@ -1,6 +1,7 @@
 package com.rendavio.nmbd.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -57,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -422,6 +427,19 @@ public class GroupChatTest extends AppTestBase {
         assertTrue(thumb.startsWith(ChatActivity.BASE64_IMAGE_PREFIX));
         byte[] bytes = android.util.Base64.decode(thumb.substring(ChatActivity.BASE64_IMAGE_PREFIX.length()), android.util.Base64.DEFAULT);
         assertTrue(bytes.length + " bytes", bytes.length <= 20 * 1024);
+    }
+
+    @Test
+    public void closedChatNoLongerListensToTheProximitySensor() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        final GroupListActivity list = groupListReady();
+        row(list, 0).performClick();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup();
+        assertTrue(shadowOf(sensors).hasListener(chat.get()));
+        chat.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(chat.get()));
     }
 
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
