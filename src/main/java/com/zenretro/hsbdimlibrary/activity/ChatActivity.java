@@ -910,6 +910,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                     @Override
                     public void onError(Throwable e) {
                         lastestMessage.setMMsgStatus(MessageStatus.SEND_FAILED);
+                        adapter.updateMessage(lastestMessage);
                     }
 
                     @Override

@@ -76,6 +76,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * The IM library's group chat: nothing in the app starts GroupListActivity, so it is started as its
  * library API expects (extra "token"); text goes out over HTTP and comes back over MQTT (mosquitto on
@@ -381,8 +384,8 @@ public class GroupChatTest extends AppTestBase {
         }
     }
 
-    /** Saves the bitmap as the media store's photo, sends it from the gallery panel and returns the stored message. */
-    private Message sendPhoto(Bitmap bitmap) throws Exception {
+    /** Saves the bitmap as the media store's photo, opens the chat and checks the photo in its gallery panel. */
+    private ChatActivity chatWithPhotoChecked(Bitmap bitmap) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "村委会.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -397,8 +400,12 @@ public class GroupChatTest extends AppTestBase {
         View input = chat.findViewById(R.id.chat_input);
         tap(chat, viewWithText(input, "图片"));
         tap(chat, viewWithText(input, photo.getName()));
-        tap(chat, viewWithText(input, "发送"));
+        return chat;
+    }
 
+    /** Sends the checked photo and returns the stored message. */
+    private Message sendPhoto(ChatActivity chat) throws Exception {
+        tap(chat, viewWithText(chat.findViewById(R.id.chat_input), "发送"));
         String userId = CacheMemoryUtils.getInstance().get("userId", "");
         waitFor(() -> stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId)) != null);
         return stored(chat, m -> m.contentType == ContentTypeEnum.IMG && userId.equals(m.sourceId));
@@ -408,7 +415,7 @@ public class GroupChatTest extends AppTestBase {
     public void photoPickedInTheGalleryPanelIsSentWithItsOwnSize() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        Message sent = sendPhoto(bitmap);
+        Message sent = sendPhoto(chatWithPhotoChecked(bitmap));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "村委会.png");
         assertEquals(Long.valueOf(photo.length()), JSON.parseObject(sent.content, ImageContent.class).getCapacity());
     }
@@ -423,10 +430,22 @@ public class GroupChatTest extends AppTestBase {
                 bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0x1000000));
             }
         }
-        String thumb = JSON.parseObject(sendPhoto(bitmap).content, ImageContent.class).getThumb();
+        String thumb = JSON.parseObject(sendPhoto(chatWithPhotoChecked(bitmap)).content, ImageContent.class).getThumb();
         assertTrue(thumb.startsWith(ChatActivity.BASE64_IMAGE_PREFIX));
         byte[] bytes = android.util.Base64.decode(thumb.substring(ChatActivity.BASE64_IMAGE_PREFIX.length()), android.util.Base64.DEFAULT);
         assertTrue(bytes.length + " bytes", bytes.length <= 20 * 1024);
+    }
+
+    @Test
+    public void photoWhoseUploadIsRefusedShowsAsFailed() throws Exception {
+        final ChatActivity chat = chatWithPhotoChecked(Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888));
+        expireLogin();
+        tap(chat, viewWithText(chat.findViewById(R.id.chat_input), "发送"));
+        final View messages = chat.findViewById(R.id.msg_list);
+        waitFor(() -> {
+            layout(chat);
+            return texts(messages, new ArrayList<>()).contains("!");
+        });
     }
 
     @Test
@@ -440,6 +459,12 @@ public class GroupChatTest extends AppTestBase {
         assertTrue(shadowOf(sensors).hasListener(chat.get()));
         chat.pause().stop().destroy();
         assertFalse(shadowOf(sensors).hasListener(chat.get()));
+    }
+
+    /** The user signs out on another screen: the server drops the session, so the token the IM holds is stale. */
+    private static void expireLogin() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(server.origin() + "/appUser/logout?token=" + new LoginInfoUtils().getToken()).build()).execute().close();
     }
 
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
