@@ -435,12 +435,12 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                                                 height = MAX_WIDTH;
                                             }
                                         } else {
-                                            // integer side ratio, capped at 3
-                                            float widthHeightSize = imgWidth / imgHeight;
+                                            // side ratio, capped at 3
+                                            float widthHeightSize = (float) imgWidth / imgHeight;
                                             if (widthHeightSize > 3.0f) {
                                                 widthHeightSize = 3.0f;
                                             }
-                                            height = imgHeight * widthHeightSize;
+                                            height = width / widthHeightSize;
                                         }
                                     } else {
                                         height = imgHeight;
@@ -457,12 +457,12 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                                                 width = MAX_WIDTH;
                                             }
                                         } else {
-                                            // integer side ratio, capped at 3
-                                            float widthHeightSize = imgHeight / imgWidth;
+                                            // side ratio, capped at 3
+                                            float widthHeightSize = (float) imgHeight / imgWidth;
                                             if (widthHeightSize > 3.0f) {
                                                 widthHeightSize = 3.0f;
                                             }
-                                            width = imgWidth * widthHeightSize;
+                                            width = height / widthHeightSize;
                                         }
                                     }
 
@@ -958,12 +958,12 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                     height = MAX_WIDTH;
                 }
             } else {
-                // integer side ratio, capped at 3
-                float widthHeightSize = imgWidth / imgHeight;
+                // side ratio, capped at 3
+                float widthHeightSize = (float) imgWidth / imgHeight;
                 if (widthHeightSize > 3.0f) {
                     widthHeightSize = 3.0f;
                 }
-                height = imgHeight * widthHeightSize;
+                height = width / widthHeightSize;
             }
         } else {
             height = imgHeight;
@@ -980,12 +980,12 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                     width = MAX_WIDTH;
                 }
             } else {
-                // integer side ratio, capped at 3
-                float widthHeightSize = imgHeight / imgWidth;
+                // side ratio, capped at 3
+                float widthHeightSize = (float) imgHeight / imgWidth;
                 if (widthHeightSize > 3.0f) {
                     widthHeightSize = 3.0f;
                 }
-                width = imgWidth * widthHeightSize;
+                width = height / widthHeightSize;
             }
         }
         matrix.postScale(width / imgWidth, height / imgHeight);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -26,8 +27,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -434,6 +437,41 @@ public class GroupChatTest extends AppTestBase {
         assertTrue(thumb.startsWith(ChatActivity.BASE64_IMAGE_PREFIX));
         byte[] bytes = android.util.Base64.decode(thumb.substring(ChatActivity.BASE64_IMAGE_PREFIX.length()), android.util.Base64.DEFAULT);
         assertTrue(bytes.length + " bytes", bytes.length <= 20 * 1024);
+    }
+
+    /** The first picture in the view that the image loader has sized to this width. */
+    private static View imageOfWidth(View v, int width) {
+        if (v instanceof ImageView && v.getLayoutParams().width == width) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = imageOfWidth(((ViewGroup) v).getChildAt(i), width);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void widePhotoKeepsItsShapeInItsCellAndItsThumbnail() throws Exception {
+        // Twice as wide as tall, within the cell's bounds (60 to 200 dp; density 1 here).
+        Bitmap bitmap = Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        final ChatActivity chat = chatWithPhotoChecked(bitmap);
+        String thumb = JSON.parseObject(sendPhoto(chat).content, ImageContent.class).getThumb();
+        byte[] bytes = Base64.decode(thumb.substring(ChatActivity.BASE64_IMAGE_PREFIX.length()), Base64.DEFAULT);
+        Bitmap sent = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(160, sent.getWidth());
+        assertEquals(80, sent.getHeight());
+        final View messages = chat.findViewById(R.id.msg_list);
+        waitFor(() -> {
+            layout(chat);
+            return imageOfWidth(messages, 160) != null;
+        });
+        assertEquals(80, imageOfWidth(messages, 160).getLayoutParams().height);
     }
 
     @Test
