@@ -217,10 +217,10 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
             for (Group group : groupList) {
                 oldGroupIds.add(group.getId());
             }
-            // Unsubscribe from the previous group topics before the list is replaced, so groups
-            // dropped by the server stop delivering messages.
-            MqttUtil.get().unSubScribe(oldGroupIds);
             if (result.isSuccess() && result.getData() != null) {
+                // Unsubscribe from the previous group topics before the list is replaced, so groups
+                // dropped by the server stop delivering messages.
+                MqttUtil.get().unSubScribe(oldGroupIds);
                 JSONObject data = result.getData();
                 groupList = JSONObject.parseArray(data.getString("groups"), Group.class);
                 // An empty or missing group list returns early, leaving user, terminal and userId

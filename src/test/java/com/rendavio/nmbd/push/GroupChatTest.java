@@ -26,6 +26,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -503,6 +504,22 @@ public class GroupChatTest extends AppTestBase {
     private static void expireLogin() throws Exception {
         new OkHttpClient().newCall(new Request.Builder()
                 .url(server.origin() + "/appUser/logout?token=" + new LoginInfoUtils().getToken()).build()).execute().close();
+    }
+
+    @Test
+    public void groupsStillReceiveAfterARefreshTheServerRefuses() throws Exception {
+        final GroupListActivity list = groupListReady();
+        expireLogin();
+        // The user pulls the list down; the layout calls onRefresh once its spinner's animation ends, which
+        // this host does not draw, so the refresh is started as the layout starts it.
+        SwipeRefreshLayout pull = list.findViewById(R.id.refreshLayout);
+        pull.setRefreshing(true);
+        list.onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        settle();
+
+        publishFromOtherMember("im-510101", "东风村明天停水");
+        waitFor(() -> "东风村明天停水".equals(rowText(list, 1, R.id.lastMessageTxt)));
     }
 
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
