@@ -729,7 +729,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
 
     private void sendMessage(MyMessage myMessage) {
         // Sends the message. The status becomes SEND_SUCCEED on success and SEND_FAILED on a
-        // transport error. The adapter row is refreshed only in onComplete, and other parts are
+        // refusal or a transport error. The adapter row is refreshed only in onComplete, and other parts are
         // notified through the "sended" RxBus tag.
         ApiManager.getInstence().start().send(myMessage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -747,6 +747,7 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
                     @Override
                     protected void onFail(Result<Object> result) {
                         super.onFail(result);
+                        sendMessage.setMMsgStatus(MessageStatus.SEND_FAILED);
                         ToastUtils.showShort(TextUtils.isEmpty(result.getMsg()) ? "\u6d88\u606f\u53d1\u9001\u5931\u8d25\u4e86" : result.getMsg());
                     }
 
@@ -758,8 +759,8 @@ public class ChatActivity extends BaseActivity implements OnMenuClickListener, S
 
                     @Override
                     public void onError(Throwable e) {
-                        super.onError(e);
                         sendMessage.setMMsgStatus(MessageStatus.SEND_FAILED);
+                        super.onError(e);
                         Log.e(TAG, e.getMessage());
                         ToastUtils.showShort("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                     }

@@ -485,6 +485,14 @@ public class GroupChatTest extends AppTestBase {
             layout(chat);
             return texts(messages, new ArrayList<>()).contains("!");
         });
+        // a text the server refuses is marked too
+        TextView input = ((cn.jiguang.imui.chatinput.ChatInputView) chat.findViewById(R.id.chat_input)).getInputView();
+        input.setText("今晚七点开会");
+        viewWithText(chat.findViewById(R.id.chat_input), "发送").performClick();
+        waitFor(() -> {
+            layout(chat);
+            return texts(messages, new ArrayList<>()).stream().filter("!"::equals).count() == 2;
+        });
     }
 
     @Test
