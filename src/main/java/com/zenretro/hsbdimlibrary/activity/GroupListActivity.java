@@ -292,6 +292,7 @@ public class GroupListActivity extends BaseActivity implements BaseQuickAdapter.
                     adapter.setNewData(groupList);
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.setNewData(groupList);
                     nodataTxt.setText("暂无数据，点击重试");
                     adapter.setEmptyView(noDataLayout);
                 }

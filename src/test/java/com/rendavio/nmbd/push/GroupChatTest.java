@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
 import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.rendavio.nmbd.AppTestBase;
 import com.rendavio.nmbd.R;
@@ -77,9 +78,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -528,6 +531,32 @@ public class GroupChatTest extends AppTestBase {
 
         publishFromOtherMember("im-510101", "东风村明天停水");
         waitFor(() -> "东风村明天停水".equals(rowText(list, 1, R.id.lastMessageTxt)));
+    }
+
+    @Test
+    public void groupsTheUserNoLongerHasLeaveTheListOnRefresh() throws Exception {
+        final GroupListActivity list = groupListReady();
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        List<JsonObject> groups = ((Map<String, List<JsonObject>>) data.get(server)).get("imGroups");
+        List<JsonObject> kept = new ArrayList<>(groups);
+        synchronized (server) {
+            groups.clear();
+        }
+        try {
+            SwipeRefreshLayout pull = list.findViewById(R.id.refreshLayout);
+            pull.setRefreshing(true);
+            list.onRefresh();
+            waitFor(() -> !pull.isRefreshing());
+        } finally {
+            synchronized (server) {
+                groups.addAll(kept);
+            }
+        }
+        layout(list);
+        List<String> shown = texts(list.findViewById(R.id.group_list), new ArrayList<>());
+        assertFalse(shown.contains("城关镇工作群"));
+        assertTrue(shown.contains("暂无数据，点击重试"));
     }
 
     /** The NIM work-group screen (the NIM notification entrance): recent sessions and teams. */
