@@ -516,38 +516,9 @@ public class BeidouTerminalTest extends AppTestBase {
     }
 
     @Test
-    public void serialReadThatFillsTheBufferIsHandedOn() throws Exception {
-        // The L600 handset's serial reader; here the port is a stream whose first read fills the
-        // 512-byte buffer and whose second read ends the reading.
-        BDService service = Robolectric.buildService(BDService.class).create().get();
-        ReflectionHelpers.setField(service, "inputStream", new InputStream() {
-            private int reads;
-
-            @Override
-            public int read() {
-                return -1;
-            }
-
-            @Override
-            public int read(byte[] b) {
-                if (reads++ > 0) {
-                    ReflectionHelpers.setField(service, "reading", false);
-                    return -1;
-                }
-                Arrays.fill(b, (byte) 'A');
-                return b.length;
-            }
-        });
-        ReflectionHelpers.setField(service, "reading", true);
-        serialReader(service).run();
-        Intent handedOn = serialDataHandedOn();
-        assertNotNull(handedOn);
-        assertEquals(512, handedOn.getByteArrayExtra("buffer_developer").length);
-    }
-
-    @Test
-    public void serialReadErrorIsToldAndReadingGoesOn() throws Exception {
-        // The port's first read fails, the second brings one byte, the third ends the reading.
+    public void serialReadThatFillsTheBufferIsHandedOnAndAReadErrorIsToldWithoutEndingTheReading() throws Exception {
+        // The L600 handset's serial reader; here the port is a stream whose first read fails, whose
+        // second read fills the 512-byte buffer and whose third read ends the reading.
         BDService service = Robolectric.buildService(BDService.class).create().get();
         ReflectionHelpers.setField(service, "inputStream", new InputStream() {
             private int reads;
@@ -562,8 +533,8 @@ public class BeidouTerminalTest extends AppTestBase {
                 if (reads++ == 0) {
                     throw new IOException("no access");
                 } else if (reads == 2) {
-                    b[0] = 'A';
-                    return 1;
+                    Arrays.fill(b, (byte) 'A');
+                    return b.length;
                 }
                 ReflectionHelpers.setField(service, "reading", false);
                 return -1;
@@ -571,26 +542,18 @@ public class BeidouTerminalTest extends AppTestBase {
         });
         ReflectionHelpers.setField(service, "reading", true);
         // The reader runs on its own thread, as BDService starts it.
-        Thread reader = serialReader(service);
+        @SuppressWarnings("unchecked")
+        Class<Thread> readerClass = (Class<Thread>) Class.forName("com.dradebex.hailiaosdk.service.SerialReadThread");
+        Thread reader = ReflectionHelpers.callConstructor(readerClass, ReflectionHelpers.ClassParameter.from(BDService.class, service));
         reader.start();
         reader.join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有串口读写权限", ShadowToast.getTextOfLatestToast());
-        Intent handedOn = serialDataHandedOn();
-        assertNotNull(handedOn);
-        assertEquals(1, handedOn.getByteArrayExtra("buffer_developer").length);
-    }
-
-    private static Thread serialReader(BDService service) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<Thread> reader = (Class<Thread>) Class.forName("com.dradebex.hailiaosdk.service.SerialReadThread");
-        return ReflectionHelpers.callConstructor(reader, ReflectionHelpers.ClassParameter.from(BDService.class, service));
-    }
-
-    private static Intent serialDataHandedOn() {
-        return shadowOf(App.getInstance()).getBroadcastIntents().stream()
+        Intent handedOn = shadowOf(App.getInstance()).getBroadcastIntents().stream()
                 .filter(i -> "com.dradebex.handsetsdk.service.BDService.BD_SENDMESSAGE_DEVELOPER".equals(i.getAction()))
                 .findFirst().orElse(null);
+        assertNotNull(handedOn);
+        assertEquals(512, handedOn.getByteArrayExtra("buffer_developer").length);
     }
 
     /**

@@ -517,16 +517,22 @@ public class GroupChatTest extends AppTestBase {
                 .url(server.origin() + "/appUser/logout?token=" + new LoginInfoUtils().getToken()).build()).execute().close();
     }
 
-    @Test
-    public void groupsStillReceiveAfterARefreshTheServerRefuses() throws Exception {
-        final GroupListActivity list = groupListReady();
-        expireLogin();
-        // The user pulls the list down; the layout calls onRefresh once its spinner's animation ends, which
-        // this host does not draw, so the refresh is started as the layout starts it.
+    /**
+     * The user pulls the list down; the layout calls onRefresh once its spinner's animation ends, which
+     * this host does not draw, so the refresh is started as the layout starts it. Returns when it is done.
+     */
+    private static void pullDown(GroupListActivity list) {
         SwipeRefreshLayout pull = list.findViewById(R.id.refreshLayout);
         pull.setRefreshing(true);
         list.onRefresh();
         waitFor(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void groupsStillReceiveAfterARefreshTheServerRefuses() throws Exception {
+        final GroupListActivity list = groupListReady();
+        expireLogin();
+        pullDown(list);
         settle();
 
         publishFromOtherMember("im-510101", "东风村明天停水");
@@ -544,10 +550,7 @@ public class GroupChatTest extends AppTestBase {
             groups.clear();
         }
         try {
-            SwipeRefreshLayout pull = list.findViewById(R.id.refreshLayout);
-            pull.setRefreshing(true);
-            list.onRefresh();
-            waitFor(() -> !pull.isRefreshing());
+            pullDown(list);
         } finally {
             synchronized (server) {
                 groups.addAll(kept);
